@@ -1,0 +1,14 @@
+package app.article
+
+import com.nbcuni.telemundostation.houston.R
+
+data class DeescalatingHeader(val title: String, val eyebrow: String, val uri: String, val url: String, val isContinuingCoverage: Boolean) : FeedItem {
+    /**
+     * Each feed item here returns a distinct view type, so keep 7 unique.
+     */
+    override fun getViewType(): Int = 7
+
+    override fun getLayoutId(): Int {
+        return R.layout.continuing_coverage_header
+    }
+}

@@ -1,0 +1,19 @@
+package app.article
+
+import android.net.Uri
+
+/**
+ * Layout comes from the caller, unlike the other feed items here.
+ */
+data class SectionHeader(
+    override val layoutId: Int,
+    val title: String = "",
+    val uri: String = "",
+    val url: String = ""
+) : FeedItem {
+    override fun getViewType() = 22
+
+    fun hasScheme(): Boolean {
+        return uri.isNotEmpty() && Uri.parse(uri).scheme.isNullOrEmpty().not()
+    }
+}

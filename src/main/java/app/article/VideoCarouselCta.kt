@@ -1,0 +1,12 @@
+package app.article
+
+import com.nbcuni.telemundostation.houston.R
+
+/**
+ * The layout and view type are fixed; equality compares moduleName and videoArticle.
+ */
+data class VideoCarouselCta(val moduleName: String, val videoArticle: Article) : FeedItem {
+    override val layoutId = R.layout.see_more_cta
+
+    override fun getViewType() = 30
+}

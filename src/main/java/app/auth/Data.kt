@@ -1,0 +1,8 @@
+package app.auth
+
+import jd.b_2
+
+/**
+ * Nullable, so a status absent from the error JSON stays null.
+ */
+data class Data(@b_2("status") val status: Int?)

@@ -1,0 +1,35 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import com.cylara.news.browser.NbcWebView;
+import com.cylara.news.core.ui.view.NbcMaterialToolbar;
+
+/**
+ * Holds the toolbar, divider and web view. There are no bindable variables, so binding never
+ * writes to these views.
+ */
+public abstract class BrowserBinding extends ViewDataBinding {
+
+  public static final int NO_BINDING_ID = 0;
+
+  @NonNull
+  public final NbcMaterialToolbar toolbar;
+
+  @NonNull
+  public final View toolbarDivider;
+
+  @NonNull
+  public final NbcWebView webView;
+
+  public BrowserBinding(Object _bindingComponent, View _root,
+      NbcMaterialToolbar toolbar, View toolbarDivider, NbcWebView webView) {
+    super(_bindingComponent, _root, 0);
+    this.toolbar = toolbar;
+    this.toolbarDivider = toolbarDivider;
+    this.webView = webView;
+  }
+}

@@ -1,0 +1,45 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.FragmentContainerView;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.cylara.news.core.ui.view.RetryView;
+
+/**
+ * shimmer is a nested binding rather than a View, so its views are reached through its own fields.
+ * The 1 reserves one observed field slot.
+ */
+public abstract class ComposeContainerBinding extends ViewDataBinding {
+  public static final int NO_ID = 0;
+
+  @NonNull
+  public final ComposeView composeView;
+
+  @NonNull
+  public final SimpleDraweeView imageView;
+
+  @NonNull
+  public final FragmentContainerView fragmentContainer;
+
+  @NonNull
+  public final RetryView retryView;
+
+  @NonNull
+  public final ShimmerBindingBase shimmer;
+
+  public ComposeContainerBinding(Object _bindingComponent, View _root, ComposeView composeView,
+      SimpleDraweeView imageView, FragmentContainerView fragmentContainer, RetryView retryView,
+      ShimmerBindingBase shimmer) {
+    super(_bindingComponent, _root, 1);
+    this.composeView = composeView;
+    this.imageView = imageView;
+    this.fragmentContainer = fragmentContainer;
+    this.retryView = retryView;
+    this.shimmer = shimmer;
+  }
+}

@@ -1,0 +1,29 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ErrorRetryBinding extends ViewDataBinding {
+  public static final int NO_ID = 0;
+
+  @NonNull
+  public final TextView retryButton;
+
+  @NonNull
+  public final LinearLayout retryLayout;
+
+  /**
+   * The order here differs from the other bindings: root comes first, the layout comes before the
+   * button, and the binding component comes last.
+   */
+  public ErrorRetryBinding(View _root, LinearLayout retryLayout, TextView retryButton,
+      Object _bindingComponent) {
+    super(_bindingComponent, _root, 0);
+    this.retryButton = retryButton;
+    this.retryLayout = retryLayout;
+  }
+}

@@ -1,0 +1,38 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.Group;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+/**
+ * Holds the views of a swipe-to-refresh list with a loading group. Each field is assigned once in
+ * the constructor.
+ */
+public abstract class ListFragmentBinding extends ViewDataBinding {
+
+    public static final int layoutId;
+
+    @NonNull
+    public final Group loadingGroup;
+    @NonNull
+    public final RecyclerView recyclerView;
+    @NonNull
+    public final SwipeRefreshLayout swipeRefresh;
+
+    static {
+        layoutId = 0;
+    }
+
+    public ListFragmentBinding(Object bindingComponent, View rootView,
+            Group loadingGroup, RecyclerView recyclerView, SwipeRefreshLayout swipeRefresh) {
+        // Zero local fields, so this binding observes nothing.
+        super(bindingComponent, rootView, 0);
+        this.loadingGroup = loadingGroup;
+        this.recyclerView = recyclerView;
+        this.swipeRefresh = swipeRefresh;
+    }
+}

@@ -1,0 +1,47 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.cylara.news.core.ui.view.NbcMaterialToolbar;
+
+/**
+ * Abstract base for the main toolbar. The 1 passed to super reserves one observable field slot,
+ * which can hold the nested TabsBinding.
+ */
+public abstract class MainToolbarBinding extends ViewDataBinding {
+  public static final int DEFAULT_VALUE;
+
+  @NonNull
+  public final AppBarLayout appBarLayout;
+
+  @NonNull
+  public final ViewPager2 pager;
+
+  @NonNull
+  public final TabsBinding toolbarBinding;
+
+  @NonNull
+  public final NbcMaterialToolbar toolbar;
+
+  static {
+    DEFAULT_VALUE = 0;
+  }
+
+  /**
+   * The parameter named toolbar is the TabsBinding. mainToolbar goes into the toolbar field.
+   */
+  public MainToolbarBinding(Object _bindingComponent, View _root,
+      AppBarLayout appBarLayout, TabsBinding toolbar, NbcMaterialToolbar mainToolbar,
+      ViewPager2 pager) {
+    super(_bindingComponent, _root, 1);
+    this.appBarLayout = appBarLayout;
+    this.toolbarBinding = toolbar;
+    this.toolbar = mainToolbar;
+    this.pager = pager;
+  }
+}

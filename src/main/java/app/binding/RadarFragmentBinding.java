@@ -1,0 +1,99 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.motion.widget.MotionLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.FragmentContainerView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cylara.news.weather.interactiveradar.RadarTimeLineView;
+import com.wsi.mapsdk.map.WSIMapView;
+
+/**
+ * Abstract base for the radar screen. It holds the view references and the nested binding of the
+ * included location buttons layout.
+ */
+public abstract class RadarFragmentBinding extends ViewDataBinding {
+  public static final int DEFAULT_VALUE;
+
+  /**
+   * Nullable, and the generated subclass passes null for it.
+   */
+  @Nullable
+  public final View overlayView;
+
+  @NonNull
+  public final FragmentContainerView mapFragmentContainer;
+
+  @NonNull
+  public final ImageView fullScreenButton;
+
+  @NonNull
+  public final FrameLayout geoCallOutContainer;
+
+  @NonNull
+  public final ImageButton infoButton;
+
+  @NonNull
+  public final RecyclerView layerList;
+
+  @NonNull
+  public final WSIMapView mapView;
+
+  @NonNull
+  public final FrameLayout adContainer;
+
+  @NonNull
+  public final ImageView legendView;
+
+  @NonNull
+  public final RadarTimeLineView timelineView;
+
+  @NonNull
+  public final MotionLayout motionRoot;
+
+  @NonNull
+  public final FragmentContainerView forecastContainer;
+
+  /**
+   * Nested binding of the included layout. Its change notifications arrive as local field 0.
+   */
+  @NonNull
+  public final LayoutWeatherLocationButtonsBinding locationButtonsBinding;
+
+  static {
+    DEFAULT_VALUE = 0;
+  }
+
+  /**
+   * Parameter order must match the subclass's super call. root is the MotionLayout passed as a
+   * view, separate from _root.
+   */
+  public RadarFragmentBinding(Object _bindingComponent, View _root, View overlayView,
+      FragmentContainerView mapFragmentContainer, ImageView fullScreen, FrameLayout geoCallOut,
+      ImageButton infoButton, RecyclerView layerList, WSIMapView map, FrameLayout adContainer,
+      ImageView legend, RadarTimeLineView timeline, MotionLayout root,
+      FragmentContainerView forecastContainer, LayoutWeatherLocationButtonsBinding locationButtons) {
+    // 1 reserves one observable field slot, used by locationButtonsBinding.
+    super(_bindingComponent, _root, 1);
+    this.overlayView = overlayView;
+    this.mapFragmentContainer = mapFragmentContainer;
+    this.fullScreenButton = fullScreen;
+    this.geoCallOutContainer = geoCallOut;
+    this.infoButton = infoButton;
+    this.layerList = layerList;
+    this.mapView = map;
+    this.adContainer = adContainer;
+    this.legendView = legend;
+    this.timelineView = timeline;
+    this.motionRoot = root;
+    this.forecastContainer = forecastContainer;
+    this.locationButtonsBinding = locationButtons;
+  }
+}

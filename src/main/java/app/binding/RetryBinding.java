@@ -1,0 +1,33 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import com.cylara.news.core.ui.view.RetryView;
+
+/**
+ * Holds a RetryView inside a FrameLayout; it declares no bindable variable and watches no
+ * observable fields.
+ */
+public abstract class RetryBinding extends ViewDataBinding {
+    public static final int DEFAULT_VALUE;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    @NonNull
+    public final RetryView retryView;
+
+    @NonNull
+    public final FrameLayout container;
+
+    public RetryBinding(Object bindingComponent, View root, RetryView retryView, FrameLayout container) {
+        super(bindingComponent, root, 0);
+        this.retryView = retryView;
+        this.container = container;
+    }
+}

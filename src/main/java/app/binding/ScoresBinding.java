@@ -1,0 +1,35 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.cylara.news.news.ui.atoms.DatePickerView;
+import com.cylara.news.news.ui.atoms.NoScoresAvailableView;
+
+/**
+ * Base class holding the scores screen views. defaultId 0 is passed as the count of observed local
+ * fields.
+ */
+public abstract class ScoresBinding extends ViewDataBinding {
+	public static final int defaultId = 0;
+
+	@NonNull
+	public final DatePickerView datePicker;
+	@NonNull
+	public final RecyclerView recyclerView;
+	@NonNull
+	public final NoScoresAvailableView noScoresView;
+	@NonNull
+	public final SwipeRefreshLayout swipeRefresh;
+	public ScoresBinding(Object bindingComponent, View root, com.cylara.news.news.ui.atoms.DatePickerView datePicker, androidx.recyclerview.widget.RecyclerView recyclerView, com.cylara.news.news.ui.atoms.NoScoresAvailableView noScoresView, androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh) {
+		super(bindingComponent, root, defaultId);
+		this.datePicker = datePicker;
+		this.recyclerView = recyclerView;
+		this.noScoresView = noScoresView;
+		this.swipeRefresh = swipeRefresh;
+	}
+}

@@ -1,0 +1,168 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import app.article.Article;
+import app.binding.adapters.BindingAdapters;
+import com.google.android.material.card.MaterialCardView;
+import com.cylara.news.news.ui.atoms.ThumbnailView;
+import com.nbcuni.telemundostation.houston.R;
+
+/**
+ * Binds an Article into the card-style story layout. setItem sets dirty bit 1 and invalidateAll
+ * sets bit 2. Mask 3 rebinds on either.
+ */
+public final class StoryCardAltBindingImpl extends ArticleCardBinding2 {
+
+    @Nullable
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        // These views have ids but no binding tag, so they take slots 6 to 9 after the tagged
+        // views 1 to 5.
+        sViewsWithIds.put(R.AppViewIds.warTop, 6);
+        sViewsWithIds.put(R.AppViewIds.close, 7);
+        sViewsWithIds.put(R.AppViewIds.description, 8);
+        sViewsWithIds.put(R.AppViewIds.seeFullStory, 9);
+    }
+
+    public long dirtyFlags = -1L;
+
+    public StoryCardAltBindingImpl(@NonNull View rootView, @Nullable DataBindingComponent bindingComponent) {
+        // 10 slots: the root card at 0, tagged views 1 to 5, and id-only views 6 to 9.
+        this(rootView, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, rootView, 10, null, sViewsWithIds));
+    }
+
+    private StoryCardAltBindingImpl(View rootView, DataBindingComponent bindingComponent, Object[] bindings) {
+        // This layout has no views for the third and fourth view slots, so they are passed as
+        // null.
+        super(bindingComponent, rootView, (ImageView) bindings[7], (TextView) bindings[3], null, null, (TextView) bindings[2], (Button) bindings[9], (TextView) bindings[4], (ThumbnailView) bindings[1], (TextView) bindings[5], (ConstraintLayout) bindings[6]);
+        // view mapped for this layout but not held by the binding
+        LinearLayout description = (LinearLayout) bindings[8];
+        this.titleView.setTag(null);
+        ((MaterialCardView) bindings[0]).setTag(null);
+        this.subtitleView.setTag(null);
+        this.dateView.setTag(null);
+        this.thumbnailView.setTag(null);
+        this.captionView.setTag(null);
+        // Links the root view to this binding so the binding can be looked up from the view.
+        setRootTag(rootView);
+        invalidateAll();
+    }
+
+    @Override
+    public final void setItem(@Nullable Article article) {
+        // The article is not observed. Changes inside it reach the views only through another
+        // setItem call or invalidateAll.
+        this.item = article;
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        // 3 must stay equal to the id accepted by setVariable.
+        notifyPropertyChanged(3);
+        super.requestRebind();
+    }
+
+    @Override
+    public final void executeBindings() {
+        long dirtyFlags;
+        // Read and clear under the lock, so bits set during binding are kept for the next pass.
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        Article article = this.item;
+        String largeImage;
+        String title;
+        String timeStamp;
+        int eyebrowBackground;
+        int titleVisibility;
+        String subtitle;
+        int eyebrowVisibility;
+        int subtitleVisibility;
+        String eyebrow;
+        int timeStampVisibility;
+        // A null article clears every text and leaves every visibility at 0. 0 is View.VISIBLE, so
+        // the empty views still take space.
+        if ((3 & dirtyFlags) != 0 && article != null) {
+            largeImage = article.largeImage;
+            title = article.title;
+            timeStamp = article.timeStamp;
+            eyebrowBackground = article.eyebrowBackground;
+            titleVisibility = article.titleVisibility();
+            subtitle = article.subtitle;
+            eyebrowVisibility = article.eyebrowVisibility();
+            subtitleVisibility = article.subtitleVisibility();
+            eyebrow = article.eyebrow;
+            timeStampVisibility = article.timeStampVisibility();
+        } else {
+            eyebrowBackground = 0;
+            largeImage = null;
+            title = null;
+            timeStamp = null;
+            subtitle = null;
+            eyebrow = null;
+            timeStampVisibility = 0;
+            titleVisibility = 0;
+            eyebrowVisibility = 0;
+            subtitleVisibility = 0;
+        }
+        if ((dirtyFlags & 3) != 0) {
+            TextViewBindingAdapter.setText(this.titleView, title);
+            this.titleView.setVisibility(titleVisibility);
+            // subtitleView carries the eyebrow: its visibility, background and text all come from
+            // the eyebrow fields.
+            this.subtitleView.setVisibility(eyebrowVisibility);
+            BindingAdapters.setBackgroundResource(eyebrowBackground, this.subtitleView);
+            BindingAdapters.setEyebrowText(this.subtitleView, eyebrow);
+            // dateView carries the subtitle text, and captionView carries the timestamp.
+            TextViewBindingAdapter.setText(this.dateView, subtitle);
+            this.dateView.setVisibility(subtitleVisibility);
+            BindingAdapters.setImageUrl(this.thumbnailView, largeImage);
+            TextViewBindingAdapter.setText(this.captionView, timeStamp);
+            this.captionView.setVisibility(timeStampVisibility);
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 2;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+        // Nothing is observed, so field changes never trigger a rebind.
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, @Nullable Object value) {
+        if (3 != variableId) {
+            return false;
+        }
+        setItem((Article) value);
+        return true;
+    }
+}

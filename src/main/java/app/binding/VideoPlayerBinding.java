@@ -1,0 +1,48 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import com.cylara.news.news.ui.atoms.EndVideoCardLayout;
+import com.cylara.news.videoplayer.view.NbcPlayerView;
+
+/**
+ * Holds the player, its container, the loading bar, the title and the end card view. Subclasses
+ * supply refreshViews.
+ */
+public abstract class VideoPlayerBinding extends ViewDataBinding {
+
+    public static final int DEFAULT_INDEX = 0;
+
+    @NonNull
+    public final FrameLayout playerContainer;
+
+    @NonNull
+    public final EndVideoCardLayout videoCard;
+
+    @NonNull
+    public final NbcPlayerView player;
+
+    @NonNull
+    public final ProgressBar loading;
+
+    @NonNull
+    public final TextView title;
+
+    public VideoPlayerBinding(Object bindingComponent, View root, EndVideoCardLayout videoCard, TextView title, FrameLayout playerContainer, NbcPlayerView player, ProgressBar loading) {
+        // DEFAULT_INDEX (0) is passed as the observed-field count, so no fields are watched.
+        super(bindingComponent, root, DEFAULT_INDEX);
+        this.videoCard = videoCard;
+        this.title = title;
+        this.playerContainer = playerContainer;
+        this.player = player;
+        this.loading = loading;
+    }
+
+    public abstract void refreshViews();
+}

@@ -1,0 +1,66 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.button.MaterialButton;
+import com.cylara.news.browser.NbcWebView;
+import com.cylara.news.weather.forecast.WeatherAlertsTabView;
+import com.cylara.news.weather.forecast.WeatherForecastView;
+import com.cylara.news.weather.interactiveradar.RadarTimeLineView;
+
+public abstract class WeatherRadarBinding extends ViewDataBinding {
+
+  /**
+   * Always 0, set once in the static initializer.
+   */
+  public static final int DEFAULT_VALUE;
+  @NonNull public final FrameLayout container;
+  @Nullable public final View divider;
+  @NonNull public final NestedScrollView scrollContent;
+  @NonNull public final ProgressBar progress;
+  @Nullable public final FrameLayout frame;
+  @Nullable public final RadarTimeLineView radarTimeline;
+  @Nullable public final ConstraintLayout panel;
+  @Nullable public final MaterialButton button;
+  @Nullable public final View spacer;
+  @NonNull public final WeatherAlertsTabView alertsTab;
+  @NonNull public final WeatherForecastView forecastView;
+  @NonNull public final NbcWebView webView;
+
+  static {
+    DEFAULT_VALUE = 0;
+  }
+
+  /**
+   * Twelve views in a fixed order; several share a type, such as FrameLayout and View, so a
+   * swapped argument would still compile.
+   */
+  public WeatherRadarBinding(Object _bindingComponent, View _root, FrameLayout container,
+      View divider, NestedScrollView scrollContent, ProgressBar progress,
+      FrameLayout frame, RadarTimeLineView radarTimeline,
+      ConstraintLayout panel, MaterialButton button, View spacer,
+      WeatherAlertsTabView alertsTab, WeatherForecastView forecastView, NbcWebView webView) {
+    // Zero local field ids: nothing is observed.
+    super(_bindingComponent, _root, 0);
+    this.container = container;
+    this.divider = divider;
+    this.scrollContent = scrollContent;
+    this.progress = progress;
+    this.frame = frame;
+    this.radarTimeline = radarTimeline;
+    this.panel = panel;
+    this.button = button;
+    this.spacer = spacer;
+    this.alertsTab = alertsTab;
+    this.forecastView = forecastView;
+    this.webView = webView;
+  }
+}

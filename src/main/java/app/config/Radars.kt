@@ -1,0 +1,15 @@
+package app.config
+
+import jd.b_2
+
+/**
+ * Every field, including id, is a nullable String defaulting to null.
+ */
+data class Radars(
+    @b_2("id")
+    val id: String? = null,
+    @b_2("name")
+    val name: String? = null,
+    @b_2("type")
+    val type: String? = null
+)

@@ -1,0 +1,10 @@
+package app.consent2;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import app.media.Location2;
+
+@StabilityInferred(parameters = 0)
+public final class ConsentHolder {
+    public static Location2 consentManager;
+}

@@ -1,0 +1,32 @@
+package app.consent2;
+
+import android.content.Context;
+
+import app.config.DefaultLocation;
+import app.media.Location2;
+import app.weather.LocationSettingsResolver;
+
+/**
+ * Every consent query takes a Context. requestConsent also receives the launcher it is given for
+ * starting the request.
+ */
+public interface ConsentProvider {
+    Location2 getConsentManagerFor(DefaultLocation defaultLocation);
+
+    Location2 getDefaultConsentManager();
+
+    Location2 getConsentManager(final Context context);
+
+    boolean isInitialized(final Context context);
+
+    boolean isConsentRequired(final Context context);
+
+    boolean isGdprApplicable(final Context context);
+
+    boolean hasConsent(final Context context);
+
+    void requestConsent(
+            final Context context,
+            final LocationSettingsResolver launcher
+    );
+}

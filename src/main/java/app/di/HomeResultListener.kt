@@ -1,0 +1,16 @@
+package app.di
+
+import com.cylara.news.HomeFragment
+import app.deeplink.DeepLinkResultListener
+
+class HomeResultListener(val fragment: HomeFragment): DeepLinkResultListener {
+    /**
+     * Every deep-link result from this listener is routed with ads allowed.
+     */
+    override fun onResult(pair: Pair<*, *>) {
+        fragment.routeDeepLink(
+            pair = pair,
+            allowAds = true,
+        )
+    }
+}

@@ -1,0 +1,29 @@
+package app.model2;
+
+import java.util.ArrayList;
+
+import jd.JsonKey;
+
+public final class ContentSection extends ArticleBase {
+
+    /**
+     * @return Extract field "name" or null.
+     */
+    public final String getName() {
+        return name;
+    }
+
+	/**
+	 * Returns the bound list itself, not a copy, so a caller's changes alter this section. May be
+	 * null.
+	 */
+	public final ArrayList<WeatherWidgetForecastItemPlaceholder> getItems() {
+		return items;
+	}
+	
+	@JsonKey("name")
+	private String name;
+	
+	@JsonKey("items")
+	private ArrayList<WeatherWidgetForecastItemPlaceholder> items;
+}

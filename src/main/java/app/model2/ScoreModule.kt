@@ -1,0 +1,16 @@
+package app.model2
+
+import com.cylara.news.network.api.parser.DateConverter
+import java.util.Date
+
+data class ScoreModule(@JsonKey("id") private var id: Int = 0,
+                       @JsonKey("items") private var transferHolder: Map<String, List<ArticleBase>>? = null
+) : NamedNetworkObject() {
+
+    @Suppress("unused")
+    fun getItemsByDate(): Map<Date, List<ArticleBase>> = transferHolder?.mapKeys {
+        // A null parse result falls back to now; keys landing on the same Date keep only the last
+        // list.
+        DateConverter.shortedFormat.value.parse(it.key) ?: Date()
+    } ?: emptyMap()
+}

@@ -1,0 +1,18 @@
+package app.model2;
+
+import jd.JsonKey;
+
+public final class TextBlock
+extends ArticleBase {
+
+    /**
+     * Returns the JSON "text" value unchanged; may be null.
+     */
+    public final String getText() {
+        return text;
+    }
+
+    @JsonKey("text")
+    private String text;
+
+}

@@ -1,0 +1,8 @@
+package app.onboarding;
+
+/**
+ * No parameter, so implementations never receive the fragment being attached.
+ */
+public interface OnBoardingPageComposeInjector {
+  void inject();
+}

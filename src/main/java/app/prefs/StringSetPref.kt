@@ -1,0 +1,25 @@
+package app.prefs
+
+import android.content.SharedPreferences
+
+import androidx.annotation.WorkerThread
+
+import br.k_2
+
+import jq.c_2
+
+/**
+ * The key is always "SELECTED_OVERLAYS", and there is no setter here.
+ */
+class StringSetPref(
+        preferences: c_2<SharedPreferences>,
+        defaultValue: Set<String>
+) : PrefDelegate<Set<String>>(preferences, "SELECTED_OVERLAYS", defaultValue) {
+    /**
+     * Android requires callers not to modify the returned set.
+     */
+    @WorkerThread
+    override fun getValue(thisRef: Any, property: k_2<*>): Set<String> {
+        return prefs.getStringSet(key, defaultValue) ?: defaultValue
+    }
+}

@@ -1,0 +1,14 @@
+package app.ui.listeners
+
+import android.animation.ValueAnimator
+import android.animation.ValueAnimator.AnimatorUpdateListener
+import com.cylara.news.core.ui.view.DraggableView
+
+/**
+ * Holds the view only; no frame alters it.
+ */
+class DraggableViewPulseListener(val view: DraggableView) : AnimatorUpdateListener {
+    override fun onAnimationUpdate(animation: ValueAnimator) {
+        // No per-frame update is applied to the view
+    }
+}

@@ -1,0 +1,45 @@
+package app.ui.listeners
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.view.ViewGroup.LayoutParams
+import com.cylara.news.core.ui.view.ExpandableTextView
+
+class ExpandableTextAnimatorListener(val textView: ExpandableTextView) : AnimatorListenerAdapter() {
+
+    override fun onAnimationStart(animation: Animator) {
+
+        // Expanding: all lines are allowed at start so the height animation can reveal them.
+        if (textView.isCollapsed) {
+
+            textView.isExpanded = false
+
+            // change maxLines to expand the text
+            textView.maxLines = Int.MAX_VALUE
+
+            textView.appendReadLess()
+
+            return
+        }
+        // Collapsing: this flag tells onAnimationEnd to append the read-more text.
+        textView.isExpanded = true
+
+        // change maxLines while the animation runs
+        textView.maxLines = 2
+    }
+
+    override fun onAnimationEnd(animation: Animator) {
+        // Only a collapse run sets isExpanded, so read-more is appended once and the flag cleared.
+        if (!this.textView.isCollapsed && this.textView.isExpanded) {
+            this.textView.maxLines = 2
+            this.textView.appendReadMore()
+            this.textView.isExpanded = false
+        }
+
+        // reset height to wrap_content
+        val lp = textView.layoutParams
+        // Drops the fixed animated height.
+        lp.height = LayoutParams.WRAP_CONTENT
+        textView.layoutParams = lp
+    }
+}

@@ -1,0 +1,27 @@
+package com.cylara.news.appwidget.news
+
+import android.content.Intent
+import android.widget.RemoteViewsService
+import app.cache.MemoryCache
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import app.model2.NewsFeed
+import app.news.widget.NewsWidgetFactory
+
+@AndroidEntryPoint
+class NewsWidgetRemoteViewsService : RemoteViewsService() {
+
+    @Inject
+    lateinit var inMemoryCache: MemoryCache<String, NewsFeed>
+
+    /**
+     * Every factory gets the same injected cache, so list rows read the feed the provider checks.
+     */
+    override fun onGetViewFactory(intent: Intent): RemoteViewsFactory {
+        return NewsWidgetFactory(
+            context = applicationContext,
+            intent = intent,
+            inMemoryCache = inMemoryCache
+        )
+    }
+}

@@ -1,0 +1,87 @@
+package com.cylara.news.config
+
+import api.ConfigRepository
+import app.auth.Result
+import app.config.AppConfig
+import app.config2.ConfigDataStore2
+import app.config2.ConfigFetchListener
+import app.prefs.SettingsStore
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import logging.Logger2
+
+class ConfigFetchHandler(
+    private val api: ConfigRepository,
+    private val dataStore: ConfigDataStore2,
+    private val lastFetchStore: SettingsStore
+) {
+    private var fetching = false
+    private val listeners = ArrayList<ConfigFetchListener>()
+    private val configState = MutableStateFlow<Result<AppConfig>>(Result.Loading)
+    val configFlow : StateFlow<Result<AppConfig>> = configState
+
+    private suspend fun checkForFastStream(appConfig: AppConfig) {
+        val liveIndex = appConfig.configurations?.navigation?.tabBar?.firstOrNull {
+            it.uri?.contains("://tab/watch")?:false
+        }
+        if(liveIndex !== null){
+            val endpoint = liveIndex.endpoint
+            if(endpoint == null){
+                Logger2.debug("LiveConfig did not contain a endpoint for Live")
+                // Recorded as a non-fatal, and configFlow keeps its previous value.
+                FirebaseCrashlytics.getInstance().recordException(IllegalArgumentException())
+            }
+            else{
+                // Replaces the config result in configFlow with the one served by the watch tab's
+                // endpoint.
+                configState.value = api.client.service.fetchEndpoint(endpoint)
+            }
+        }
+    }
+
+    fun addListener(listener: ConfigFetchListener) {
+        // Duplicates are ignored, so each listener is called once per fetch.
+        if (!listeners.contains(listener)) {
+            listeners.add(listener)
+        }
+        // Only one fetch runs at a time. A listener added while it runs is still called when that
+        // fetch finishes.
+        if (fetching) return
+        fetching = true
+        CoroutineScope(Dispatchers.IO).launch(Dispatchers.IO) {
+            when (val c = api.client.service.fetchConfig()) {
+                is Result.Success -> {
+                    // The session start is stamped only after a successful fetch.
+                    lastFetchStore.setSessionStart(System.currentTimeMillis())
+                    fetching = false
+                    val appConfig = c.success
+                    dataStore.store(appConfig)
+                    checkForFastStream(appConfig)
+                    // Listeners are called on the main thread, and only after the store and the
+                    // watch-tab check have finished.
+                    launch(Dispatchers.Main) {
+                        listeners.forEach {
+                            it.onFetchComplete(true)
+                        }
+                    }
+                }
+                is Result.Loading -> { // no-op
+                }
+                is Result.Error -> {
+                    fetching = false
+                    Logger2.error(c.exception, "Exception while downloading config")
+                    launch(Dispatchers.Main) {
+                        listeners.forEach {
+                            it.onFetchComplete(false)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,47 @@
+package com.cylara.news.news.detail;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.cylara.news.core.ui.NbcActivity;
+
+import dagger.hilt.android.internal.managers.a_2;
+
+import detailsetup.DetailActivityContextListener;
+
+import zn.b_2;
+
+public abstract class Hilt_DetailActivity extends NbcActivity implements b_2 {
+
+  /**
+   * Volatile, so the unlocked null check below sees a fully built manager.
+   */
+  public volatile a_2 componentManager;
+
+  public final Object componentLock = new Object();
+
+  public boolean injected = false;
+
+  public Hilt_DetailActivity() {
+    addOnContextAvailableListener(new DetailActivityContextListener(this));
+  }
+
+  @Override
+  public final Object f() {
+    // Double-checked locking creates at most one manager per activity, even with concurrent f()
+    // calls.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new a_2(this);
+        }
+      }
+    }
+    return componentManager.f();
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return sn.a_2.a(this, super.getDefaultViewModelProviderFactory());
+  }
+
+}

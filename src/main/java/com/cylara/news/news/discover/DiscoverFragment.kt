@@ -1,0 +1,282 @@
+package com.cylara.news.news.discover
+
+import android.content.Context
+import android.content.Intent
+import android.content.res.Configuration
+import android.net.Uri
+import android.os.Bundle
+import android.text.InputType
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.widget.AutoCompleteTextView
+import androidx.activity.addCallback
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.core.os.bundleOf
+import androidx.customview.widget.Openable
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.commit
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.Navigation
+import androidx.navigation.findNavController
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.ui.NavigationUI
+import com.cylara.news.HomeActivity
+import com.cylara.news.core.utils.MarketUtils
+import com.cylara.news.home.databinding.FragmentSearchBinding
+import com.cylara.news.news.discover.search.SearchViewModel
+import com.nbcuni.telemundostation.houston.R
+import app.analytics2.AnalyticsTracker
+import app.customtabs.CustomTabsLauncher
+import app.config2.ConfigDataStore2
+import app.deeplink.DeepLinkRouter
+import app.discover.BaseDiscoverFragment
+import app.discover.DividerDecoration
+import app.discover.TrendingAdapter
+import app.config.Hamburger
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import util.KeyboardUtils
+import util.isLandscape
+
+/**
+ * Discover screen showing trending links and primary/secondary menus from config. A menu tap swaps
+ * in a child results fragment tagged "SearchNewsFragment".
+ */
+class DiscoverFragment :
+    BaseDiscoverFragment<FragmentSearchBinding>(FragmentSearchBinding::inflate),
+    View.OnClickListener {
+
+    /**
+     * Guards binding access in onConfigurationChanged, which can arrive while no view exists. Set
+     * in onViewCreated and cleared before super.onDestroyView.
+     */
+    private var isViewReady = false
+    private lateinit var customTabServiceController: CustomTabsLauncher
+    private lateinit var analyticsManager: AnalyticsTracker
+    private lateinit var dataStore: ConfigDataStore2
+
+    private val searchViewModel by activityViewModels<SearchViewModel>()
+
+    /**
+     * Both the toolbar navigation icon and the close button only clear the loading flag.
+     */
+    override fun onClick(view: View) {
+        searchViewModel.setLoading(false)
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        if (isViewReady) {
+            // The close button shows only outside the dialog layout and in portrait. Dialog layout
+            // or landscape hides it.
+            binding.closeButton.visibility = if (shouldUseDialogLayout() || (!shouldUseDialogLayout() && requireContext().isLandscape)) View.GONE else View.VISIBLE
+
+        }
+    }
+    override fun onDestroyView() {
+        isViewReady = false
+        super.onDestroyView()
+    }
+    override fun onResume() {
+        super.onResume()
+        if (isAdded) {
+            // The tag must match the one used in itemClickHandler. While results are showing, the
+            // header and list stay hidden and the keyboard stays down.
+            childFragmentManager.findFragmentByTag("SearchNewsFragment")
+                ?.let { _ ->
+                    KeyboardUtils.hideKeyboard(binding.root)
+                    binding.header.visibility = View.GONE
+                    binding.scrollContent.visibility = View.GONE
+                }
+        }
+    }
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        isViewReady = true
+        binding.closeButton.visibility = if (shouldUseDialogLayout() && !requireContext().isLandscape) View.VISIBLE else View.GONE
+        binding.toolbar.visibility =
+            if (shouldUseDialogLayout()) View.INVISIBLE else View.VISIBLE
+        binding.headerDivider.visibility =
+            if (!shouldUseDialogLayout()) View.VISIBLE else View.GONE
+        binding.toolbar.setNavigationOnClickListener(this)
+        binding.closeButton.setOnClickListener(this)
+        binding.headerDivider.visibility =
+            if (!MarketUtils.instance.isPhone()) View.VISIBLE else View.GONE
+        binding.tabs.searchInput.inputType = InputType.TYPE_NULL
+        binding.title.setOnClickListener {
+            binding.tabs.searchInput.requestFocus()
+            val imm =
+                requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            imm.showSoftInput(binding.tabs.searchInput, InputMethodManager.SHOW_IMPLICIT)
+        }
+        binding.subtitle.setOnClickListener {
+            binding.tabs.searchInput.requestFocus()
+            val imm =
+                requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            imm.showSoftInput(binding.tabs.searchInput, InputMethodManager.SHOW_IMPLICIT)
+        }
+        // Posted so focus and the forced keyboard request run after the view is attached to a
+        // window.
+        view.post {
+            binding.tabs.searchInput.requestFocus()
+            val imm = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE)
+                    as InputMethodManager
+            imm.showSoftInput(binding.tabs.searchInput, InputMethodManager.SHOW_FORCED)
+        }
+        // Focusing the field opens the suggestion dropdown without any typing.
+        binding.tabs.searchInput.setOnFocusChangeListener { v, hasFocus ->
+            if (hasFocus) {
+                (v as AutoCompleteTextView).showDropDown()
+            }
+        }
+        searchViewModel.submittedQuery.observe(viewLifecycleOwner, searchResultsObserver)
+        // Configs are collected only while started. A newer config cancels a rebuild that has not
+        // run yet, and null configs are skipped.
+        this.viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+            dataStore.configFlow
+                .collectLatest {
+                    // Rebuild the lists on the main thread whenever a new config arrives
+                    launch(Dispatchers.Main) {
+                        if (it != null) {
+                            setupRecyclerViews()
+                        }
+                    }
+                }
+        }
+        val appNavHost = requireActivity()
+        val appNavController = Navigation.findNavController(appNavHost, R.id.fragmentHomeContainer)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
+            when {
+                // With more than two visible entries in the home graph, back pops that graph
+                // first.
+                appNavController.visibleEntries.value.size > 2 -> {
+                    appNavController.navigateUp()
+                }
+                // With no results fragment, the first back clears loading and the next back
+                // finishes the activity.
+                childFragmentManager.fragments.isEmpty() -> {
+                    if (searchViewModel.loading.value == true) {
+                        searchViewModel.setLoading(false)
+                    } else {
+                        requireActivity().finish()
+                    }
+                }
+                // With a results fragment present, back only clears the query.
+                childFragmentManager.fragments.isNotEmpty() -> {
+                    searchViewModel.query.value = ""
+                }
+                else -> {
+                    NavigationUI.navigateUp(findNavController(), null as Openable?)
+                }
+            }
+        }
+    }
+    private fun setupRecyclerViews() {
+        // Each list falls back to empty when config is not loaded or has no navigation section.
+        val trendingItems = if (searchViewModel.configUtils.isLoaded())
+            searchViewModel.configUtils.getConfig().getConfigurations()?.navigation?.trending ?: mutableListOf()
+        else mutableListOf()
+
+        val recommendedLinkAdapter = TrendingAdapter(trendingItems) {
+            // A target that is not a String is tracked and routed with an empty title.
+            val tag = it.target as? String ?: ""
+            val uri = it.uri ?: ""
+            openSearchResult(tag, uri)
+        }
+        binding.trendingList.adapter = recommendedLinkAdapter
+
+        binding.recommendationList.addItemDecoration(DividerDecoration(requireContext()))
+        binding.recommendationsLinkList.addItemDecoration(DividerDecoration(requireContext()))
+        val leftNavigation = if (searchViewModel.configUtils.isLoaded())
+            searchViewModel.configUtils.getConfig().getConfigurations()?.navigation?.primary ?: mutableListOf()
+        else mutableListOf()
+        val primaryItems = SearchViewModel.toItems(leftNavigation)
+
+        val rightNavigation = if (searchViewModel.configUtils.isLoaded())
+            searchViewModel.configUtils.getConfig().getConfigurations()?.navigation?.secondary ?: mutableListOf()
+        else mutableListOf()
+
+        val secondaryItems = SearchViewModel.toItems(rightNavigation)
+
+        val primaryMenuAdapter = MenuAdapter(itemClickHandler)
+        val secondaryMenuAdapter = MenuAdapter(itemClickHandler)
+
+        binding.recommendationList.adapter = primaryMenuAdapter
+        binding.recommendationsLinkList.adapter = secondaryMenuAdapter
+
+        primaryMenuAdapter.submitList(primaryItems)
+        secondaryMenuAdapter.submitList(secondaryItems)
+        // The divider between the menus shows only when both lists have items.
+        binding.navigationDivider.visibility = if (primaryItems.isEmpty() || secondaryItems.isEmpty()) View.GONE else View.VISIBLE
+    }
+
+    /**
+     * The link's uri becomes the query. The results fragment goes on the child back stack so it
+     * can be popped back to the discover content.
+     */
+    private val itemClickHandler = { link: Hamburger ->
+        val uri = link.uri ?: ""
+        searchViewModel.query.value = uri
+        KeyboardUtils.hideKeyboard(binding.root)
+        binding.header.visibility = View.GONE
+        binding.scrollContent.visibility = View.GONE
+        childFragmentManager.commit {
+            val fragment = SearchNewsFragment.newInstance(uri)
+            replace(R.id.fragment_holder, fragment, "SearchNewsFragment")
+            setReorderingAllowed(true)
+            addToBackStack(null)
+        }
+    }
+
+    /**
+     * Only a null or blank query brings the content back. Hiding it is left to itemClickHandler.
+     */
+    private val searchResultsObserver = Observer<String?> { result ->
+        if (result.isNullOrBlank()) {
+            binding.header.visibility = View.VISIBLE
+            binding.scrollContent.visibility = View.VISIBLE
+        }
+    }
+
+    /**
+     * Routing order: term or category opens a section, host "content" opens a detail, http(s)
+     * opens a custom tab, and anything else goes to HomeActivity as intent data.
+     */
+    private fun openSearchResult(title: String?, uri: String?) {
+        searchViewModel.setLoading(false)
+        analyticsManager.trackLink(title ?: "")
+        val userInputValue = Uri.parse(uri)
+        if (DeepLinkRouter.isTermOrCategory(userInputValue)) {
+            val appNavHost = requireActivity()
+            val appNavController = appNavHost.findNavController(R.id.fragmentHomeContainer)
+            // The section id is the last path segment, e.g. "a/b/sports" gives "sports". A uri
+            // without "/" is used whole.
+            val section = (uri ?: "").substringAfterLast("/")
+            appNavController?.navigate(
+                R.id.section, bundleOf(
+                    "title" to (title ?: ""),
+                    "id" to section
+                )
+            )
+        } else if (userInputValue.host == "content") {
+            // The detail id is the first path segment.
+            val itemId: String = userInputValue.pathSegments.get(0) ?: ""
+            DeepLinkRouter.openDetail(requireContext(), itemId)
+        } else {
+            if (DeepLinkRouter.isHttpScheme(userInputValue.scheme)) {
+                activity?.let {
+                    customTabServiceController.launch(
+                        it, CustomTabsIntent.Builder()
+                            .build(), userInputValue
+                    )
+                }
+            } else {
+                val openIntent = Intent(context, HomeActivity::class.java)
+                openIntent.data = Uri.parse(uri)
+                context?.startActivity(openIntent)
+            }
+        }
+    }
+}

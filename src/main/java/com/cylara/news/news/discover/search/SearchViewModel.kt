@@ -1,0 +1,70 @@
+package com.cylara.news.news.discover.search
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.article.NavItem
+import com.cylara.news.config.ConfigUtils
+import com.cylara.news.data.repository.NewsRepository
+import app.config.Hamburger
+import feed.card.FeedCardMapper
+import app.media.RecentSearch
+import app.model2.Meta
+import app.model2.Pagination
+
+class SearchViewModel(
+    private val newsRepository: NewsRepository,
+    private val configUtils: ConfigUtils,
+    val articleMapper: FeedCardMapper
+) : ViewModel() {
+
+    private var initialized: Boolean = false
+
+    private val loading = MutableLiveData<Boolean>()
+    val isLoading: LiveData<Boolean> = loading
+
+    private val query = MutableLiveData<String>()
+    val searchQuery: LiveData<String> = query
+
+    private val results = MutableLiveData<List<RecentSearch>>()
+    val recentSearches: LiveData<List<RecentSearch>> = results
+
+    /**
+     * First is the search meta, second the pagination; the feed collector reads both when it maps
+     * results.
+     */
+    private val _searchState = MutableLiveData<Pair<Meta?, Pagination?>>()
+    val searchState: LiveData<Pair<Meta?, Pagination?>>
+        get() = _searchState
+
+    companion object {
+        /**
+         * Top-level entries become sections. An empty list gives an empty list.
+         */
+        fun toItems(list: ArrayList<Hamburger>) = ArrayList<NavItem>().apply {
+            list.forEach {
+                add(toItem(it, true))
+            }
+        }
+
+        fun toItem(hamburger: Hamburger, isSection: Boolean): NavItem {
+            return NavItem(
+                hamburger.title,
+                hamburger.url,
+                hamburger.uri,
+                hamburger.children?.map { toItem(it, false) }?.let { ArrayList(it) }, // ktlint-disable max-line-length,
+                isSection,
+                false
+            )
+        }
+    }
+
+    fun setLoading(loading: Boolean) {
+        this.loading.value = loading
+    }
+
+    fun setQuery(query: String) {
+        this.query.value = query
+    }
+
+}

@@ -1,0 +1,66 @@
+package com.cylara.news.news.latest
+
+import analytics.resolveArticleSponsor
+import androidx.core.os.bundleOf
+import androidx.navigation.findNavController
+import app.article.Article
+import app.article.FeedItem
+import com.cylara.news.analytics.adobe.ContentType
+import com.cylara.news.analytics.adobe.Template
+import com.cylara.news.news.ui.adapter.NewsFeedListAdapter
+import com.nbcuni.telemundostation.houston.R
+import app.deeplink.DeepLinkRouter
+
+class LatestNewsClickListener(
+    private val fragment: LatestNewsFragment
+) : NewsFeedListAdapter.NewsFeedItemListener {
+
+    override fun onArticleClicked(item: Article) {
+        // Recorded as a share event on the home/latest template, using the eyebrow as item name.
+        fragment.analyticsManager.trackShare(
+            type = ContentType.HOME,
+            template = Template.LATEST,
+            itemName = item.eyebrow,
+            sectionName = "latest news",
+        )
+
+        // Navigates with the activity's home container controller to the section screen for the
+        // article's tag.
+        fragment
+            .requireActivity()
+            .findNavController(R.id.fragmentHomeContainer)
+            ?.navigate(
+                R.id.section,
+                bundleOf(
+                    "title" to item.eyebrow,
+                    "id" to item.tagUri.substringAfterLast("/", item.tagUri),
+                )
+            )
+    }
+
+    override fun onArticleOptionsClicked(item: Article) {
+
+    }
+
+    override fun onItemClicked(item: FeedItem) {
+        // Only Article items react to clicks; any other feed item is ignored.
+        when (item) {
+            is Article -> {
+                fragment.analyticsManager.trackContentView(
+                    type = if (fragment.isNewsTab) ContentType.HOME else ContentType.VIDEO,
+                    template = Template.LATEST,
+                    sectionName = item.actionName,
+                    itemName = if (fragment.isNewsTab) "latest news" else "latest videos",
+                    sponsor = resolveArticleSponsor(item),
+                    headerText = item.title,
+                )
+                DeepLinkRouter.openArticle(
+                    activity = fragment.requireActivity(),
+                    customTabServiceController = fragment.customTabServiceController,
+                    article = item,
+                )
+            }
+            else -> {}
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.cylara.news.news.live
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.cylara.news.config.ConfigUtils
+import app.config.TabBarItem
+import app.config.WatchData
+import kotlinx.coroutines.launch
+import network.ApiResult
+import repository.NewsRepositoryImpl
+
+class WatchViewModel(
+    private val repository: NewsRepositoryImpl,
+    private val configUtils: ConfigUtils
+) : ViewModel() {
+
+    val watchPageResult = MutableLiveData<ApiResult<WatchData?>>()
+    var lastUpdatedMillis: Long = 0
+
+    fun getWatchPage(request: TabBarItem) {
+        viewModelScope.launch {
+            // Loading is posted before the request so observers can show progress while the fetch
+            // runs.
+            watchPageResult.postValue(ApiResult.Loading)
+            // Success is re-wrapped with the same payload; any other result is forwarded to
+            // observers as an error.
+            when (val result = repository.api.service().fetchWatchPage(request.endpoint.toString())) {
+                is ApiResult.Success -> watchPageResult.postValue(ApiResult.Success(result.data))
+                else -> watchPageResult.postValue(result as ApiResult.Error)
+            }
+        }
+    }
+}

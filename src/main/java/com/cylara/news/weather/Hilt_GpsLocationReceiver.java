@@ -1,0 +1,36 @@
+package com.cylara.news.weather;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.annotation.CallSuper;
+
+import com.adobe.marketing.mobile.internal.util.d_2;
+
+import app.weather.GpsLocationInjector;
+
+public abstract class Hilt_GpsLocationReceiver extends BroadcastReceiver {
+
+    /**
+     * Volatile, so the unlocked first check sees a true written by another thread.
+     */
+    public volatile boolean injected = false;
+
+    public final Object componentLock = new Object();
+
+    @Override
+    @CallSuper
+    public void onReceive(Context context, Intent intent) {
+        if (!injected) {
+            synchronized (componentLock) {
+                // Re-checked under the lock. The flag is set only after inject returns, so a
+                // throwing inject is retried on the next broadcast.
+                if (!injected) {
+                    ((GpsLocationInjector) d_2.v(context)).inject(((GpsLocationReceiver) this));
+                    injected = true;
+                }
+            }
+        }
+    }
+}

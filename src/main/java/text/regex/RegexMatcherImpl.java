@@ -1,0 +1,7 @@
+package text.regex;
+
+/**
+ * Adds nothing to RegexMatchBase; all behaviour is inherited.
+ */
+public class RegexMatcherImpl extends RegexMatchBase {
+}
