@@ -42,7 +42,7 @@ public final class ReferenceCountedInterceptor {
         this.key = Preconditions.checkNotNull(key, "key cannot be null");
     }
 
-    public final Response intercept(Interceptor.Chain chain) throws InterruptedException {
+    public final Response intercept(Interceptor.Chain chain) throws InterruptedException, java.io.IOException {
 
         // increment the ref count here to prevent others from removing the interceptor from the
         // serializer map while we are processing the request. If the request is not allowed,
