@@ -21,6 +21,7 @@ public final class LayerTile<DataT> {
     @Nullable
     private volatile DataT data;
     private volatile boolean added;
+    private volatile boolean failed;
 
     public LayerTile(@NonNull Tile tile, @NonNull TileDownloadUnit downloadUnit) {
         this.tile = tile;
@@ -54,5 +55,41 @@ public final class LayerTile<DataT> {
 
     public boolean isAdded() {
         return added;
+    }
+
+    /** Records that downloading this tile failed, so it is not asked for again until errors are cleared. */
+    public void markFailed() {
+        failed = true;
+    }
+
+    public void clearFailed() {
+        failed = false;
+    }
+
+    public boolean hasFailed() {
+        return failed;
+    }
+
+    /** Tiles are the same tile when they are the same map tile of the same download unit. */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof LayerTile)) {
+            return false;
+        }
+        LayerTile<?> other = (LayerTile<?>) o;
+        return tile.equals(other.tile) && downloadUnit.equals(other.downloadUnit);
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * tile.hashCode() + downloadUnit.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "LayerTile{" + tile + ", " + downloadUnit + '}';
     }
 }
