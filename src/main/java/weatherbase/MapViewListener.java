@@ -1,0 +1,7 @@
+package weatherbase;
+
+/**
+ * Listener the weather screen keeps for its map view's events.
+ */
+public interface MapViewListener {
+}
