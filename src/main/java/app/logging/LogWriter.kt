@@ -3,7 +3,7 @@ package app.logging
 import android.util.Log
 import com.criteo.publisher.logging.LogMessage
 import tags.LogTags
-import util.BuildConfigWrapper
+import buildconfig.BuildConfigWrapper
 
 class LogWriter(val buildConfig: BuildConfigWrapper) : LogHandler {
 

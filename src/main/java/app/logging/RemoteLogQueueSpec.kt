@@ -2,7 +2,7 @@ package app.logging
 
 import app.metrics.QueueSpec
 import com.criteo.publisher.logging.RemoteLogRecords
-import util.BuildConfigWrapper
+import buildconfig.BuildConfigWrapper
 
 class RemoteLogQueueSpec(
     val buildConfig: BuildConfigWrapper

@@ -1,0 +1,4 @@
+package buildconfig
+
+/** Build settings handed to the log writer and the record queue specs. */
+open class BuildConfigWrapper

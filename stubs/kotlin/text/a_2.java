@@ -1,0 +1,6 @@
+// Stands for a part of the Kotlin standard library's string functions (kotlin.text.StringsKt)
+// under the short name the first commit's code uses; the members hand on to kotlin.text.StringsKt.
+package kotlin.text;
+
+public class a_2 {
+}
