@@ -1,6 +1,6 @@
 package androidx.compose.animation
 
-import androidx.compose.foundation.layout.rememberBoxMeasurePolicy
+import androidx.compose.animation.BoxPolicies.rememberBoxMeasurePolicy
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.layout.MeasurePolicy
