@@ -1,12 +1,9 @@
 package services
 
-import android.util.Log
-
-/** Debug log of the SDK services: the tag is "extension/source", the message is format filled with params. */
+/** Debug log of the SDK services, as CoreLog.debug. */
 object ServiceLog {
     @JvmStatic
     fun log(extension: String, source: String, format: String, vararg params: Any?) {
-        val message = if (params.isEmpty()) format else String.format(format, *params)
-        Log.d("$extension/$source", message)
+        CoreLog.debug(extension, source, format, *params)
     }
 }
