@@ -1,0 +1,5 @@
+// Stands for kotlin-reflect's descriptor classes under the package name the first commit's code
+// uses; each name is the real kotlin-reflect class.
+package descriptors
+
+typealias TypeParameterDescriptor = kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
