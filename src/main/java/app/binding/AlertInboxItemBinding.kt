@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import app.article.AlertMessage
-import app.binding.click.OnClickListener
+import app.binding.click.ClickHandler as OnClickListener
 import com.google.android.material.card.MaterialCardView
 import com.cylara.news.news.alertinbox.AlertInboxAdapter
 import com.nbcuni.telemundostation.houston.R

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.CompoundButtonBindingAdapter
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.media3.exoplayer.analytics.g0_2
-import app.bindingadapters.BindingAdapters
+import app.binding.adapters.BindingAdapters
 import app.util2.Utils
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.switchmaterial.SwitchMaterial

@@ -14,7 +14,7 @@ import com.nbcuni.telemundostation.houston.R;
  * Binds an Article and a listener into the card. As the click callback, it receives both click ids
  * in _internalCallbackOnClick.
  */
-public final class ArticleCardBindingImpl extends ArticleCardBinding implements vg.ClickHandler.ClickCallback {
+public final class ArticleCardBindingImpl extends ArticleCardBinding implements app.binding.click.ClickHandler.ClickCallback {
 
   @Nullable
   public static final SparseIntArray sViewsWithIds;
@@ -29,9 +29,9 @@ public final class ArticleCardBindingImpl extends ArticleCardBinding implements 
   @NonNull
   public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
   @Nullable
-  public final vg.ClickHandler mCallback9;
+  public final app.binding.click.ClickHandler mCallback9;
   @Nullable
-  public final vg.ClickHandler mCallback8;
+  public final app.binding.click.ClickHandler mCallback8;
 
   public ArticleCardBindingImpl(@NonNull View root,
                                 @Nullable DataBindingComponent bindingComponent) {
@@ -57,8 +57,8 @@ public final class ArticleCardBindingImpl extends ArticleCardBinding implements 
     this.summary.setTag(null);
     setRootTag(root);
     // listeners
-    mCallback9 = new vg.ClickHandler(this, 2);
-    mCallback8 = new vg.ClickHandler(this, 1);
+    mCallback9 = new app.binding.click.ClickHandler(this, 2);
+    mCallback8 = new app.binding.click.ClickHandler(this, 1);
     invalidateAll();
   }
 
@@ -180,7 +180,7 @@ public final class ArticleCardBindingImpl extends ArticleCardBinding implements 
     }
     if ((dirtyFlags & 0x6L) != 0) {
 
-        bg.BindingAdapters.setImageUrl(this.thumbnail, itemDartPixelUrl);
+        app.binding.adapters.BindingAdapters.setImageUrl(this.thumbnail, itemDartPixelUrl);
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.headline, itemFormatLength);
         this.headline.setVisibility(itemLengthVisibility);
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.byline, itemTitle);
@@ -188,8 +188,8 @@ public final class ArticleCardBindingImpl extends ArticleCardBinding implements 
         this.image.setVisibility(itemLinkOutVisibility);
         this.image.setImageResource(itemIconRes);
         this.timestamp.setVisibility(itemEyebrowVisibility);
-        bg.BindingAdapters.setEyebrowText(this.timestamp, itemEyebrow);
-        bg.BindingAdapters.setEyebrowColor(this.timestamp, itemEyebrowColor);
+        app.binding.adapters.BindingAdapters.setEyebrowText(this.timestamp, itemEyebrow);
+        app.binding.adapters.BindingAdapters.setEyebrowColor(this.timestamp, itemEyebrowColor);
         // The listener is always attached, but the timestamp is clickable only while isTagVisible
         // is true.
         androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.timestamp, mCallback9, itemIsTagVisible);

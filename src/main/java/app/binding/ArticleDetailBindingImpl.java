@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.article.Article;
-import app.ui.BindingAdapters;
+import app.binding.adapters.BindingAdapters;
 
 import com.cylara.news.browser.NbcWebView;
 import com.cylara.news.core.ui.view.DraggableView;

@@ -9,11 +9,11 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.databinding.adapters.ViewBindingAdapter
-import bg.BindingAdapters
+import app.binding.adapters.BindingAdapters
 import com.cylara.news.news.ui.adapter.NewsFeedListAdapter
 import com.cylara.news.news.ui.atoms.ThumbnailView
 import com.nbcuni.telemundostation.houston.R
-import vg.ClickHandler
+import app.binding.click.ClickHandler
 import app.article.Article
 
 /**

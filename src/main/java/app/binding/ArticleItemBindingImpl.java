@@ -16,8 +16,8 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.article.Article;
-import app.bindingadapter.BindingAdapters;
-import app.listener.ClickHandler;
+import app.binding.adapters.BindingAdapters;
+import app.binding.click.ClickHandler;
 import com.cylara.news.news.ui.adapter.NewsFeedListAdapter;
 import com.cylara.news.news.ui.atoms.ThumbnailView;
 import com.nbcuni.telemundostation.houston.R;

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.adapters.TextViewBindingAdapter
-import app.adapter.BindingAdapters
+import app.binding.adapters.BindingAdapters
 import com.google.android.flexbox.FlexboxLayout
 import app.article.Article
 import com.nbcuni.telemundostation.houston.R

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.adapter.BindingAdapters;
+import app.binding.adapters.BindingAdapters;
 import app.article.Article;
 import com.cylara.news.news.topnews.InAppMessageView;
 import com.cylara.news.news.ui.atoms.ThumbnailView;
@@ -113,7 +113,7 @@ public final class BroadcastBinding extends app.binding.ThumbnailItemBinding2
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            app.adapter.BindingAdapters.loadImage(this.thumbnail, articleThumbnailImage);
+            app.binding.adapters.BindingAdapters.loadImage(this.thumbnail, articleThumbnailImage);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, articleTitle);
         }
     }

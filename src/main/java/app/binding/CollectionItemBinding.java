@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.adapter.BindingAdapters;
+import app.binding.adapters.BindingAdapters;
 import app.article.NavItem;
 
 import java.util.Collection;
@@ -117,7 +117,7 @@ public final class CollectionItemBinding extends app.binding.HeadlineBinding  {
             this.rootLayout.setTag(headline);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, headlineName);
             this.expandIcon.setTag(headline);
-            app.adapter.BindingAdapters.setVisible(this.expandIcon, isNotNullOrEmpty);
+            app.binding.adapters.BindingAdapters.setVisible(this.expandIcon, isNotNullOrEmpty);
         }
     }
 	// bits: 0x1 headline, 0x2 initial bind

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
-import app.adapters.BindingAdapters
+import app.binding.adapters.BindingAdapters
 import app.scores.header.SportHeaderItem
 import com.nbcuni.telemundostation.houston.R
 import java.text.SimpleDateFormat

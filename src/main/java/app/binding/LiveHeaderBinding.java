@@ -13,7 +13,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.material.card.MaterialCardView;
 import com.nbcuni.telemundostation.houston.R;
 
-import bindingadapters.BindingAdapters;
+import app.binding.adapters.BindingAdapters;
 import app.model2.LiveEvent;
 import app.model2.LiveEventTeam;
 import app.article.LiveBlogModel;

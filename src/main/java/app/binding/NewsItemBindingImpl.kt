@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.databinding.adapters.ViewBindingAdapter
 import app.article.Article
-import app.bindingadapters.BindingAdapters
-import app.click.ClickHandler
+import app.binding.adapters.BindingAdapters
+import app.binding.click.ClickHandler
 import com.cylara.news.news.ui.adapter.NewsFeedAdapter.NewsFeedItemListener
 import com.cylara.news.news.ui.atoms.ThumbnailView
 

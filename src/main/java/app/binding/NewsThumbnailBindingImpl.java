@@ -158,7 +158,7 @@ public final class NewsThumbnailBindingImpl extends ThumbnailItemBinding3  {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, itemArticleFormatLength);
             this.titleView.setVisibility(itemArticleLengthVisibility);
             this.iconView.setVisibility(itemIsExpandedVisibilityItemIsExpandedInt0Int8);
-            app.adapters.BindingAdapters.setImageUrl(this.thumbnailView, itemArticleThumbnailImage);
+            app.binding.adapters.BindingAdapters.setImageUrl(this.thumbnailView, itemArticleThumbnailImage);
             this.subtitleView.setMaxLines(itemIsExpandedMaxLinesJavaLangObjectInt1Int2);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, itemArticleTitle);
         }

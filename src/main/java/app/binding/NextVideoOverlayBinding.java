@@ -240,7 +240,7 @@ public final class NextVideoOverlayBinding extends ArticleCardBinding3 {
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, viewModelListIndexZeroLength);
         this.titleView.setVisibility(viewModelListIndexZeroLengthVisibility);
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, viewModelTitle);
-        bg.BindingAdapters.setImageUrl(this.thumbnail, viewModelListIndexZeroThumbnailImage);
+        app.binding.adapters.BindingAdapters.setImageUrl(this.thumbnail, viewModelListIndexZeroThumbnailImage);
     }
     // Children are rebound on every pass, whatever flags were set here.
     executeBindingsOn(firstItem);

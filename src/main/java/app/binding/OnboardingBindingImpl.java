@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 import app.onboarding.OnboardingItemState;
-import app.ui.BindingAdapters;
+import app.binding.adapters.BindingAdapters;
 
 public final class OnboardingBindingImpl extends OnboardingBinding  {
 

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.adapters.TextViewBindingAdapter
-import app.adapter.BindingAdapters
+import app.binding.adapters.BindingAdapters
 import com.cylara.news.news.ui.atoms.ThumbnailView
 import app.article.NowPlayingItem
 import app.article.Article

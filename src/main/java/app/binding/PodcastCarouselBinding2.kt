@@ -3,7 +3,7 @@ package app.binding
 import android.view.View
 import androidx.compose.ui.platform.ComposeView
 import androidx.databinding.DataBindingComponent
-import app.adapter.BindingAdapters
+import app.binding.adapters.BindingAdapters
 import com.cylara.news.core.ui.view.NestedScrollableHost
 import com.cylara.news.news.ui.model.PodcastCarouselViewModel
 

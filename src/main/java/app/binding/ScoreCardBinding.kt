@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
-import bg.BindingAdapters
+import app.binding.adapters.BindingAdapters
 import com.google.android.material.card.MaterialCardView
 import com.cylara.frescoZoom.NbcZoomableDraweeView
 import com.cylara.news.nbcsports.scores.model.ScoreCard

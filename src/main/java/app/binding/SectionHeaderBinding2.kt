@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.adapters.TextViewBindingAdapter
 import app.article.DeescalatingHeader
-import app.listener.ClickHandler
+import app.binding.click.ClickHandler
 import com.cylara.news.news.ui.adapter.NewsFeedListAdapter.NewsFeedItemListener
 import com.nbcuni.telemundostation.houston.R
 

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.cylara.news.news.ui.adapter.NewsFeedListAdapter;
 import com.nbcuni.telemundostation.houston.R;
-import app.callback.ClickHandler;
+import app.binding.click.ClickHandler;
 import app.article.VideoCarouselCta;
 
 /**

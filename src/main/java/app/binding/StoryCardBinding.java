@@ -10,9 +10,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import adapters.BindingAdapters;
+import app.binding.adapters.BindingAdapters;
 import app.article.Article;
-import callback.ClickHandler;
+import app.binding.click.ClickHandler;
 import com.cylara.news.news.ui.adapter.NewsFeedListAdapter;
 
 /**

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
-import bg.BindingAdapters
+import app.binding.adapters.BindingAdapters
 import com.cylara.news.news.ui.atoms.ThumbnailView
 import com.cylara.news.weather.forecast.NameValueView
 import com.cylara.news.weather.forecast.daily.TenDayForecastViewModel

@@ -14,9 +14,9 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
-import app.adapters.BindingAdapters;
+import app.binding.adapters.BindingAdapters;
 import app.article.Article;
-import app.callback.ClickHandler;
+import app.binding.click.ClickHandler;
 import com.cylara.news.news.ui.adapter.NewsFeedListAdapter;
 import com.nbcuni.telemundostation.houston.R;
 

@@ -13,7 +13,7 @@ import com.nbcuni.telemundostation.houston.R;
  * Binds an Article to a timeline row and forwards root clicks to a NewsFeedItemListener through
  * ClickCallback.
  */
-public final class TimelineItemBindingImpl extends ArticleItemBinding4 implements app.callback.ClickHandler.ClickCallback {
+public final class TimelineItemBindingImpl extends ArticleItemBinding4 implements app.binding.click.ClickHandler.ClickCallback {
 
     @Nullable
     public static final android.util.SparseIntArray sViewsWithIds;
@@ -29,7 +29,7 @@ public final class TimelineItemBindingImpl extends ArticleItemBinding4 implement
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     @Nullable
-    public final app.callback.ClickHandler rootClickHandler;
+    public final app.binding.click.ClickHandler rootClickHandler;
 
     public TimelineItemBindingImpl(@NonNull View root, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
@@ -56,7 +56,7 @@ public final class TimelineItemBindingImpl extends ArticleItemBinding4 implement
         this.timestampView.setTag(null);
         setRootTag(root);
         // Callback id 1 is the value handed back to _internalCallbackOnItemClick.
-        rootClickHandler = new app.callback.ClickHandler(this, 1);
+        rootClickHandler = new app.binding.click.ClickHandler(this, 1);
         invalidateAll();
     }
 

@@ -11,8 +11,8 @@ import app.article.Article
 import com.google.android.material.imageview.ShapeableImageView
 import com.cylara.news.news.ui.adapter.NewsFeedListAdapter.NewsFeedItemListener
 import com.nbcuni.telemundostation.houston.R
-import app.adapter.BindingAdapters
-import app.listener.ClickHandler
+import app.binding.adapters.BindingAdapters
+import app.binding.click.ClickHandler
 import android.widget.TextView
 
 /**

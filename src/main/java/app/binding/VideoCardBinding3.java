@@ -16,9 +16,9 @@ import com.cylara.news.news.ui.adapter.NewsFeedListAdapter;
 import com.cylara.news.news.ui.atoms.ThumbnailView;
 import com.nbcuni.telemundostation.houston.R;
 
-import bindingadapters.BindingAdapters;
+import app.binding.adapters.BindingAdapters;
 import app.article.Article;
-import listeners.ClickHandler;
+import app.binding.click.ClickHandler;
 
 /**
  * Binds an Article card. Bit 0x1 marks the listener, 0x2 the item and 0x4 a full rebind. The

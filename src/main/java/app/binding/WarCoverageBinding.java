@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import adapters.BindingAdapters;
+import app.binding.adapters.BindingAdapters;
 import app.article.Article;
 import com.google.android.material.card.MaterialCardView;
 import com.cylara.news.news.ui.atoms.ThumbnailView;

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.CompoundButtonBindingAdapter
 import androidx.databinding.adapters.TextViewBindingAdapter
-import app.adapters.BindingAdapters
+import app.binding.adapters.BindingAdapters
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.cylara.news.core.ui.view.WeatherAlertSettingsView
 import com.cylara.news.weather.settings.LocationScreenViewModel
