@@ -23,8 +23,8 @@ public final class ErrorRetryBindingImpl extends ErrorRetryBinding  {
             sViewsWithIds = new SparseIntArray();
             // Slot 0 is the root LinearLayout, which is also exposed as retryLayout. The view in
             // slot 1 is not passed to the base.
-            sViewsWithIds.put(R.AppViewIds.retry, 1);
-            sViewsWithIds.put(R.AppViewIds.retryButton, 2);
+            sViewsWithIds.put(R.id.retry, 1);
+            sViewsWithIds.put(R.id.retryButton, 2);
         }
 
         public ErrorRetryBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {

@@ -23,10 +23,10 @@ public final class GraphTypeBinding extends GraphTypeToolbarBinding {
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.AppViewIds.graph_type_container, 1);
-    sViewsWithIds.put(R.AppViewIds.toolbar, 2);
-    sViewsWithIds.put(R.AppViewIds.view_divider, 3);
-    sViewsWithIds.put(R.AppViewIds.graph_type_list, 4);
+    sViewsWithIds.put(R.id.graph_type_container, 1);
+    sViewsWithIds.put(R.id.toolbar, 2);
+    sViewsWithIds.put(R.id.view_divider, 3);
+    sViewsWithIds.put(R.id.graph_type_list, 4);
   }
 
   public GraphTypeBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {

@@ -25,11 +25,11 @@ public final class GraphTypeDialogBinding extends GraphTypeToolbarBinding {
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.AppViewIds.graph_type_container, 1);
-    sViewsWithIds.put(R.AppViewIds.toolbar, 2);
-    sViewsWithIds.put(R.AppViewIds.close, 3);
-    sViewsWithIds.put(R.AppViewIds.view_divider, 4);
-    sViewsWithIds.put(R.AppViewIds.graph_type_list, 5);
+    sViewsWithIds.put(R.id.graph_type_container, 1);
+    sViewsWithIds.put(R.id.toolbar, 2);
+    sViewsWithIds.put(R.id.close, 3);
+    sViewsWithIds.put(R.id.view_divider, 4);
+    sViewsWithIds.put(R.id.graph_type_list, 5);
   }
 
   public GraphTypeDialogBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {

@@ -24,7 +24,7 @@ public final class HomeContainerBinding extends FragmentContainerBinding  {
         sViewsWithIds = new SparseIntArray();
         // homeContainer goes to slot 1 of the two-slot bindings array, and slot 0 is the root
         // layout.
-        sViewsWithIds.put(R.AppViewIds.homeContainer, 1);
+        sViewsWithIds.put(R.id.homeContainer, 1);
     }
 
     public HomeContainerBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {

@@ -24,12 +24,12 @@ public final class MapTypeBindingImpl extends ShapeableImagesBinding {
     static {
         // All six views have ids but no binding tag, so they take slots 1 to 6 after the root at
         // 0.
-        sViewsWithIds.put(R.AppViewIds.map_type_standard, 1);
-        sViewsWithIds.put(R.AppViewIds.map_type_standard_text, 2);
-        sViewsWithIds.put(R.AppViewIds.map_type_dark, 3);
-        sViewsWithIds.put(R.AppViewIds.map_type_dark_text, 4);
-        sViewsWithIds.put(R.AppViewIds.map_type_satellite_dark, 5);
-        sViewsWithIds.put(R.AppViewIds.map_type_satellite_dark_text, 6);
+        sViewsWithIds.put(R.id.map_type_standard, 1);
+        sViewsWithIds.put(R.id.map_type_standard_text, 2);
+        sViewsWithIds.put(R.id.map_type_dark, 3);
+        sViewsWithIds.put(R.id.map_type_dark_text, 4);
+        sViewsWithIds.put(R.id.map_type_satellite_dark, 5);
+        sViewsWithIds.put(R.id.map_type_satellite_dark_text, 6);
     }
 
     public long dirtyFlags = -1L;

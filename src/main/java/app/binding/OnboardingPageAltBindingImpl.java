@@ -29,8 +29,8 @@ public final class OnboardingPageAltBindingImpl extends OnboardingBinding {
 
     static {
         // Views with ids but no binding tag take slots 6 and 7 after the tagged views 0 to 5.
-        sViewsWithIds.put(R.AppViewIds.onboarding, 6);
-        sViewsWithIds.put(R.AppViewIds.dummy, 7);
+        sViewsWithIds.put(R.id.onboarding, 6);
+        sViewsWithIds.put(R.id.dummy, 7);
     }
 
     @NonNull
@@ -65,7 +65,7 @@ public final class OnboardingPageAltBindingImpl extends OnboardingBinding {
         // Slot 0 must match the localFieldId checked in onFieldChange. Registering moves
         // observation from the previous item to this one.
         updateRegistration(0, onboardingItemState);
-        this.item = onboardingItemState;
+        this.mItem = onboardingItemState;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -88,7 +88,7 @@ public final class OnboardingPageAltBindingImpl extends OnboardingBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        OnboardingItemState item = this.item;
+        OnboardingItemState item = this.mItem;
         int position = 0;
         if ((3 & dirtyFlags) != 0) {
             if (item != null) {

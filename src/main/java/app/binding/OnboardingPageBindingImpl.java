@@ -30,8 +30,8 @@ public final class OnboardingPageBindingImpl extends OnboardingBinding {
     static {
         // These two views have ids but no binding tag, so they take slots 6 and 7 after the tagged
         // views 0 to 5.
-        sViewsWithIds.put(R.AppViewIds.onboarding, 6);
-        sViewsWithIds.put(R.AppViewIds.dummy, 7);
+        sViewsWithIds.put(R.id.onboarding, 6);
+        sViewsWithIds.put(R.id.dummy, 7);
     }
 
     @NonNull
@@ -67,7 +67,7 @@ public final class OnboardingPageBindingImpl extends OnboardingBinding {
         // Slot 0 must match the localFieldId checked in onFieldChange. Registering moves
         // observation from the previous item to this one.
         updateRegistration(0, onboardingItemState);
-        this.item = onboardingItemState;
+        this.mItem = onboardingItemState;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -90,7 +90,7 @@ public final class OnboardingPageBindingImpl extends OnboardingBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        OnboardingItemState item = this.item;
+        OnboardingItemState item = this.mItem;
         int position = 0;
         if ((3 & dirtyFlags) != 0) {
             if (item != null) {

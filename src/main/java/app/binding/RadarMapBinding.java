@@ -28,8 +28,8 @@ public final class RadarMapBinding extends ThumbnailItemBinding  {
         // Maps view ids to slots in the five-slot bindings array. Slot 3 holds the radar map root
         // and slot 4 holds the overlay gradient.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.AppViewIds.root_radar_map, 3);
-        sViewsWithIds.put(R.AppViewIds.overlayGradient, 4);
+        sViewsWithIds.put(R.id.root_radar_map, 3);
+        sViewsWithIds.put(R.id.overlayGradient, 4);
     }
 
     public RadarMapBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {

@@ -24,9 +24,9 @@ public final class SearchBarBindingImpl extends SearchBarBinding  {
             sViewsWithIds = new SparseIntArray();
             // These fill slots 1 to 3 of the four-slot array. Slot 0 is the root LinearLayout, and
             // the search icon in slot 1 is not kept.
-            sViewsWithIds.put(R.AppViewIds.searchIcon, 1);
-            sViewsWithIds.put(R.AppViewIds.searchView, 2);
-            sViewsWithIds.put(R.AppViewIds.closeIcon, 3);
+            sViewsWithIds.put(R.id.searchIcon, 1);
+            sViewsWithIds.put(R.id.searchView, 2);
+            sViewsWithIds.put(R.id.closeIcon, 3);
         }
 
         public SearchBarBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {

@@ -32,10 +32,10 @@ public final class StoryCardAltBindingImpl extends ArticleCardBinding2 {
     static {
         // These views have ids but no binding tag, so they take slots 6 to 9 after the tagged
         // views 1 to 5.
-        sViewsWithIds.put(R.AppViewIds.warTop, 6);
-        sViewsWithIds.put(R.AppViewIds.close, 7);
-        sViewsWithIds.put(R.AppViewIds.description, 8);
-        sViewsWithIds.put(R.AppViewIds.seeFullStory, 9);
+        sViewsWithIds.put(R.id.warTop, 6);
+        sViewsWithIds.put(R.id.close, 7);
+        sViewsWithIds.put(R.id.description, 8);
+        sViewsWithIds.put(R.id.seeFullStory, 9);
     }
 
     public long dirtyFlags = -1L;

@@ -32,11 +32,11 @@ public final class StoryCardBindingImpl extends ArticleCardBinding2 {
     static {
         // These views have ids but no binding tag, so they take slots 6 to 10 after the tagged
         // views 1 to 5.
-        sViewsWithIds.put(R.AppViewIds.warTop, 6);
-        sViewsWithIds.put(R.AppViewIds.iv_stationlogo, 7);
-        sViewsWithIds.put(R.AppViewIds.seeFullStory, 8);
-        sViewsWithIds.put(R.AppViewIds.scrollToSkip, 9);
-        sViewsWithIds.put(R.AppViewIds.scrollIcon, 10);
+        sViewsWithIds.put(R.id.warTop, 6);
+        sViewsWithIds.put(R.id.iv_stationlogo, 7);
+        sViewsWithIds.put(R.id.seeFullStory, 8);
+        sViewsWithIds.put(R.id.scrollToSkip, 9);
+        sViewsWithIds.put(R.id.scrollIcon, 10);
     }
 
     public long dirtyFlags = -1L;

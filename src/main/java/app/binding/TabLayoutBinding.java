@@ -21,7 +21,7 @@ public final class TabLayoutBinding extends TabsBinding {
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.AppViewIds.tabs, 1);
+    sViewsWithIds.put(R.id.tabs, 1);
   }
 
   public TabLayoutBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {

@@ -27,10 +27,10 @@ public final class VideoPlayerBinding2 extends VideoPlayerBinding  {
             sViewsWithIds = new SparseIntArray();
             // Slots 1 to 4 of the five-slot bindings array hold the player, progress bar, error
             // text and end card. Slot 0 is the root container.
-            sViewsWithIds.put(R.AppViewIds.player_view, 1);
-            sViewsWithIds.put(R.AppViewIds.progress, 2);
-            sViewsWithIds.put(R.AppViewIds.error, 3);
-            sViewsWithIds.put(R.AppViewIds.endVideo, 4);
+            sViewsWithIds.put(R.id.player_view, 1);
+            sViewsWithIds.put(R.id.progress, 2);
+            sViewsWithIds.put(R.id.error, 3);
+            sViewsWithIds.put(R.id.endVideo, 4);
         }
 
         public VideoPlayerBinding2(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {

@@ -23,11 +23,11 @@ public final class WeatherDetailsBinding extends CheckedTextOptionsBinding {
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.AppViewIds.textTitle, 1);
-    sViewsWithIds.put(R.AppViewIds.temp_precipitation, 2);
-    sViewsWithIds.put(R.AppViewIds.temp_feels_like, 3);
-    sViewsWithIds.put(R.AppViewIds.temp_humidity, 4);
-    sViewsWithIds.put(R.AppViewIds.wind, 5);
+    sViewsWithIds.put(R.id.textTitle, 1);
+    sViewsWithIds.put(R.id.temp_precipitation, 2);
+    sViewsWithIds.put(R.id.temp_feels_like, 3);
+    sViewsWithIds.put(R.id.temp_humidity, 4);
+    sViewsWithIds.put(R.id.wind, 5);
   }
 
   public WeatherDetailsBinding(@Nullable DataBindingComponent bindingComponent,
