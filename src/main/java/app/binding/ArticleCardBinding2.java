@@ -86,4 +86,23 @@ public abstract class ArticleCardBinding2 extends ViewDataBinding {
   }
 
   public abstract void setItem(@Nullable Article item);
+
+  @androidx.annotation.NonNull
+  public static ArticleCardBinding2 inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @androidx.annotation.NonNull
+  public static ArticleCardBinding2 inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+      @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<ArticleCardBinding2>inflateInternal(inflater,
+        com.nbcuni.telemundostation.houston.R.layout.fragment_war_top_dialog, root, attachToRoot,
+        androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
+
+  @androidx.annotation.NonNull
+  public static ArticleCardBinding2 bind(@androidx.annotation.NonNull android.view.View view) {
+    return (ArticleCardBinding2) ViewDataBinding.bind(androidx.databinding.DataBindingUtil.getDefaultComponent(),
+        view, com.nbcuni.telemundostation.houston.R.layout.fragment_war_top_dialog);
+  }
 }

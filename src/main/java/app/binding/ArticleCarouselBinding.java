@@ -46,4 +46,23 @@ public abstract class ArticleCarouselBinding extends ViewDataBinding {
     this.pageIndicator = pageIndicator;
     this.viewPager = viewPager;
   }
+
+  @androidx.annotation.NonNull
+  public static ArticleCarouselBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @androidx.annotation.NonNull
+  public static ArticleCarouselBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+      @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<ArticleCarouselBinding>inflateInternal(inflater,
+        com.nbcuni.telemundostation.houston.R.layout.activity_onboarding, root, attachToRoot,
+        androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
+
+  @androidx.annotation.NonNull
+  public static ArticleCarouselBinding bind(@androidx.annotation.NonNull android.view.View view) {
+    return (ArticleCarouselBinding) ViewDataBinding.bind(androidx.databinding.DataBindingUtil.getDefaultComponent(),
+        view, com.nbcuni.telemundostation.houston.R.layout.activity_onboarding);
+  }
 }

@@ -47,4 +47,23 @@ public abstract class ArticleMapBinding extends ViewDataBinding {
     this.photoCreditView = credit;
     this.titleView = title;
   }
+
+  @androidx.annotation.NonNull
+  public static ArticleMapBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @androidx.annotation.NonNull
+  public static ArticleMapBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+      @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<ArticleMapBinding>inflateInternal(inflater,
+        com.nbcuni.telemundostation.houston.R.layout.fragment_gallery_detail, root, attachToRoot,
+        androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
+
+  @androidx.annotation.NonNull
+  public static ArticleMapBinding bind(@androidx.annotation.NonNull android.view.View view) {
+    return (ArticleMapBinding) ViewDataBinding.bind(androidx.databinding.DataBindingUtil.getDefaultComponent(),
+        view, com.nbcuni.telemundostation.houston.R.layout.fragment_gallery_detail);
+  }
 }

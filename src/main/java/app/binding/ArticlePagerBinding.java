@@ -65,4 +65,22 @@ public abstract class ArticlePagerBinding extends ViewDataBinding {
         this.closeButton = closeButton;
     }
 
+  @androidx.annotation.NonNull
+  public static ArticlePagerBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @androidx.annotation.NonNull
+  public static ArticlePagerBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+      @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<ArticlePagerBinding>inflateInternal(inflater,
+        com.nbcuni.telemundostation.houston.R.layout.fragment_detail, root, attachToRoot,
+        androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
+
+  @androidx.annotation.NonNull
+  public static ArticlePagerBinding bind(@androidx.annotation.NonNull android.view.View view) {
+    return (ArticlePagerBinding) ViewDataBinding.bind(androidx.databinding.DataBindingUtil.getDefaultComponent(),
+        view, com.nbcuni.telemundostation.houston.R.layout.fragment_detail);
+  }
 }

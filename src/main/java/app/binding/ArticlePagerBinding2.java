@@ -48,4 +48,23 @@ public abstract class ArticlePagerBinding2 extends ViewDataBinding {
     this.textView = textView;
     this.toolbar = toolbar;
   }
+
+  @androidx.annotation.NonNull
+  public static ArticlePagerBinding2 inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @androidx.annotation.NonNull
+  public static ArticlePagerBinding2 inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+      @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<ArticlePagerBinding2>inflateInternal(inflater,
+        com.nbcuni.telemundostation.houston.R.layout.fragment_gallery, root, attachToRoot,
+        androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
+
+  @androidx.annotation.NonNull
+  public static ArticlePagerBinding2 bind(@androidx.annotation.NonNull android.view.View view) {
+    return (ArticlePagerBinding2) ViewDataBinding.bind(androidx.databinding.DataBindingUtil.getDefaultComponent(),
+        view, com.nbcuni.telemundostation.houston.R.layout.fragment_gallery);
+  }
 }

@@ -32,4 +32,23 @@ public abstract class BrowserBinding extends ViewDataBinding {
     this.toolbarDivider = toolbarDivider;
     this.webView = webView;
   }
+
+  @androidx.annotation.NonNull
+  public static BrowserBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @androidx.annotation.NonNull
+  public static BrowserBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+      @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<BrowserBinding>inflateInternal(inflater,
+        com.nbcuni.telemundostation.houston.R.layout.fragment_browser, root, attachToRoot,
+        androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
+
+  @androidx.annotation.NonNull
+  public static BrowserBinding bind(@androidx.annotation.NonNull android.view.View view) {
+    return (BrowserBinding) ViewDataBinding.bind(androidx.databinding.DataBindingUtil.getDefaultComponent(),
+        view, com.nbcuni.telemundostation.houston.R.layout.fragment_browser);
+  }
 }

@@ -39,4 +39,23 @@ public abstract class CheckedTextOptionsBinding extends ViewDataBinding {
     this.thirdOption = thirdOption;
     this.fourthOption = fourthOption;
   }
+
+  @androidx.annotation.NonNull
+  public static CheckedTextOptionsBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @androidx.annotation.NonNull
+  public static CheckedTextOptionsBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+      @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<CheckedTextOptionsBinding>inflateInternal(inflater,
+        com.nbcuni.telemundostation.houston.R.layout.layout_weather_graph_selection, root, attachToRoot,
+        androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
+
+  @androidx.annotation.NonNull
+  public static CheckedTextOptionsBinding bind(@androidx.annotation.NonNull android.view.View view) {
+    return (CheckedTextOptionsBinding) ViewDataBinding.bind(androidx.databinding.DataBindingUtil.getDefaultComponent(),
+        view, com.nbcuni.telemundostation.houston.R.layout.layout_weather_graph_selection);
+  }
 }

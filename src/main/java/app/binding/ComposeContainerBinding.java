@@ -42,4 +42,23 @@ public abstract class ComposeContainerBinding extends ViewDataBinding {
     this.retryView = retryView;
     this.shimmer = shimmer;
   }
+
+  @androidx.annotation.NonNull
+  public static ComposeContainerBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @androidx.annotation.NonNull
+  public static ComposeContainerBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+      @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<ComposeContainerBinding>inflateInternal(inflater,
+        com.nbcuni.telemundostation.houston.R.layout.fragment_watch, root, attachToRoot,
+        androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
+
+  @androidx.annotation.NonNull
+  public static ComposeContainerBinding bind(@androidx.annotation.NonNull android.view.View view) {
+    return (ComposeContainerBinding) ViewDataBinding.bind(androidx.databinding.DataBindingUtil.getDefaultComponent(),
+        view, com.nbcuni.telemundostation.houston.R.layout.fragment_watch);
+  }
 }

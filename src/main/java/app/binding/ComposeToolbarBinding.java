@@ -37,4 +37,23 @@ public abstract class ComposeToolbarBinding extends ViewDataBinding {
         this.toolbar = toolbar;
         this.toolbarDivider = toolbarDivider;
     }
+
+  @androidx.annotation.NonNull
+  public static ComposeToolbarBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @androidx.annotation.NonNull
+  public static ComposeToolbarBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+      @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<ComposeToolbarBinding>inflateInternal(inflater,
+        com.nbcuni.telemundostation.houston.R.layout.fragment_alert_tag_list, root, attachToRoot,
+        androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
+
+  @androidx.annotation.NonNull
+  public static ComposeToolbarBinding bind(@androidx.annotation.NonNull android.view.View view) {
+    return (ComposeToolbarBinding) ViewDataBinding.bind(androidx.databinding.DataBindingUtil.getDefaultComponent(),
+        view, com.nbcuni.telemundostation.houston.R.layout.fragment_alert_tag_list);
+  }
 }

@@ -77,4 +77,23 @@ public abstract class ContentLayoutBinding extends ViewDataBinding {
     this.toolbar = toolbar;
     this.bottomSpacer = bottomSpacer;
   }
+
+  @androidx.annotation.NonNull
+  public static ContentLayoutBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @androidx.annotation.NonNull
+  public static ContentLayoutBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+      @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<ContentLayoutBinding>inflateInternal(inflater,
+        com.nbcuni.telemundostation.houston.R.layout.fragment_location_settings, root, attachToRoot,
+        androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
+
+  @androidx.annotation.NonNull
+  public static ContentLayoutBinding bind(@androidx.annotation.NonNull android.view.View view) {
+    return (ContentLayoutBinding) ViewDataBinding.bind(androidx.databinding.DataBindingUtil.getDefaultComponent(),
+        view, com.nbcuni.telemundostation.houston.R.layout.fragment_location_settings);
+  }
 }

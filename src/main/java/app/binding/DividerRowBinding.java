@@ -37,4 +37,23 @@ public abstract class DividerRowBinding extends ViewDataBinding {
     this.leftEdge = leftEdge;
     this.rightEdge = rightEdge;
   }
+
+  @androidx.annotation.NonNull
+  public static DividerRowBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @androidx.annotation.NonNull
+  public static DividerRowBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+      @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<DividerRowBinding>inflateInternal(inflater,
+        com.nbcuni.telemundostation.houston.R.layout.shimmer_onboarding, root, attachToRoot,
+        androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
+
+  @androidx.annotation.NonNull
+  public static DividerRowBinding bind(@androidx.annotation.NonNull android.view.View view) {
+    return (DividerRowBinding) ViewDataBinding.bind(androidx.databinding.DataBindingUtil.getDefaultComponent(),
+        view, com.nbcuni.telemundostation.houston.R.layout.shimmer_onboarding);
+  }
 }

@@ -53,4 +53,23 @@ public abstract class FeaturedVideoBinding extends ViewDataBinding {
   public abstract void setListItem(@Nullable NewsFeedListAdapter.NewsFeedItemListener listItem);
 
   public abstract void setArticle(@Nullable Article article);
+
+  @androidx.annotation.NonNull
+  public static FeaturedVideoBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @androidx.annotation.NonNull
+  public static FeaturedVideoBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+      @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<FeaturedVideoBinding>inflateInternal(inflater,
+        com.nbcuni.telemundostation.houston.R.layout.fragment_video_detail, root, attachToRoot,
+        androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
+
+  @androidx.annotation.NonNull
+  public static FeaturedVideoBinding bind(@androidx.annotation.NonNull android.view.View view) {
+    return (FeaturedVideoBinding) ViewDataBinding.bind(androidx.databinding.DataBindingUtil.getDefaultComponent(),
+        view, com.nbcuni.telemundostation.houston.R.layout.fragment_video_detail);
+  }
 }

@@ -26,4 +26,23 @@ public abstract class FragmentContainerBinding extends ViewDataBinding {
         // The field root takes root_, not the root view passed to super.
         this.root = root_;
     }
+
+  @androidx.annotation.NonNull
+  public static FragmentContainerBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @androidx.annotation.NonNull
+  public static FragmentContainerBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+      @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<FragmentContainerBinding>inflateInternal(inflater,
+        com.nbcuni.telemundostation.houston.R.layout.activity_home, root, attachToRoot,
+        androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
+
+  @androidx.annotation.NonNull
+  public static FragmentContainerBinding bind(@androidx.annotation.NonNull android.view.View view) {
+    return (FragmentContainerBinding) ViewDataBinding.bind(androidx.databinding.DataBindingUtil.getDefaultComponent(),
+        view, com.nbcuni.telemundostation.houston.R.layout.activity_home);
+  }
 }

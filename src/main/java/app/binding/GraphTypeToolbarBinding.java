@@ -42,4 +42,23 @@ public abstract class GraphTypeToolbarBinding extends ViewDataBinding {
     this.toolbar = toolbar;
     this.divider = divider;
   }
+
+  @androidx.annotation.NonNull
+  public static GraphTypeToolbarBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @androidx.annotation.NonNull
+  public static GraphTypeToolbarBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+      @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<GraphTypeToolbarBinding>inflateInternal(inflater,
+        com.nbcuni.telemundostation.houston.R.layout.fragment_graph_type_selector, root, attachToRoot,
+        androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
+
+  @androidx.annotation.NonNull
+  public static GraphTypeToolbarBinding bind(@androidx.annotation.NonNull android.view.View view) {
+    return (GraphTypeToolbarBinding) ViewDataBinding.bind(androidx.databinding.DataBindingUtil.getDefaultComponent(),
+        view, com.nbcuni.telemundostation.houston.R.layout.fragment_graph_type_selector);
+  }
 }

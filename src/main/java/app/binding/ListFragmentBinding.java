@@ -35,4 +35,23 @@ public abstract class ListFragmentBinding extends ViewDataBinding {
         this.recyclerView = recyclerView;
         this.swipeRefresh = swipeRefresh;
     }
+
+  @androidx.annotation.NonNull
+  public static ListFragmentBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @androidx.annotation.NonNull
+  public static ListFragmentBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+      @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<ListFragmentBinding>inflateInternal(inflater,
+        com.nbcuni.telemundostation.houston.R.layout.fragment_alert_inbox, root, attachToRoot,
+        androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
+
+  @androidx.annotation.NonNull
+  public static ListFragmentBinding bind(@androidx.annotation.NonNull android.view.View view) {
+    return (ListFragmentBinding) ViewDataBinding.bind(androidx.databinding.DataBindingUtil.getDefaultComponent(),
+        view, com.nbcuni.telemundostation.houston.R.layout.fragment_alert_inbox);
+  }
 }

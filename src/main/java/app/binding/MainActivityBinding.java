@@ -61,4 +61,23 @@ public abstract class MainActivityBinding extends  ViewDataBinding {
         this.toolbar = toolbar;
         this.pager = pager;
     }
+
+  @androidx.annotation.NonNull
+  public static MainActivityBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @androidx.annotation.NonNull
+  public static MainActivityBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+      @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<MainActivityBinding>inflateInternal(inflater,
+        com.nbcuni.telemundostation.houston.R.layout.fragment_news, root, attachToRoot,
+        androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
+
+  @androidx.annotation.NonNull
+  public static MainActivityBinding bind(@androidx.annotation.NonNull android.view.View view) {
+    return (MainActivityBinding) ViewDataBinding.bind(androidx.databinding.DataBindingUtil.getDefaultComponent(),
+        view, com.nbcuni.telemundostation.houston.R.layout.fragment_news);
+  }
 }

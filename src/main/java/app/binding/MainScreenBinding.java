@@ -69,4 +69,23 @@ public abstract class MainScreenBinding extends ViewDataBinding {
     this.toolbar = toolbar;
     this.recyclerView = recyclerView;
   }
+
+  @androidx.annotation.NonNull
+  public static MainScreenBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @androidx.annotation.NonNull
+  public static MainScreenBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+      @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<MainScreenBinding>inflateInternal(inflater,
+        com.nbcuni.telemundostation.houston.R.layout.fragment_search, root, attachToRoot,
+        androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
+
+  @androidx.annotation.NonNull
+  public static MainScreenBinding bind(@androidx.annotation.NonNull android.view.View view) {
+    return (MainScreenBinding) ViewDataBinding.bind(androidx.databinding.DataBindingUtil.getDefaultComponent(),
+        view, com.nbcuni.telemundostation.houston.R.layout.fragment_search);
+  }
 }

@@ -44,4 +44,23 @@ public abstract class MainToolbarBinding extends ViewDataBinding {
     this.toolbar = mainToolbar;
     this.pager = pager;
   }
+
+  @androidx.annotation.NonNull
+  public static MainToolbarBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @androidx.annotation.NonNull
+  public static MainToolbarBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+      @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<MainToolbarBinding>inflateInternal(inflater,
+        com.nbcuni.telemundostation.houston.R.layout.fragment_scores, root, attachToRoot,
+        androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
+
+  @androidx.annotation.NonNull
+  public static MainToolbarBinding bind(@androidx.annotation.NonNull android.view.View view) {
+    return (MainToolbarBinding) ViewDataBinding.bind(androidx.databinding.DataBindingUtil.getDefaultComponent(),
+        view, com.nbcuni.telemundostation.houston.R.layout.fragment_scores);
+  }
 }

@@ -96,4 +96,23 @@ public abstract class RadarFragmentBinding extends ViewDataBinding {
     this.forecastContainer = forecastContainer;
     this.locationButtonsBinding = locationButtons;
   }
+
+  @androidx.annotation.NonNull
+  public static RadarFragmentBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @androidx.annotation.NonNull
+  public static RadarFragmentBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+      @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<RadarFragmentBinding>inflateInternal(inflater,
+        com.nbcuni.telemundostation.houston.R.layout.fragment_weather, root, attachToRoot,
+        androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
+
+  @androidx.annotation.NonNull
+  public static RadarFragmentBinding bind(@androidx.annotation.NonNull android.view.View view) {
+    return (RadarFragmentBinding) ViewDataBinding.bind(androidx.databinding.DataBindingUtil.getDefaultComponent(),
+        view, com.nbcuni.telemundostation.houston.R.layout.fragment_weather);
+  }
 }

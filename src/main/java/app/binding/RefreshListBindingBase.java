@@ -36,4 +36,23 @@ public abstract class RefreshListBindingBase extends ViewDataBinding {
         this.shimmerView = shimmerView;
         this.refreshLayout = refreshLayout;
     }
+
+  @androidx.annotation.NonNull
+  public static RefreshListBindingBase inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @androidx.annotation.NonNull
+  public static RefreshListBindingBase inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+      @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<RefreshListBindingBase>inflateInternal(inflater,
+        com.nbcuni.telemundostation.houston.R.layout.fragment_top_news, root, attachToRoot,
+        androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
+
+  @androidx.annotation.NonNull
+  public static RefreshListBindingBase bind(@androidx.annotation.NonNull android.view.View view) {
+    return (RefreshListBindingBase) ViewDataBinding.bind(androidx.databinding.DataBindingUtil.getDefaultComponent(),
+        view, com.nbcuni.telemundostation.houston.R.layout.fragment_top_news);
+  }
 }

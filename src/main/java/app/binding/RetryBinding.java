@@ -30,4 +30,23 @@ public abstract class RetryBinding extends ViewDataBinding {
         this.retryView = retryView;
         this.container = container;
     }
+
+  @androidx.annotation.NonNull
+  public static RetryBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @androidx.annotation.NonNull
+  public static RetryBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+      @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<RetryBinding>inflateInternal(inflater,
+        com.nbcuni.telemundostation.houston.R.layout.fragment_splash, root, attachToRoot,
+        androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
+
+  @androidx.annotation.NonNull
+  public static RetryBinding bind(@androidx.annotation.NonNull android.view.View view) {
+    return (RetryBinding) ViewDataBinding.bind(androidx.databinding.DataBindingUtil.getDefaultComponent(),
+        view, com.nbcuni.telemundostation.houston.R.layout.fragment_splash);
+  }
 }

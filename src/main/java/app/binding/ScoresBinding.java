@@ -32,4 +32,23 @@ public abstract class ScoresBinding extends ViewDataBinding {
 		this.noScoresView = noScoresView;
 		this.swipeRefresh = swipeRefresh;
 	}
+
+  @androidx.annotation.NonNull
+  public static ScoresBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @androidx.annotation.NonNull
+  public static ScoresBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+      @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<ScoresBinding>inflateInternal(inflater,
+        com.nbcuni.telemundostation.houston.R.layout.fragment_score_card, root, attachToRoot,
+        androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
+
+  @androidx.annotation.NonNull
+  public static ScoresBinding bind(@androidx.annotation.NonNull android.view.View view) {
+    return (ScoresBinding) ViewDataBinding.bind(androidx.databinding.DataBindingUtil.getDefaultComponent(),
+        view, com.nbcuni.telemundostation.houston.R.layout.fragment_score_card);
+  }
 }

@@ -50,4 +50,23 @@ public abstract class ShimmerLayoutBinding extends ViewDataBinding {
   }
 
   public static final int NO_FLAG = 0;
+
+  @androidx.annotation.NonNull
+  public static ShimmerLayoutBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @androidx.annotation.NonNull
+  public static ShimmerLayoutBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+      @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<ShimmerLayoutBinding>inflateInternal(inflater,
+        com.nbcuni.telemundostation.houston.R.layout.shimmer_home, root, attachToRoot,
+        androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
+
+  @androidx.annotation.NonNull
+  public static ShimmerLayoutBinding bind(@androidx.annotation.NonNull android.view.View view) {
+    return (ShimmerLayoutBinding) ViewDataBinding.bind(androidx.databinding.DataBindingUtil.getDefaultComponent(),
+        view, com.nbcuni.telemundostation.houston.R.layout.shimmer_home);
+  }
 }

@@ -46,4 +46,23 @@ public abstract class ShimmerListBase extends ViewDataBinding {
         this.latestVideosShimmer = latestVideosShimmer;
         this.swipeRefresh = swipeRefresh;
     }
+
+  @androidx.annotation.NonNull
+  public static ShimmerListBase inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @androidx.annotation.NonNull
+  public static ShimmerListBase inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+      @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<ShimmerListBase>inflateInternal(inflater,
+        com.nbcuni.telemundostation.houston.R.layout.fragment_latest_news, root, attachToRoot,
+        androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
+
+  @androidx.annotation.NonNull
+  public static ShimmerListBase bind(@androidx.annotation.NonNull android.view.View view) {
+    return (ShimmerListBase) ViewDataBinding.bind(androidx.databinding.DataBindingUtil.getDefaultComponent(),
+        view, com.nbcuni.telemundostation.houston.R.layout.fragment_latest_news);
+  }
 }

@@ -31,4 +31,23 @@ public abstract class StatusMessageBinding extends  ViewDataBinding {
     this.subtitleText = subtitleText;
     this.messageText = messageText;
   }
+
+  @androidx.annotation.NonNull
+  public static StatusMessageBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @androidx.annotation.NonNull
+  public static StatusMessageBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+      @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<StatusMessageBinding>inflateInternal(inflater,
+        com.nbcuni.telemundostation.houston.R.layout.layout_radar_timeline_popup, root, attachToRoot,
+        androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
+
+  @androidx.annotation.NonNull
+  public static StatusMessageBinding bind(@androidx.annotation.NonNull android.view.View view) {
+    return (StatusMessageBinding) ViewDataBinding.bind(androidx.databinding.DataBindingUtil.getDefaultComponent(),
+        view, com.nbcuni.telemundostation.houston.R.layout.layout_radar_timeline_popup);
+  }
 }

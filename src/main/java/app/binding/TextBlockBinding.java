@@ -26,4 +26,23 @@ public abstract class TextBlockBinding extends ViewDataBinding {
         this.rootLayout = rootLayout;
         this.labelView = labelView;
     }
+
+  @androidx.annotation.NonNull
+  public static TextBlockBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @androidx.annotation.NonNull
+  public static TextBlockBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+      @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<TextBlockBinding>inflateInternal(inflater,
+        com.nbcuni.telemundostation.houston.R.layout.recent_search_items, root, attachToRoot,
+        androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
+
+  @androidx.annotation.NonNull
+  public static TextBlockBinding bind(@androidx.annotation.NonNull android.view.View view) {
+    return (TextBlockBinding) ViewDataBinding.bind(androidx.databinding.DataBindingUtil.getDefaultComponent(),
+        view, com.nbcuni.telemundostation.houston.R.layout.recent_search_items);
+  }
 }

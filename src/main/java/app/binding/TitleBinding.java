@@ -21,4 +21,23 @@ public abstract class TitleBinding extends ViewDataBinding {
     super(_bindingComponent, _root, 0);
     this.textView = textView;
   }
+
+  @androidx.annotation.NonNull
+  public static TitleBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @androidx.annotation.NonNull
+  public static TitleBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+      @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<TitleBinding>inflateInternal(inflater,
+        com.nbcuni.telemundostation.houston.R.layout.layout_locations_search_suggestions_item, root, attachToRoot,
+        androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
+
+  @androidx.annotation.NonNull
+  public static TitleBinding bind(@androidx.annotation.NonNull android.view.View view) {
+    return (TitleBinding) ViewDataBinding.bind(androidx.databinding.DataBindingUtil.getDefaultComponent(),
+        view, com.nbcuni.telemundostation.houston.R.layout.layout_locations_search_suggestions_item);
+  }
 }

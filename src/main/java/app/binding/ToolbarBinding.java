@@ -41,4 +41,23 @@ public abstract class ToolbarBinding extends ViewDataBinding {
     this.toolbar = toolbar;
     this.divider = divider;
   }
+
+  @androidx.annotation.NonNull
+  public static ToolbarBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @androidx.annotation.NonNull
+  public static ToolbarBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+      @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<ToolbarBinding>inflateInternal(inflater,
+        com.nbcuni.telemundostation.houston.R.layout.fragment_debug_settings, root, attachToRoot,
+        androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
+
+  @androidx.annotation.NonNull
+  public static ToolbarBinding bind(@androidx.annotation.NonNull android.view.View view) {
+    return (ToolbarBinding) ViewDataBinding.bind(androidx.databinding.DataBindingUtil.getDefaultComponent(),
+        view, com.nbcuni.telemundostation.houston.R.layout.fragment_debug_settings);
+  }
 }

@@ -49,4 +49,23 @@ public abstract class ToolbarBinding2 extends ViewDataBinding {
   }
 
   public static final int NO_FLAG = 0;
+
+  @androidx.annotation.NonNull
+  public static ToolbarBinding2 inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @androidx.annotation.NonNull
+  public static ToolbarBinding2 inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+      @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<ToolbarBinding2>inflateInternal(inflater,
+        com.nbcuni.telemundostation.houston.R.layout.fragment_message_dialog, root, attachToRoot,
+        androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
+
+  @androidx.annotation.NonNull
+  public static ToolbarBinding2 bind(@androidx.annotation.NonNull android.view.View view) {
+    return (ToolbarBinding2) ViewDataBinding.bind(androidx.databinding.DataBindingUtil.getDefaultComponent(),
+        view, com.nbcuni.telemundostation.houston.R.layout.fragment_message_dialog);
+  }
 }

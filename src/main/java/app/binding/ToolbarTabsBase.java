@@ -62,4 +62,23 @@ public abstract class ToolbarTabsBase extends ViewDataBinding {
         this.toolbar = toolbar;
         this.toolbarDivider = toolbarDivider;
     }
+
+  @androidx.annotation.NonNull
+  public static ToolbarTabsBase inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @androidx.annotation.NonNull
+  public static ToolbarTabsBase inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+      @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<ToolbarTabsBase>inflateInternal(inflater,
+        com.nbcuni.telemundostation.houston.R.layout.fragment_section, root, attachToRoot,
+        androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
+
+  @androidx.annotation.NonNull
+  public static ToolbarTabsBase bind(@androidx.annotation.NonNull android.view.View view) {
+    return (ToolbarTabsBase) ViewDataBinding.bind(androidx.databinding.DataBindingUtil.getDefaultComponent(),
+        view, com.nbcuni.telemundostation.houston.R.layout.fragment_section);
+  }
 }

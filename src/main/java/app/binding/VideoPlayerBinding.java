@@ -45,4 +45,23 @@ public abstract class VideoPlayerBinding extends ViewDataBinding {
     }
 
     public abstract void refreshViews();
+
+  @androidx.annotation.NonNull
+  public static VideoPlayerBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @androidx.annotation.NonNull
+  public static VideoPlayerBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+      @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<VideoPlayerBinding>inflateInternal(inflater,
+        com.nbcuni.telemundostation.houston.R.layout.fragment_player, root, attachToRoot,
+        androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
+
+  @androidx.annotation.NonNull
+  public static VideoPlayerBinding bind(@androidx.annotation.NonNull android.view.View view) {
+    return (VideoPlayerBinding) ViewDataBinding.bind(androidx.databinding.DataBindingUtil.getDefaultComponent(),
+        view, com.nbcuni.telemundostation.houston.R.layout.fragment_player);
+  }
 }

@@ -55,4 +55,23 @@ public abstract class WeatherAlertSettingsBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable LocationScreenViewModel viewModel);
+
+  @androidx.annotation.NonNull
+  public static WeatherAlertSettingsBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @androidx.annotation.NonNull
+  public static WeatherAlertSettingsBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+      @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<WeatherAlertSettingsBinding>inflateInternal(inflater,
+        com.nbcuni.telemundostation.houston.R.layout.fragment_add_location, root, attachToRoot,
+        androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
+
+  @androidx.annotation.NonNull
+  public static WeatherAlertSettingsBinding bind(@androidx.annotation.NonNull android.view.View view) {
+    return (WeatherAlertSettingsBinding) ViewDataBinding.bind(androidx.databinding.DataBindingUtil.getDefaultComponent(),
+        view, com.nbcuni.telemundostation.houston.R.layout.fragment_add_location);
+  }
 }

@@ -63,4 +63,23 @@ public abstract class WeatherRadarBinding extends ViewDataBinding {
     this.forecastView = forecastView;
     this.webView = webView;
   }
+
+  @androidx.annotation.NonNull
+  public static WeatherRadarBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @androidx.annotation.NonNull
+  public static WeatherRadarBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+      @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<WeatherRadarBinding>inflateInternal(inflater,
+        com.nbcuni.telemundostation.houston.R.layout.fragment_weather_forecast, root, attachToRoot,
+        androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
+
+  @androidx.annotation.NonNull
+  public static WeatherRadarBinding bind(@androidx.annotation.NonNull android.view.View view) {
+    return (WeatherRadarBinding) ViewDataBinding.bind(androidx.databinding.DataBindingUtil.getDefaultComponent(),
+        view, com.nbcuni.telemundostation.houston.R.layout.fragment_weather_forecast);
+  }
 }
