@@ -32,7 +32,7 @@ public final class RadarBinding extends app.binding.CardBinding  {
 		super(bindingComponent, root
 			, (com.google.android.material.card.MaterialCardView) bindings[0]
 		);
-		this.cardView.setTag(null);
+		this.card.setTag(null);
 		setRootTag(root);
 		invalidateAll();
 	}
