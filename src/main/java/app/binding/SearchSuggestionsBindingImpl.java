@@ -33,7 +33,10 @@ public final class SearchSuggestionsBindingImpl extends RecyclerListBinding2 {
    public SearchSuggestionsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View[] roots) {
       // There are four slots: slot 0 is the root ConstraintLayout, and slots 1 to 3 come from the
       // id map above.
-      Object[] bindings = mapBindings(bindingComponent, roots, 4, null, sViewsWithIds);
+      this(bindingComponent, roots, mapBindings(bindingComponent, roots, 4, null, sViewsWithIds));
+   }
+
+   private SearchSuggestionsBindingImpl(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
       super(bindingComponent, roots[0], (ProgressBar)bindings[3], (RecyclerView)bindings[2], (TextView)bindings[1]);
       ((ConstraintLayout)bindings[0]).setTag((Object)null);
       this.setRootTag(roots);

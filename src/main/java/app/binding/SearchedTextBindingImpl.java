@@ -27,7 +27,10 @@ public final class SearchedTextBindingImpl extends TextBlockBinding {
    public SearchedTextBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
       // There are two slots: 0 is the root ConstraintLayout and 1 is the searchedText view from
       // the id map.
-      Object[] bindings = mapBindings(bindingComponent, root, 2, null, sViewsWithIds);
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+   }
+
+   private SearchedTextBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent, root, (ConstraintLayout)bindings[0], (AppCompatTextView)bindings[1]);
       this.rootLayout.setTag((Object)null);
       this.setRootTag(root);
