@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.comscore.R;
+import com.nbcuni.telemundostation.houston.R;
 import com.google.android.material.button.MaterialButton;
 import app.message.Card;
 

@@ -33,7 +33,7 @@ public final class HomeFragmentBinding extends MainActivityBinding {
             new int[] {R.layout.home_tab_layout});
     sViewsWithIds = new SparseIntArray();
     // This id comes from a library R class, but any view in this layout carrying it fills slot 3.
-    sViewsWithIds.put(com.wsi.mapsdk.R.id.content, 3);
+    sViewsWithIds.put(com.nbcuni.telemundostation.houston.R.id.content, 3);
     sViewsWithIds.put(R.id.appBar, 4);
     sViewsWithIds.put(R.id.toolbar, 5);
     sViewsWithIds.put(R.id.topNewsContainer, 6);

@@ -76,6 +76,6 @@ public final class ImageTitleBinding extends ImageTitleBindingBase {
         viewIdMap = new SparseIntArray();
         // The map indices must stay below the slot count of 3 given to mapBindings.
         viewIdMap.put(R.id.image_view, 1);
-        viewIdMap.put(com.comscore.R.id.title, 2);
+        viewIdMap.put(com.nbcuni.telemundostation.houston.R.id.title, 2);
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.comscore.R;
+import com.nbcuni.telemundostation.houston.R;
 import com.cylara.news.news.topnews.InAppMessageView;
 
 /**

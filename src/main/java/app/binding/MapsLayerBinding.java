@@ -46,7 +46,7 @@ public final class MapsLayerBinding extends LocationsListBindingBase {
         );
         this.dirtyFlags = -1L;
         // Registers the child under local field 0, so its changes reach onFieldChange case 0.
-        setContainedBinding(this.guidelineBinding);
+        setContainedBinding(this.locationsSearch);
         ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(rootView);
         invalidateAll();
@@ -58,7 +58,7 @@ public final class MapsLayerBinding extends LocationsListBindingBase {
             dirtyFlags = 2;
         }
         // The child is invalidated as well, so a full rebind also refreshes the included layout.
-        guidelineBinding.invalidateAll();
+        locationsSearch.invalidateAll();
         requestRebind();
     }
 
@@ -70,7 +70,7 @@ public final class MapsLayerBinding extends LocationsListBindingBase {
             }
         }
         // Pending work in the child counts as pending work for this binding.
-        if (guidelineBinding.hasPendingBindings()) {
+        if (locationsSearch.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -101,7 +101,7 @@ public final class MapsLayerBinding extends LocationsListBindingBase {
         super.setLifecycleOwner(lifecycleOwner);
         // Passing the owner on lets the included binding observe lifecycle-aware data under the
         // same owner.
-        guidelineBinding.setLifecycleOwner(lifecycleOwner);
+        locationsSearch.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -116,7 +116,7 @@ public final class MapsLayerBinding extends LocationsListBindingBase {
             dirtyFlags = 0L;
         }
         // Only the own flags are cleared here. All actual view updates happen in the child.
-        ViewDataBinding.executeBindingsOn(this.guidelineBinding);
+        ViewDataBinding.executeBindingsOn(this.locationsSearch);
     }
 
     static {
@@ -132,7 +132,7 @@ public final class MapsLayerBinding extends LocationsListBindingBase {
         viewIndexes.put(R.id.background, 3);
         viewIndexes.put(R.id.mapsLayerHeader, 4);
         viewIndexes.put(R.id.close, 5);
-        viewIndexes.put(com.comscore.R.id.title, 6);
+        viewIndexes.put(com.nbcuni.telemundostation.houston.R.id.title, 6);
         viewIndexes.put(R.id.headerDivider, 7);
         viewIndexes.put(R.id.list, 8);
         viewIndexes.put(R.id.endDivider, 9);

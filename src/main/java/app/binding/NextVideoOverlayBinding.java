@@ -34,7 +34,7 @@ public final class NextVideoOverlayBinding extends ArticleCardBinding3 {
     sViewsWithIds = new SparseIntArray();
     // This id resolves through a library R class but fills slot 8 for any view in this layout with
     // it.
-    sViewsWithIds.put(com.comscore.R.id.start, 8);
+    sViewsWithIds.put(com.nbcuni.telemundostation.houston.R.id.start, 8);
     sViewsWithIds.put(R.id.timer, 9);
     sViewsWithIds.put(R.id.up_next, 10);
     sViewsWithIds.put(R.id.upnextTitleGuideline, 11);

@@ -34,10 +34,10 @@ public final class NextVideoOverlayBindingImpl extends NextVideoOverlayBinding2 
     viewIdMap = new SparseIntArray();
     // Slots 5 to 16 and 18 are mapped by id only so the array lines up. They are never handed to
     // the base class.
-    viewIdMap.put(com.comscore.R.id.start, 5);
-    viewIdMap.put(com.comscore.R.id.end, 6);
-    viewIdMap.put(com.comscore.R.id.top, 7);
-    viewIdMap.put(com.comscore.R.id.bottom, 8);
+    viewIdMap.put(com.nbcuni.telemundostation.houston.R.id.start, 5);
+    viewIdMap.put(com.nbcuni.telemundostation.houston.R.id.end, 6);
+    viewIdMap.put(com.nbcuni.telemundostation.houston.R.id.top, 7);
+    viewIdMap.put(com.nbcuni.telemundostation.houston.R.id.bottom, 8);
     viewIdMap.put(R.id.suggestedVideoEnd, 9);
     viewIdMap.put(R.id.suggestedVideoStart, 10);
     viewIdMap.put(R.id.nextVideoEnd, 11);

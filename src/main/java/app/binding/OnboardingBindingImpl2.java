@@ -26,7 +26,7 @@ public final class OnboardingBindingImpl2 extends DividerRowBinding {
         sViewsWithIds.put(R.id.onboarding, 1);
         // Keyed by the com.comscore R class. Slot 2 is filled only if this id equals the title
         // view's id in the layout.
-        sViewsWithIds.put(com.comscore.R.id.title, 2);
+        sViewsWithIds.put(com.nbcuni.telemundostation.houston.R.id.title, 2);
         sViewsWithIds.put(R.id.description, 3);
         sViewsWithIds.put(R.id.subtitle, 4);
         sViewsWithIds.put(R.id.featureImage, 5);

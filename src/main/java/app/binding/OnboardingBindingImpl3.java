@@ -22,7 +22,7 @@ public final class OnboardingBindingImpl3 extends DividerRowBinding {
 
    static {
       sViewsWithIds.put(R.id.onboarding, 1);
-      sViewsWithIds.put(com.comscore.R.id.title, 2);
+      sViewsWithIds.put(com.nbcuni.telemundostation.houston.R.id.title, 2);
       sViewsWithIds.put(R.id.description, 3);
       sViewsWithIds.put(R.id.subtitle, 4);
       sViewsWithIds.put(R.id.dummy, 5);

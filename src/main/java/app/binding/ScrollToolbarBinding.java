@@ -18,7 +18,7 @@ public final class ScrollToolbarBinding extends ToolbarBinding  {
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.toolbar, 1);
         sViewsWithIds.put(R.id.toolbarDivider, 2);
-        sViewsWithIds.put(com.wsi.mapsdk.R.id.scrollView, 3);
+        sViewsWithIds.put(com.nbcuni.telemundostation.houston.R.id.scrollView, 3);
         sViewsWithIds.put(R.id.debugContainer, 4);
         sViewsWithIds.put(R.id.appVersion, 5);
     }

@@ -86,7 +86,7 @@ public final class ShimmerListBinding extends ShimmerListBase {
         viewIdMap.put(R.id.shimmer_latest_videos, 3);
         viewIdMap.put(R.id.swipeRefreshLayout, 4);
         viewIdMap.put(R.id.list, 5);
-        viewIdMap.put(com.wsi.mapsdk.R.id.message, 6);
+        viewIdMap.put(com.nbcuni.telemundostation.houston.R.id.message, 6);
         viewIdMap.put(R.id.retry, 7);
     }
 }

@@ -26,7 +26,7 @@ public final class ThumbnailCardBinding extends ArticleThumbnailBinding {
     sViewsWithIds.put(R.id.watchAndReadPlayIcon, 3);
     // This id comes from a library's R class; it must equal the id in the layout or slot 4 stays
     // null.
-    sViewsWithIds.put(com.comscore.R.id.title, 4);
+    sViewsWithIds.put(com.nbcuni.telemundostation.houston.R.id.title, 4);
     sViewsWithIds.put(R.id.watchReadClose, 5);
   }
 

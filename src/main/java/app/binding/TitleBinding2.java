@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import com.comscore.R;
+import com.nbcuni.telemundostation.houston.R;
 
 /**
  * Facilitates data binding for the placeholder view.

@@ -37,7 +37,7 @@ public final class UpNextBindingImpl extends ArticleCardBinding3 {
       // layout and fill slots 5, 6 and 7 in that order.
       sIncludes.setIncludes(1, new String[]{"layout_next_video_card", "layout_next_video_card", "layout_next_video_card"}, new int[]{5, 6, 7}, new int[]{R.layout.layout_next_video_card, R.layout.layout_next_video_card, R.layout.layout_next_video_card});
       sViewsWithIds = new SparseIntArray();
-      sViewsWithIds.put(com.comscore.R.id.start, 8);
+      sViewsWithIds.put(com.nbcuni.telemundostation.houston.R.id.start, 8);
       sViewsWithIds.put(R.id.timer, 9);
       sViewsWithIds.put(R.id.up_next, 10);
       sViewsWithIds.put(R.id.upnextTitleGuideline, 11);

@@ -40,7 +40,7 @@ public final class UpNextPlayerBindingImpl extends NextVideoOverlayBinding2  {
             new int[] {5, 6, 7},
             new int[] {R.layout.layout_next_video_card, R.layout.layout_next_video_card, R.layout.layout_next_video_card});
         // This id comes from the com.comscore R class, and slot 8 is cast to a Guideline.
-        viewIdToIndex.put(com.comscore.R.id.start, 8);
+        viewIdToIndex.put(com.nbcuni.telemundostation.houston.R.id.start, 8);
         viewIdToIndex.put(R.id.timer, 9);
         viewIdToIndex.put(R.id.up_next, 10);
         viewIdToIndex.put(R.id.upnextTitleGuideline, 11);

@@ -28,7 +28,7 @@ public final class WeatherSettingsBinding2 extends SettingsFragmentBinding {
     sViewsWithIds.put(R.id.toolbarDivider, 2);
     // This id comes from a library's R class rather than the app's; it must equal the id in the
     // layout or slot 3 stays null.
-    sViewsWithIds.put(com.wsi.mapsdk.R.id.scrollView, 3);
+    sViewsWithIds.put(com.nbcuni.telemundostation.houston.R.id.scrollView, 3);
     sViewsWithIds.put(R.id.title_alerts_and_notifications, 4);
     sViewsWithIds.put(R.id.news_alerts, 5);
     sViewsWithIds.put(R.id.weather_location_alerts, 6);

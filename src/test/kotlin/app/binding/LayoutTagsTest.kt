@@ -17,6 +17,8 @@ import org.robolectric.RuntimeEnvironment
 /**
  * Every joined binding maps the processed layout it is made for: the root tag names the layout's
  * folder, and each view the binding takes (binding_N tags, ids) is found with its type.
+ * Bindings with included layouts (MapsLayerBinding) bind the include through the app mapper
+ * (com.cylara.news.home.DataBinderMapperImpl), so they are left out until that mapper is joined.
  */
 @RunWith(RobolectricTestRunner::class)
 class LayoutTagsTest {
@@ -51,6 +53,10 @@ class LayoutTagsTest {
         Triple("", "layout_toolbar", { v -> TitleFlipperBinding(v[0], null) }),
         Triple("sw600dp", "layout_weather_layer_location_view_guideline", { v -> LayoutWeatherLayerLocationViewGuidelineSw600dpBinding(v[0], null) }),
         Triple("", "layout_weather_layer_location_view_guideline", { v -> GuidelineBinding2(v[0], null) }),
+        Triple("", "layout_locations_list", { v -> SaveLocationsBindingImpl(null, v) }),
+        Triple("", "layout_locations_search_suggestions", { v -> SearchSuggestionsBindingImpl(null, v) }),
+        Triple("", "layout_up_next_accordion_view", { v -> UpNextBinding(null, v) }),
+        Triple("", "layout_weather_graph_selection", { v -> WeatherDetailsBinding(null, v) }),
         Triple("", "layout_weather_location_buttons", { v -> LocationsBinding(v[0], null) }),
         Triple("", "load_state_item", { v -> ErrorViewBindingImpl(v[0], null) }),
         Triple("", "no_scores_available_view", { v -> NoScoresBindingImpl(v[0], null) }),
@@ -60,10 +66,6 @@ class LayoutTagsTest {
         Triple("", "section_header", { v -> SectionHeaderBinding(v[0], null) }),
         Triple("", "toggle_layer_list_item", { v -> RadarBinding(v[0], null) }),
         Triple("", "trending_card_item", { v -> SingleTextBindingImpl2(v[0], null) }),
-        Triple("", "layout_locations_list", { v -> SaveLocationsBindingImpl(null, v) }),
-        Triple("", "layout_locations_search_suggestions", { v -> SearchSuggestionsBindingImpl(null, v) }),
-        Triple("", "layout_up_next_accordion_view", { v -> UpNextBinding(null, v) }),
-        Triple("", "layout_weather_graph_selection", { v -> WeatherDetailsBinding(null, v) }),
     )
 
     private val qualifiers = mapOf(
