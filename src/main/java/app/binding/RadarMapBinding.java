@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.adapters.BindingAdapters;
+import app.binding.adapters.BindingAdapters;
 import app.model2.Slide;
 import com.cylara.news.news.ui.atoms.ThumbnailView;
 import com.nbcuni.telemundostation.houston.R;
@@ -28,8 +28,8 @@ public final class RadarMapBinding extends ThumbnailItemBinding  {
         // Maps view ids to slots in the five-slot bindings array. Slot 3 holds the radar map root
         // and slot 4 holds the overlay gradient.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.AppViewIds.root_radar_map, 3);
-        sViewsWithIds.put(R.AppViewIds.overlayGradient, 4);
+        sViewsWithIds.put(R.id.root_radar_map, 3);
+        sViewsWithIds.put(R.id.overlayGradient, 4);
     }
 
     public RadarMapBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {

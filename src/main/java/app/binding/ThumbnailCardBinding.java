@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.adapters.BindingAdapters;
+import app.binding.adapters.BindingAdapters;
 import com.cylara.news.news.ui.atoms.ThumbnailView;
 import com.nbcuni.telemundostation.houston.R;
 
@@ -26,7 +26,7 @@ public final class ThumbnailCardBinding extends ArticleThumbnailBinding {
     sViewsWithIds.put(R.id.watchAndReadPlayIcon, 3);
     // This id comes from a library's R class; it must equal the id in the layout or slot 4 stays
     // null.
-    sViewsWithIds.put(com.comscore.R.id.title, 4);
+    sViewsWithIds.put(com.nbcuni.telemundostation.houston.R.id.title, 4);
     sViewsWithIds.put(R.id.watchReadClose, 5);
   }
 
