@@ -1,0 +1,71 @@
+// Stand-in for MPAndroidChart (com.github.PhilJay:MPAndroidChart is not served by the registry):
+// the data sets of one chart type and their combined x / y range.
+package com.github.mikephil.charting.data;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public abstract class ChartData<T extends DataSet<? extends Entry>> {
+    protected float mYMax = -Float.MAX_VALUE;
+    protected float mYMin = Float.MAX_VALUE;
+    protected float mXMax = -Float.MAX_VALUE;
+    protected float mXMin = Float.MAX_VALUE;
+    protected List<T> mDataSets;
+
+    public ChartData() {
+        mDataSets = new ArrayList<>();
+    }
+
+    @SafeVarargs
+    public ChartData(T... dataSets) {
+        mDataSets = new ArrayList<>(Arrays.asList(dataSets));
+        calcMinMax();
+    }
+
+    public void notifyDataChanged() {
+        calcMinMax();
+    }
+
+    protected void calcMinMax() {
+        mYMax = -Float.MAX_VALUE;
+        mYMin = Float.MAX_VALUE;
+        mXMax = -Float.MAX_VALUE;
+        mXMin = Float.MAX_VALUE;
+        for (T set : mDataSets) {
+            if (set.getEntryCount() == 0) continue;
+            mYMax = Math.max(mYMax, set.getYMax());
+            mYMin = Math.min(mYMin, set.getYMin());
+            mXMax = Math.max(mXMax, set.getXMax());
+            mXMin = Math.min(mXMin, set.getXMin());
+        }
+    }
+
+    public int getDataSetCount() {
+        return mDataSets.size();
+    }
+
+    public List<T> getDataSets() {
+        return mDataSets;
+    }
+
+    public T getDataSetByIndex(int index) {
+        return mDataSets.get(index);
+    }
+
+    public float getYMin() {
+        return mYMin;
+    }
+
+    public float getYMax() {
+        return mYMax;
+    }
+
+    public float getXMin() {
+        return mXMin;
+    }
+
+    public float getXMax() {
+        return mXMax;
+    }
+}

@@ -1,0 +1,93 @@
+// Stand-in for MPAndroidChart (com.github.PhilJay:MPAndroidChart is not served by the registry):
+// the chart's content area inside the view and the touch matrix (pan/zoom) applied to it.
+package com.github.mikephil.charting.utils;
+
+import android.graphics.Matrix;
+import android.graphics.RectF;
+
+public class ViewPortHandler {
+    protected final Matrix mMatrixTouch = new Matrix();
+    protected RectF mContentRect = new RectF();
+    protected float mChartWidth = 0f;
+    protected float mChartHeight = 0f;
+
+    public void setChartDimens(float width, float height) {
+        float offsetLeft = offsetLeft();
+        float offsetTop = offsetTop();
+        float offsetRight = offsetRight();
+        float offsetBottom = offsetBottom();
+        mChartHeight = height;
+        mChartWidth = width;
+        restrainViewPort(offsetLeft, offsetTop, offsetRight, offsetBottom);
+    }
+
+    public void restrainViewPort(float offsetLeft, float offsetTop, float offsetRight, float offsetBottom) {
+        mContentRect.set(offsetLeft, offsetTop, mChartWidth - offsetRight, mChartHeight - offsetBottom);
+    }
+
+    public float offsetLeft() {
+        return mContentRect.left;
+    }
+
+    public float offsetRight() {
+        return mChartWidth - mContentRect.right;
+    }
+
+    public float offsetTop() {
+        return mContentRect.top;
+    }
+
+    public float offsetBottom() {
+        return mChartHeight - mContentRect.bottom;
+    }
+
+    public float contentWidth() {
+        return mContentRect.width();
+    }
+
+    public float contentHeight() {
+        return mContentRect.height();
+    }
+
+    public RectF getContentRect() {
+        return mContentRect;
+    }
+
+    public float getChartHeight() {
+        return mChartHeight;
+    }
+
+    public float getChartWidth() {
+        return mChartWidth;
+    }
+
+    public Matrix getMatrixTouch() {
+        return mMatrixTouch;
+    }
+
+    public boolean isInBoundsX(float x) {
+        return isInBoundsLeft(x) && isInBoundsRight(x);
+    }
+
+    public boolean isInBoundsY(float y) {
+        return isInBoundsTop(y) && isInBoundsBottom(y);
+    }
+
+    public boolean isInBoundsLeft(float x) {
+        return mContentRect.left <= x + 1;
+    }
+
+    public boolean isInBoundsRight(float x) {
+        x = (float) ((int) (x * 100.f)) / 100.f;
+        return mContentRect.right >= x - 1;
+    }
+
+    public boolean isInBoundsTop(float y) {
+        return mContentRect.top <= y;
+    }
+
+    public boolean isInBoundsBottom(float y) {
+        y = (float) ((int) (y * 100.f)) / 100.f;
+        return mContentRect.bottom >= y;
+    }
+}
