@@ -1,0 +1,15 @@
+// Stand-in for the Taboola SDK's Taboola entry point (com.taboola:android-sdk is not served by the
+// registry). init keeps the publisher it is given; there is no Taboola server here, so no widget
+// is ever filled.
+package com.taboola.android;
+
+public final class Taboola {
+    private static volatile TBLPublisherInfo publisherInfo;
+
+    private Taboola() {
+    }
+
+    public static void init(TBLPublisherInfo info) {
+        publisherInfo = info;
+    }
+}

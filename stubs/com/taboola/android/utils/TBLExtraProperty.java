@@ -1,0 +1,10 @@
+// Stand-in for the Taboola SDK's TBLExtraProperty (com.taboola:android-sdk is not served): the
+// extra properties an app may set on the SDK, by name.
+package com.taboola.android.utils;
+
+public enum TBLExtraProperty {
+    HOST_NAME, ENABLE_OMSDK, DISABLE_ANR_HANDLER, VISIBLE_CHECK_HIDDEN_WIDGET, ALLOW_FILE_ACCESS,
+    KEEP_VIEW_ID, SHOW_HOME_PAGE_DEBUG_UI, AUTO_COLLAPSE_ON_ERROR, OVERRIDE_IMAGE_LOAD, ENABLE_STORIES,
+    DETAILED_ERROR_CODES, FEATURE_FORCE_CLICK_ON_APP, ALLOW_AUDIENCE_EXCHANGE_CLICK_OVERRIDE,
+    DISABLE_LOCATION_COLLECTION, DISABLE_WIDGET_HEIGHT_LIMITATION
+}
