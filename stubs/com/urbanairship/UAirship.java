@@ -1,0 +1,64 @@
+// Stand-in for Airship's UAirship (com.urbanairship.android:urbanairship-core is not served by the
+// registry). takeOff makes the one instance, with a channel that keeps its tags on the device; with
+// no Airship server here the channel never gets an id and no push token is ever registered.
+// shared() before takeOff throws, as the SDK does; shared(callback) hands the instance on, on the
+// main thread.
+package com.urbanairship;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import com.urbanairship.channel.AirshipChannel;
+import com.urbanairship.push.PushManager;
+
+public class UAirship {
+    public interface OnReadyCallback {
+        void onAirshipReady(UAirship airship);
+    }
+
+    private static volatile UAirship sharedAirship;
+
+    private final AirshipChannel channel;
+    private final PushManager pushManager = new PushManager();
+
+    private UAirship(Context context) {
+        channel = new AirshipChannel(context);
+    }
+
+    public static synchronized void takeOff(Application application) {
+        if (sharedAirship == null) {
+            sharedAirship = new UAirship(application);
+        }
+    }
+
+    public static boolean isFlying() {
+        return sharedAirship != null;
+    }
+
+    public static boolean isTakingOff() {
+        return false;
+    }
+
+    public static UAirship shared() {
+        UAirship airship = sharedAirship;
+        if (airship == null) {
+            throw new IllegalStateException("Take off must be called before shared()");
+        }
+        return airship;
+    }
+
+    public static void shared(final OnReadyCallback callback) {
+        final UAirship airship = sharedAirship;
+        if (airship == null || callback == null) return;
+        new Handler(Looper.getMainLooper()).post(() -> callback.onAirshipReady(airship));
+    }
+
+    public AirshipChannel getChannel() {
+        return channel;
+    }
+
+    public PushManager getPushManager() {
+        return pushManager;
+    }
+}
