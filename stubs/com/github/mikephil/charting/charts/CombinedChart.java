@@ -3,7 +3,7 @@
 // works out the axis ranges and label entries, lays out the content area (label space plus the
 // extra offsets, at least 15dp a side), maps values to pixels and draws the x axis labels through
 // its (replaceable) XAxisRenderer. It keeps the highlighted values it is given. Drawing the data
-// itself is left to the app's renderers.
+// itself is done by the DataRenderer set with setRenderer (data, highlights, extras, then values).
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -18,12 +18,14 @@ import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.CombinedData;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.interfaces.dataprovider.BarDataProvider;
+import com.github.mikephil.charting.renderer.DataRenderer;
 import com.github.mikephil.charting.renderer.XAxisRenderer;
 import com.github.mikephil.charting.utils.Transformer;
 import com.github.mikephil.charting.utils.Utils;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 
-public class CombinedChart extends ViewGroup {
+public class CombinedChart extends ViewGroup implements BarDataProvider {
     public enum DrawOrder { BAR, BUBBLE, LINE, CANDLE, SCATTER }
 
     protected CombinedData mData;
@@ -36,6 +38,7 @@ public class CombinedChart extends ViewGroup {
     protected final Transformer mLeftAxisTransformer = new Transformer(mViewPortHandler);
     protected final Transformer mRightAxisTransformer = new Transformer(mViewPortHandler);
     protected XAxisRenderer mXAxisRenderer = new XAxisRenderer(mViewPortHandler, mXAxis, mLeftAxisTransformer);
+    protected DataRenderer mRenderer;
     protected DrawOrder[] mDrawOrder = {DrawOrder.BAR, DrawOrder.BUBBLE, DrawOrder.LINE, DrawOrder.CANDLE, DrawOrder.SCATTER};
     private float mExtraTopOffset = 0f;
     private float mExtraBottomOffset = 0f;
@@ -85,6 +88,7 @@ public class CombinedChart extends ViewGroup {
         mXAxis.calculate(mData.getXMin(), mData.getXMax());
         mAxisLeft.calculate(mData.getYMin(), mData.getYMax());
         mAxisRight.calculate(mData.getYMin(), mData.getYMax());
+        if (mRenderer != null) mRenderer.initBuffers();
         mXAxisRenderer.computeAxis(mXAxis.mAxisMinimum, mXAxis.mAxisMaximum, false);
         calculateOffsets();
     }
@@ -115,6 +119,19 @@ public class CombinedChart extends ViewGroup {
 
     public ChartAnimator getAnimator() {
         return mAnimator;
+    }
+
+    public DataRenderer getRenderer() {
+        return mRenderer;
+    }
+
+    public void setRenderer(DataRenderer renderer) {
+        mRenderer = renderer;
+        if (renderer != null && mData != null) renderer.initBuffers();
+    }
+
+    public int getMaxVisibleCount() {
+        return 100;
     }
 
     public void setXAxisRenderer(XAxisRenderer xAxisRenderer) {
@@ -200,6 +217,14 @@ public class CombinedChart extends ViewGroup {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (mData == null) return;
+        if (mRenderer != null) {
+            mRenderer.drawData(canvas);
+            if (mIndicesToHighlight != null && mIndicesToHighlight.length > 0) {
+                mRenderer.drawHighlighted(canvas, mIndicesToHighlight);
+            }
+            mRenderer.drawExtras(canvas);
+        }
         mXAxisRenderer.renderAxisLabels(canvas);
+        if (mRenderer != null) mRenderer.drawValues(canvas);
     }
 }

@@ -2,10 +2,12 @@
 // bar data sets and the bar width in x units.
 package com.github.mikephil.charting.data;
 
-public class BarData extends ChartData<BarDataSet> {
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+
+public class BarData extends ChartData<IBarDataSet> {
     private float mBarWidth = 0.85f;
 
-    public BarData(BarDataSet... dataSets) {
+    public BarData(IBarDataSet... dataSets) {
         super(dataSets);
     }
 

@@ -3,9 +3,11 @@
 package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import java.util.List;
 
-public class BarDataSet extends DataSet<BarEntry> {
+public class BarDataSet extends DataSet<BarEntry> implements IBarDataSet {
+    private int mHighLightAlpha = 120;
     private float mBarBorderWidth = 0f;
     private int mBarBorderColor = Color.BLACK;
     private int mBarShadowColor = Color.rgb(215, 215, 215);
@@ -20,6 +22,14 @@ public class BarDataSet extends DataSet<BarEntry> {
 
     public boolean isStacked() {
         return false;
+    }
+
+    public int getStackSize() {
+        return 1;
+    }
+
+    public int getHighLightAlpha() {
+        return mHighLightAlpha;
     }
 
     public float getBarBorderWidth() {

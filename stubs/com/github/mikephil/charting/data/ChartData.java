@@ -2,11 +2,12 @@
 // the data sets of one chart type and their combined x / y range.
 package com.github.mikephil.charting.data;
 
+import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public abstract class ChartData<T extends DataSet<? extends Entry>> {
+public abstract class ChartData<T extends IDataSet<? extends Entry>> {
     protected float mYMax = -Float.MAX_VALUE;
     protected float mYMin = Float.MAX_VALUE;
     protected float mXMax = -Float.MAX_VALUE;
@@ -39,6 +40,12 @@ public abstract class ChartData<T extends DataSet<? extends Entry>> {
             mXMax = Math.max(mXMax, set.getXMax());
             mXMin = Math.min(mXMin, set.getXMin());
         }
+    }
+
+    public int getEntryCount() {
+        int count = 0;
+        for (T set : mDataSets) count += set.getEntryCount();
+        return count;
     }
 
     public int getDataSetCount() {

@@ -2,10 +2,11 @@
 // the line and bar data of a combined chart; its range spans both.
 package com.github.mikephil.charting.data;
 
+import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CombinedData extends ChartData<DataSet<? extends Entry>> {
+public class CombinedData extends ChartData<IDataSet<? extends Entry>> {
     private LineData mLineData;
     private BarData mBarData;
 
@@ -31,8 +32,8 @@ public class CombinedData extends ChartData<DataSet<? extends Entry>> {
         return mBarData;
     }
 
-    public List<ChartData<? extends DataSet<? extends Entry>>> getAllData() {
-        List<ChartData<? extends DataSet<? extends Entry>>> data = new ArrayList<>();
+    public List<ChartData<? extends IDataSet<? extends Entry>>> getAllData() {
+        List<ChartData<? extends IDataSet<? extends Entry>>> data = new ArrayList<>();
         if (mLineData != null) data.add(mLineData);
         if (mBarData != null) data.add(mBarData);
         return data;
@@ -41,7 +42,7 @@ public class CombinedData extends ChartData<DataSet<? extends Entry>> {
     @Override
     protected void calcMinMax() {
         mDataSets = new ArrayList<>();
-        for (ChartData<? extends DataSet<? extends Entry>> d : getAllData()) {
+        for (ChartData<? extends IDataSet<? extends Entry>> d : getAllData()) {
             mDataSets.addAll(d.getDataSets());
         }
         super.calcMinMax();

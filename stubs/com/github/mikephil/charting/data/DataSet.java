@@ -8,12 +8,13 @@ import android.graphics.Typeface;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.formatter.DefaultValueFormatter;
 import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 import com.github.mikephil.charting.utils.MPPointF;
 import com.github.mikephil.charting.utils.Utils;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class DataSet<T extends Entry> {
+public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     protected List<T> mEntries;
     private String mLabel;
     protected List<Integer> mColors = new ArrayList<>();

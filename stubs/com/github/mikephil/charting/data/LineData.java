@@ -2,8 +2,10 @@
 // line data sets.
 package com.github.mikephil.charting.data;
 
-public class LineData extends ChartData<LineDataSet> {
-    public LineData(LineDataSet... dataSets) {
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+
+public class LineData extends ChartData<ILineDataSet> {
+    public LineData(ILineDataSet... dataSets) {
         super(dataSets);
     }
 }

@@ -3,9 +3,10 @@
 package com.github.mikephil.charting.data;
 
 import com.github.mikephil.charting.utils.Utils;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import java.util.List;
 
-public class LineDataSet extends DataSet<Entry> {
+public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
     public enum Mode { LINEAR, STEPPED, CUBIC_BEZIER, HORIZONTAL_BEZIER }
 
     private Mode mMode = Mode.LINEAR;

@@ -61,6 +61,13 @@ public class ViewPortHandler {
         return mChartWidth;
     }
 
+    /** The horizontal zoom of the touch matrix (1 when not zoomed). */
+    public float getScaleX() {
+        float[] values = new float[9];
+        mMatrixTouch.getValues(values);
+        return values[Matrix.MSCALE_X];
+    }
+
     public Matrix getMatrixTouch() {
         return mMatrixTouch;
     }
