@@ -1,6 +1,6 @@
 package fcm
 
-import app.logging.Logger2
+import logging.Logger2
 import com.cylara.news.weather.alerts.AlertsWorkScheduler
 import tasks.OnCompleteListener
 import tasks.Task

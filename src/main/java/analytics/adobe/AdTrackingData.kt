@@ -2,7 +2,7 @@ package analytics.adobe
 
 import com.adobe.marketing.mobile.media.internal.a_2
 import com.adobe.marketing.mobile.media.internal.b_2
-import logging.Logger
+import logging.Logger2 as Logger
 import tv.freewheel.ad.AdResponse
 import tv.freewheel.ad.CreativeRenditionAsset
 

@@ -2,7 +2,7 @@ package analytics.adobe
 
 import app.media.MediaItem
 import com.adobe.marketing.mobile.media.internal.c_2
-import logging.Logger
+import logging.Logger2 as Logger
 import java.util.concurrent.TimeUnit
 
 class ChapterTrackingData(fastGuideItemModel: MediaItem) {

@@ -41,7 +41,7 @@ import extensions.VendorTypes
 import app.article.Article
 import listeners.BindingClickListener
 import app.media.Location2
-import logging.Logger
+import logging.Logger2 as Logger
 import model.VendorListData
 import app.auth.Result
 import search.SearchCloseListener

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import app.auth.Result
 import app.consent.banner.ConsentFragment
 import app.consent.banner.VendorListFragment
-import app.logging.Logger
+import logging.Logger2 as Logger
 import app.model2.NewsFeed
 import app.model2.StateLink
 import app.model2.Video

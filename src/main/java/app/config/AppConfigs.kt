@@ -1,6 +1,6 @@
 package app.config
 
-import app.json.JsonKey
+import json.JsonKey
 
 /**
  * Holds the prod and stage config sets. Two instances are equal only when both sets match, and

@@ -1,7 +1,7 @@
 package app.config
 
 import app.model2.ApiEndpoints
-import app.json.JsonKey
+import json.JsonKey
 import java.util.ArrayList
 
 /**

@@ -1,6 +1,6 @@
 package app.config
 
-import app.json.JsonKey
+import json.JsonKey
 
 /**
  * Each feature is a nullable Flag. A null Flag and a Flag whose android is null are unequal,

@@ -1,6 +1,6 @@
 package app.config
 
-import app.json.JsonKey
+import json.JsonKey
 
 /**
  * android has three values: null, true or false. They hash to 0, 1231 and 1237 respectively.

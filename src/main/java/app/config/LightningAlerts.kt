@@ -1,6 +1,6 @@
 package app.config
 
-import app.json.JsonKey
+import json.JsonKey
 
 internal class LightningAlerts {
     @JsonKey("type")

@@ -7,7 +7,7 @@ import android.location.LocationManager
 import android.os.Build
 import androidx.core.content.ContextCompat
 import app.config.DefaultLocation
-import app.logging.Logger2
+import logging.Logger2
 import app.media.Location2
 import app.weather.LocationSettingsResolver
 import com.nbcuni.telemundostation.houston.R

@@ -1,7 +1,7 @@
 package app.consent2
 
 import android.content.Context
-import app.logging.Logger2
+import logging.Logger2
 import app.prefs.SettingsStore
 import com.criteo.publisher.Criteo
 import com.onetrust.otpublishers.headless.Public.OTCallback

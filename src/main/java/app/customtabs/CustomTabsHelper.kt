@@ -5,7 +5,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.text.TextUtils
-import app.logging.Logger
+import logging.Logger2 as Logger
 import com.nbcuni.telemundostation.houston.R
 
 object CustomTabsHelper {

@@ -3,7 +3,7 @@ package app.fragment
 import android.net.Uri
 import app.deeplink.DeepLinkResultListener
 import app.deeplink.DeepLinkRouter
-import app.logging.Logger
+import logging.Logger2 as Logger
 import com.cylara.news.deeplink.AppDeepLinkAction
 import com.cylara.news.news.topnews.TopNewsFragment
 import kotlin.Pair

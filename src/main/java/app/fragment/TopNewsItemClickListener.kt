@@ -13,7 +13,7 @@ import app.article.SectionHeader
 import app.article.VideoCarouselCta
 import app.customtabs.CustomTabsLauncher
 import app.deeplink.DeepLinkRouter
-import app.logging.Logger
+import logging.Logger2 as Logger
 import com.cylara.news.analytics.adobe.ContentType
 import com.cylara.news.analytics.adobe.Template
 import com.cylara.news.news.topnews.TopNewsFragment

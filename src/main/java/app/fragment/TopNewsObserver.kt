@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import app.article.FeedItem
 import app.article.InAppMessage
 import app.auth.Result
-import app.logging.Logger
+import logging.Logger2 as Logger
 import com.cylara.news.news.topnews.TopNewsFragment
 
 internal class TopNewsObserver(

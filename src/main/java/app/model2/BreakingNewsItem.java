@@ -2,7 +2,7 @@ package app.model2;
 
 import com.cylara.news.network.model.BreakingType;
 
-import jd.JsonKey;
+import json.JsonKey;
 
 /**
  * Getters return the bound values unchanged. id is an Integer rather than an int, so a missing id

@@ -2,7 +2,7 @@ package app.model2;
 
 import java.util.ArrayList;
 
-import jd.JsonKey;
+import json.JsonKey;
 
 /**
  * Only items and url have getters. sponsor, name, slug, id, networkObjectID, uri, alertTag and

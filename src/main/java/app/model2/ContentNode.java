@@ -2,7 +2,7 @@ package app.model2;
 
 import java.util.ArrayList;
 
-import jd.JsonKey;
+import json.JsonKey;
 
 /**
  * Not final, because PlaceholderContent and EmptyContent extend it. sponsor, id, path, slug,

@@ -2,7 +2,7 @@ package app.model2;
 
 import java.util.ArrayList;
 
-import jd.JsonKey;
+import json.JsonKey;
 
 public final class ContentSection extends ArticleBase {
 

@@ -1,6 +1,6 @@
 package app.model2;
 
-import jd.JsonKey;
+import json.JsonKey;
 
 /**
  * Adds the JSON "attributes" object to the fields inherited from ArticleBase.

@@ -1,6 +1,6 @@
 package app.model2;
 
-import jd.JsonKey;
+import json.JsonKey;
 
 /**
  * All four getters return bound values unchanged. id is boxed, so a missing id reads as null.

@@ -1,6 +1,6 @@
 package app.model2;
 
-import jd.JsonKey;
+import json.JsonKey;
 
 /**
  * Each getter returns its bound JSON value unchanged, so any of them may return null. id is boxed,

@@ -1,6 +1,6 @@
 package app.model2;
 
-import jd.JsonKey;
+import json.JsonKey;
 
 /**
  * Not final, because SportsGame extends it. Only name has a getter; uri, url and networkObjectID

@@ -2,7 +2,7 @@ package app.model2;
 
 import java.util.Date;
 
-import jd.JsonKey;
+import json.JsonKey;
 
 /**
  * stationName, period, isBottomHalf, awayGlobalId, homeGlobalID, gameClock, dateIndex,

@@ -2,7 +2,7 @@ package app.model2;
 
 import com.cylara.news.network.model.State;
 
-import jd.JsonKey;
+import json.JsonKey;
 
 /**
  * Every getter returns its bound value unchanged. Any of the five fields may be null when its key

@@ -1,6 +1,6 @@
 package app.model2;
 
-import jd.JsonKey;
+import json.JsonKey;
 
 public final class TextBlock
 extends ArticleBase {

@@ -2,7 +2,7 @@ package app.model2;
 
 import java.util.List;
 
-import jd.JsonKey;
+import json.JsonKey;
 
 public class WeatherWidgetData {
 

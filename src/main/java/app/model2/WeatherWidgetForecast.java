@@ -1,6 +1,6 @@
 package app.model2;
 
-import jd.JsonKey;
+import json.JsonKey;
 
 /**
  * Equality and hashing use alerts only and ignore the inherited weather fields. Two forecasts with

@@ -3,7 +3,7 @@ package app.notification
 import android.content.Context
 import android.content.Intent
 import app.container.AppContainer
-import app.logging.Logger2
+import logging.Logger2
 import app.notification.listeners.ActionButtonInfo
 import app.notification.listeners.ChannelListener
 import app.notification.listeners.NotificationActionListener

@@ -8,7 +8,7 @@ import com.cylara.news.analytics.adobe.VideoEvent
 import com.cylara.news.videoplayer.PlayerFragment
 import com.cylara.news.videoplayer.ads.PrerollAdView
 import com.cylara.news.videoplayer.ads.PreRollState
-import app.logging.Logger2
+import logging.Logger2
 import tv.freewheel.ad.AdResponse
 
 /**

@@ -6,7 +6,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.analytics.AnalyticsListener
 import app.analytics4.ComscoreLabels
 import com.comscore.streaming.ContentMetadata
-import app.logging.Logger2
+import logging.Logger2
 
 /**
  * Maps player state changes onto comScore streaming notifications for the main content.

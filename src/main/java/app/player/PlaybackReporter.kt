@@ -11,7 +11,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.analytics.AnalyticsListener
 import app.analytics2.AnalyticsTracker
 import app.media.MediaItem2
-import app.logging.Logger2
+import logging.Logger2
 import java.util.concurrent.TimeUnit
 
 /**

@@ -18,7 +18,7 @@ import com.cylara.news.network.model.State
 import com.cylara.news.news.detail.video.VideoDetailFragment
 import com.cylara.news.weather.forecast.WeatherForecastFragment
 import feed.card.FeedCardMapper
-import logging.Logger
+import logging.Logger2 as Logger
 
 /**
  * Observes API results for the gallery, video detail or weather forecast screen, chosen by [kind].

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import androidx.media3.exoplayer.analytics.g0_2
 import app.auth.Result
 import app.binding.WeatherRadarBinding
-import app.logging.Logger2
+import logging.Logger2
 import app.media.Location2
 import app.model2.WeatherWidgetData
 import app.ui.BaseViewBindingFragment

@@ -2,7 +2,7 @@ package app.widget
 
 import app.cache.MemoryCache
 import app.format.toCelsiusString
-import app.logging.Logger
+import logging.Logger2 as Logger
 import app.model2.Hourly
 import app.model2.WeatherWidgetForecast
 import app.prefs.SettingsStore

@@ -1,6 +1,6 @@
 package app.ui.listeners
 
-import app.logging.Logger
+import logging.Logger2 as Logger
 import com.criteo.publisher.Bid
 import com.criteo.publisher.BidResponseListener
 import com.criteo.publisher.Criteo

@@ -3,7 +3,7 @@ package app.ui.listeners
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import app.logging.Logger
+import logging.Logger2 as Logger
 import com.cylara.news.core.ui.view.NbcAdView
 
 class NbcAdLifecycleObserver(val adView: NbcAdView) : LifecycleEventObserver {

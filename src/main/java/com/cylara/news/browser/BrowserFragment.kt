@@ -15,7 +15,7 @@ import com.cylara.news.home.databinding.FragmentBrowserBinding
 import com.nbcuni.telemundostation.houston.R
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import logging.Logger
+import logging.Logger2 as Logger
 import app.webview.ClickAction
 import app.webview.DeepLinkWebViewClient
 import app.webview.FullscreenChromeClient

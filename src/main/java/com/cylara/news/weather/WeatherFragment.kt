@@ -58,7 +58,7 @@ import com.wsi.mapsdk.radar.SweepArmSpeed
 
 import app.fragment2.LayerListAdapter
 import app.media.Location2
-import logging.Logger
+import logging.Logger2 as Logger
 import app.prefs.SettingsStore
 import ads.container.AdContainer
 import radar.LayerItem

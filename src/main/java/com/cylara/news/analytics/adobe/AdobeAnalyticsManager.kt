@@ -37,7 +37,7 @@ import dispatch.ActionTrackingRunnable
 import app.media.MediaItem2
 import items.ArticleItem
 import kotlinx.coroutines.channels.Channel
-import logging.Logger
+import logging.Logger2 as Logger
 import model.Article
 import app.model2.LiveEvent
 import app.model2.Meta

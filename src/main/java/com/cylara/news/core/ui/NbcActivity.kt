@@ -14,7 +14,7 @@ import app.inappmessaging.DisplayController
 import com.cylara.news.core.utils.MarketUtils
 import com.cylara.news.core.utils.OneTrustReceiver
 import com.nbcuni.telemundostation.houston.R
-import ru.Logger2
+import logging.Logger2
 import sdk.ApplicationHolder
 import java.util.Locale
 

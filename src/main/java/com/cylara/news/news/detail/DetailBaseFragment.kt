@@ -26,7 +26,7 @@ import com.nbcuni.telemundostation.houston.R
 import app.analytics4.ComscoreLabels
 import content.Article
 import kotlinx.coroutines.launch
-import logging.Logger
+import logging.Logger2 as Logger
 import model.PlaybackRequest
 import app.player.AdEventTracker
 import app.player.VideoCompleteListener

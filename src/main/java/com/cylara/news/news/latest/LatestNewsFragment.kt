@@ -27,7 +27,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import loadstate.LoadStateFooterAdapter
-import logging.Logger
+import logging.Logger2 as Logger
 import app.model2.Meta
 import app.prefs.SettingsStore
 import app.ui3.BaseBindingFragment

@@ -16,7 +16,7 @@ import app.article.InAppMessageItem
 import app.article.LiveBlogModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.Logger
+import logging.Logger2 as Logger
 import feed.card.FeedCardMapper
 import app.model2.BreakingNewsItem
 import app.model2.ImageLinkItem

@@ -31,7 +31,7 @@ import weather.settings.HiltLocationSettingsFragment
 import weather.settings.LocationEditorActionListener
 import weather.settings.LocationFocusListener
 import weather.settings.ReorderTouchCallback
-import logging.Logger
+import logging.Logger2 as Logger
 import model.Location
 import notification.AlertsNotifier
 import app.prefs.SettingsStore

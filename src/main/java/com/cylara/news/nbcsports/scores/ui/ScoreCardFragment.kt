@@ -25,7 +25,7 @@ import app.article.FeedItem
 import app.article.GoogleAd
 import app.ui.listeners2.DatePickerListener
 import scores.ui.LoadingAdapter
-import logging.Logger
+import logging.Logger2 as Logger
 import app.model2.DatePickerItem
 import app.config.TopNavItem
 import news.feed.NewsFeedAdapter
