@@ -1,5 +1,7 @@
 package vh
 
+import app.article.FeedItem
+
 import android.os.Parcel
 import android.os.Parcelable
 import android.view.View

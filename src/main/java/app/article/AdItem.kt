@@ -12,11 +12,11 @@ data class AdItem(
     var context: String = "",
     val fluidAd: Boolean = false) : FeedItem {
 
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         return 1
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.layout_box_ad
     }
 

@@ -6,9 +6,9 @@ data class AlertHeader(val title: String) : FeedItem {
     /**
      * Each feed item here returns a distinct view type, so keep 2 unique.
      */
-    override fun getViewType(): Int = 2
+    override val viewType: Int get() = 2
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.alert_card_header
     }
 }

@@ -16,9 +16,9 @@ data class AlertMessage(val id: String,
     /**
      * Each feed item here returns a distinct view type, so keep 18 unique.
      */
-    override fun getViewType(): Int = 18
+    override val viewType: Int get() = 18
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.alert_card
     }
 }

@@ -8,11 +8,11 @@ data class CustomHtml(val id: Int, val title: String, val url: String, val htmlC
     /**
      * Each feed item here returns a distinct view type, so keep 5 unique.
      */
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         return 5
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.layout_webview
     }
 

@@ -10,12 +10,12 @@ data class CustomHtmlUiModel(
     val nbcWebView: NbcWebView?
 ) : FeedItem {
 
-    override fun getViewType(): Int {
-        return customHtml.getViewType()
+    override val viewType: Int get() {
+        return customHtml.viewType
     }
 
-    override fun getLayoutId(): Int {
-        return customHtml.getLayoutId()
+    override val layoutId: Int get() {
+        return customHtml.layoutId
     }
 
     /**

@@ -6,9 +6,9 @@ data class DeescalatingHeader(val title: String, val eyebrow: String, val uri: S
     /**
      * Each feed item here returns a distinct view type, so keep 7 unique.
      */
-    override fun getViewType(): Int = 7
+    override val viewType: Int get() = 7
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.continuing_coverage_header
     }
 }

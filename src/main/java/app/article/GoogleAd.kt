@@ -10,12 +10,12 @@ data class GoogleAd(
     /**
      * View type and layout are delegated to ads, so this renders exactly like its AdItem.
      */
-    override fun getViewType(): Int {
-        return ads.getViewType()
+    override val viewType: Int get() {
+        return ads.viewType
     }
 
-    override fun getLayoutId(): Int {
-        return ads.getLayoutId()
+    override val layoutId: Int get() {
+        return ads.layoutId
     }
 
 }

@@ -8,11 +8,11 @@ import app.prefs.SettingsStore
  * Because this is a data class, the listener and storage are part of equality.
  */
 data class InAppMessage(val messages: List<FeedItem>?, val preferenceStorage: SettingsStore, val messageListener: TopNewsAdapter.ArticleClickListener) : FeedItem {
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         return 12
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.layout_inapp_messages
     }
 

@@ -11,7 +11,7 @@ data class SectionHeader(
     val uri: String = "",
     val url: String = ""
 ) : FeedItem {
-    override fun getViewType() = 22
+    override val viewType get() = 22
 
     fun hasScheme(): Boolean {
         return uri.isNotEmpty() && Uri.parse(uri).scheme.isNullOrEmpty().not()

@@ -10,5 +10,5 @@ import com.nbcuni.telemundostation.houston.R
 data class TeamPicker(val teams: ArrayList<Team>, val listener: TeamPickerListener) : FeedItem {
     override val layoutId = R.layout.team_picker
 
-    override fun getViewType() = 26
+    override val viewType get() = 26
 }

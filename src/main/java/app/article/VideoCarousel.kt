@@ -5,7 +5,7 @@ import com.nbcuni.telemundostation.houston.R
 
 data class VideoCarousel(val items: ArrayList<FeedItem>) : FeedItem {
     override val layoutId = R.layout.content_card_video_carousel
-    override fun getViewType() = 29
+    override val viewType get() = 29
 
     /**
      * Declared outside the constructor, so equals, hashCode and copy ignore it.

@@ -8,5 +8,5 @@ import com.nbcuni.telemundostation.houston.R
 data class VideoCarouselCta(val moduleName: String, val videoArticle: Article) : FeedItem {
     override val layoutId = R.layout.see_more_cta
 
-    override fun getViewType() = 30
+    override val viewType get() = 30
 }

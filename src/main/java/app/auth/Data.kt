@@ -1,6 +1,6 @@
 package app.auth
 
-import jd.b_2
+import json.JsonKey as b_2
 
 /**
  * Nullable, so a status absent from the error JSON stays null.

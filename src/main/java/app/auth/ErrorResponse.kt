@@ -1,6 +1,6 @@
 package app.auth
 
-import jd.b_2
+import json.JsonKey as b_2
 
 /**
  * All fields are nullable because error bodies may omit any of them.

@@ -14,7 +14,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial
 import com.cylara.news.core.ui.view.WeatherAlertSettingsView
 import com.cylara.news.weather.settings.LocationScreenViewModel
 import com.nbcuni.telemundostation.houston.R
-import app.media.Location2
+import app.media.Location as Location2
 import app.util2.Utils
 
 /**

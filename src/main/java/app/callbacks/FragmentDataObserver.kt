@@ -40,7 +40,7 @@ import app.consent.StringBooleans
 import extensions.VendorTypes
 import app.article.Article
 import listeners.BindingClickListener
-import app.media.Location2
+import app.media.Location as Location2
 import logging.Logger2 as Logger
 import model.VendorListData
 import app.auth.Result

@@ -6,7 +6,7 @@ import json.JsonKey
  * Holds the prod and stage config sets. Two instances are equal only when both sets match, and
  * null matches null.
  */
-internal class AppConfigs {
+class AppConfigs {
     @JsonKey("prod")
     private val prod: ConfigValues? = null
 

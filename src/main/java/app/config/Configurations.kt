@@ -8,7 +8,7 @@ import java.util.ArrayList
  * Private fields still count in equals, hashCode and toString, so two instances can differ in
  * values that no caller can read.
  */
-internal class Configurations {
+class Configurations {
     @JsonKey("comscoreApplicationName")
     val comscoreApplicationName: String? = null
 

@@ -2,7 +2,7 @@ package app.config
 
 import json.JsonKey
 
-internal class DefaultLocation {
+class DefaultLocation {
     /**
      * Numeric fields that are never assigned stay at 0 and 0.0, and equality cannot tell them
      * apart from real zero values.

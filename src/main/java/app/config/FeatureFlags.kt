@@ -6,7 +6,7 @@ import json.JsonKey
  * Each feature is a nullable Flag. A null Flag and a Flag whose android is null are unequal,
  * though both hash to 0.
  */
-internal class FeatureFlags {
+class FeatureFlags {
     @JsonKey("tve")
     private val tve: Flag? = null
 

@@ -5,7 +5,7 @@ import json.JsonKey
 /**
  * android has three values: null, true or false. They hash to 0, 1231 and 1237 respectively.
  */
-internal class Flag {
+class Flag {
     @JsonKey("android")
     val android: Boolean? = null
 

@@ -7,7 +7,7 @@ import java.util.ArrayList
  * Entries nest through children, so equals, hashCode and toString recurse down the tree. A cycle
  * of entries would recurse until the stack overflows.
  */
-internal class Hamburger {
+class Hamburger {
     @JsonKey("title")
     val title: String? = null
 

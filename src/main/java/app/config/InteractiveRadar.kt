@@ -7,7 +7,7 @@ import java.util.ArrayList
  * Only defaultLayer and radars can be read outside this class, yet the private fields still decide
  * equality.
  */
-internal class InteractiveRadar {
+class InteractiveRadar {
     @JsonKey("mapID")
     private val mapId: String? = null
 

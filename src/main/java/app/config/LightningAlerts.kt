@@ -2,7 +2,7 @@ package app.config
 
 import json.JsonKey
 
-internal class LightningAlerts {
+class LightningAlerts {
     @JsonKey("type")
     private var type: Int = 0
 

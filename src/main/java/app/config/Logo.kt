@@ -1,6 +1,6 @@
 package app.config
 
-import jd.b_2
+import json.JsonKey as b_2
 
 /**
  * Both fields default to null, so either may be absent.

@@ -2,7 +2,7 @@ package app.config
 
 import app.model2.ContentLink
 import java.util.ArrayList
-import jd.b_2
+import json.JsonKey as b_2
 
 /**
  * Every field is nullable with a null default, so any list may be missing.

@@ -1,7 +1,7 @@
 package app.config
 
 import app.model2.ApiEndpoints
-import jd.b_2
+import json.JsonKey as b_2
 
 /**
  * All fields default to null, so maximumLocations and androidSiteCode need checks before use.

@@ -1,6 +1,6 @@
 package app.config
 
-import jd.b_2
+import json.JsonKey as b_2
 
 /**
  * Unlike its sibling classes, bitmask and subTypes have no defaults and are non-null.

@@ -1,7 +1,7 @@
 package app.config
 
 import java.util.ArrayList
-import jd.b_2
+import json.JsonKey as b_2
 
 /**
  * Both lists default to null, which differs from an empty list.

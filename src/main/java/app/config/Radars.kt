@@ -1,6 +1,6 @@
 package app.config
 
-import jd.b_2
+import json.JsonKey as b_2
 
 /**
  * Every field, including id, is a nullable String defaulting to null.

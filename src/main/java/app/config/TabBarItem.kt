@@ -3,7 +3,7 @@ package app.config
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.ArrayList
-import jd.b_2
+import json.JsonKey as b_2
 
 data class TabBarItem(
     @b_2("title")

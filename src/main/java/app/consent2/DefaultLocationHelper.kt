@@ -8,7 +8,7 @@ import android.os.Build
 import androidx.core.content.ContextCompat
 import app.config.DefaultLocation
 import logging.Logger2
-import app.media.Location2
+import app.media.Location as Location2
 import app.weather.LocationSettingsResolver
 import com.nbcuni.telemundostation.houston.R
 

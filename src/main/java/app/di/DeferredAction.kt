@@ -3,7 +3,7 @@ package app.di
 import android.net.Uri
 import androidx.core.content.ContextCompat
 import app.deeplink.DeepLinkRouter
-import app.media.Location2
+import app.media.Location as Location2
 import app.util2.Utils
 import com.cylara.news.HomeFragment
 import com.cylara.news.weather.WeatherFragment

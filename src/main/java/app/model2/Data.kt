@@ -1,7 +1,7 @@
 package app.model2
 
 import java.util.ArrayList
-import jd.b_2
+import json.JsonKey as b_2
 
 /**
  * Every field has a default, so any missing key still parses; items is empty rather than null.

@@ -1,6 +1,6 @@
 package app.model2
 
-import jd.b_2
+import json.JsonKey as b_2
 
 /**
  * Each part is a string and may be absent independently.

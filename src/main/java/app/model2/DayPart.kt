@@ -1,6 +1,6 @@
 package app.model2
 
-import jd.b_2
+import json.JsonKey as b_2
 
 /**
  * Either half may be null, so handle a missing day or night.

@@ -1,6 +1,6 @@
 package app.model2
 
-import jd.b_2
+import json.JsonKey as b_2
 
 /**
  * Every field is nullable with a null default, so partial data still builds an instance; check

@@ -1,7 +1,7 @@
 package app.model2
 
 import app.model.AppConfigInfo
-import jd.b_2
+import json.JsonKey as b_2
 
 /**
  * Adds only data to AppConfigInfo, built through its no-argument constructor.

@@ -1,5 +1,7 @@
 package app.model2
 
+import json.JsonKey
+
 import android.os.Parcel
 import android.os.Parcelable
 

@@ -1,5 +1,7 @@
 package app.model2
 
+import json.JsonKey
+
 /**
  * Temperatures and time arrive as strings, and every field may be null.
  */

@@ -3,7 +3,7 @@ package app.model2
 import android.os.Parcel
 import android.os.Parcelable
 import com.cylara.news.network.model.Kind
-import jd.b_2
+import json.JsonKey as b_2
 
 open class KindParcel() : Parcelable {
 

@@ -1,6 +1,6 @@
 package app.model2
 
-import jd.b_2
+import json.JsonKey as b_2
 
 /**
  * Any subset of keys deserializes, since every field defaults to null. Most readings stay strings

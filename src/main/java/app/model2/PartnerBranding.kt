@@ -2,7 +2,7 @@ package app.model2
 
 import android.os.Parcel
 import android.os.Parcelable
-import jd.b_2
+import json.JsonKey as b_2
 
 data class PartnerBranding(
     @field:b_2("branding_image_alt") val brandingImageAlt: String? = null,

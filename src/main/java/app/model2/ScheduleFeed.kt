@@ -1,5 +1,7 @@
 package app.model2
 
+import json.JsonKey
+
 import app.model.AppConfigInfo
 
 /**

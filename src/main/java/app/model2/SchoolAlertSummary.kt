@@ -1,5 +1,7 @@
 package app.model2
 
+import json.JsonKey
+
 /**
  * count stays null when absent, which is distinct from zero.
  */

@@ -1,5 +1,7 @@
 package app.model2
 
+import json.JsonKey
+
 import com.cylara.news.network.api.parser.DateConverter
 import java.util.Date
 

@@ -1,6 +1,6 @@
 package app.model2
 
-import jd.b_2
+import json.JsonKey as b_2
 
 /**
  * Each summary is nullable, so any alert category can be missing from the payload on its own.

@@ -1,6 +1,6 @@
 package app.model2
 
-import jd.b_2
+import json.JsonKey as b_2
 
 /**
  * Both links are optional and default to null.

@@ -1,6 +1,6 @@
 package app.model2
 
-import jd.b_2
+import json.JsonKey as b_2
 
 /**
  * All fields default to null, latitude and longitude included, so check coordinates before using

@@ -6,7 +6,7 @@ import android.content.res.Resources
 import android.graphics.Bitmap
 import android.media.ExifInterface
 
-import app.media.Location2
+import app.media.Location as Location2
 import bits.BitField
 
 import com.criteo.publisher.Bid

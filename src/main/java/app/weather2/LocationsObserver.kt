@@ -2,7 +2,7 @@ package app.weather2
 
 import androidx.lifecycle.Observer
 import app.binding.WeatherRadarBinding
-import app.media.Location2
+import app.media.Location as Location2
 import com.cylara.news.weather.LocationViewModel
 import com.cylara.news.weather.forecast.WeatherForecastFragment
 

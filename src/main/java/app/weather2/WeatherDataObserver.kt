@@ -5,7 +5,7 @@ import androidx.media3.exoplayer.analytics.g0_2
 import app.auth.Result
 import app.binding.WeatherRadarBinding
 import logging.Logger2
-import app.media.Location2
+import app.media.Location as Location2
 import app.model2.WeatherWidgetData
 import app.ui.BaseViewBindingFragment
 import com.cylara.news.weather.forecast.WeatherForecastFragment

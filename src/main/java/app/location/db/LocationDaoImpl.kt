@@ -6,7 +6,7 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.CursorUtil
 import androidx.room.util.DBUtil
-import app.media.Location2
+import app.media.Location as Location2
 import app.util2.Utils
 import java.util.concurrent.Callable
 

@@ -3,7 +3,7 @@ package app.location.db
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteStatement
-import app.media.Location2
+import app.media.Location as Location2
 
 /**
  * Binds a Location2 into the insert statement. Argument positions 1 to 14 must follow the column

@@ -21,7 +21,7 @@ import com.nbcuni.telemundostation.houston.R
 import app.config2.ConfigDataStore2
 import app.consent2.ConsentProvider
 import javax.inject.Inject
-import app.media.Location2
+import app.media.Location as Location2
 import app.onboarding.OnBoardingPagerAdapter
 import app.onboarding.OnBoardingViewHolder
 import app.prefs.SettingsStore

@@ -72,7 +72,7 @@ import app.player.PlayerHandler
 import app.player.ShareClickHandler
 import app.player.VideoCompleteListener
 import media.MediaPlaylist
-import app.media.Location2
+import app.media.Location as Location2
 import app.analytics2.AnalyticsTracker
 import app.analytics4.ComscoreLabels
 import databinding.FragmentPlayerBinding

@@ -19,7 +19,7 @@ import com.cylara.news.data.room.NbcRoomDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import app.media.Location2
+import app.media.Location as Location2
 import app.model2.WeatherLocationSearchResult
 import request.LocationRequestData
 import app.auth.Result

@@ -57,7 +57,7 @@ import com.wsi.mapsdk.radar.StatusMsg
 import com.wsi.mapsdk.radar.SweepArmSpeed
 
 import app.fragment2.LayerListAdapter
-import app.media.Location2
+import app.media.Location as Location2
 import logging.Logger2 as Logger
 import app.prefs.SettingsStore
 import ads.container.AdContainer

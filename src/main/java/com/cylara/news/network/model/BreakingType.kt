@@ -1,6 +1,6 @@
 package com.cylara.news.network.model
 
-import jd.b_2
+import json.JsonKey as b_2
 
 // Class for Breaking Type which tells
 // the type of Breaking

@@ -1,6 +1,6 @@
 package com.cylara.news.network.model
 
-import jd.b_2
+import json.JsonKey as b_2
 
 // Class whose value define the current state of the particular component
 enum class State {

@@ -8,7 +8,7 @@ import java.util.Objects
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.media.Location2
+import app.media.Location as Location2
 import tv.freewheel.ad.AdManager
 import tv.freewheel.ad.interfaces.IConstants
 import tv.freewheel.ad.request.config.utils.Size

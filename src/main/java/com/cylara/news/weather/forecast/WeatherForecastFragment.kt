@@ -13,7 +13,7 @@ import androidx.media3.common.util.UnstableApi
 import androidx.work.WorkManager
 import app.analytics2.AnalyticsTracker
 import app.analytics2.AnalyticsUtils
-import app.media.Location2
+import app.media.Location as Location2
 import app.model2.Video
 import app.model2.WeatherLinks
 import app.model2.WeatherWidgetData

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import app.consent2.ConsentProvider
-import app.media.Location2
+import app.media.Location as Location2
 import com.cylara.news.core.extensions.viewBindingDelegate
 import com.cylara.news.home.databinding.FragmentAddLocationBinding
 import com.cylara.news.weather.LocationViewModel

@@ -3,7 +3,7 @@ package com.cylara.news.weather.settings
 import android.content.Context
 import androidx.databinding.BaseObservable
 import app.consent2.ConsentProvider
-import app.media.Location2
+import app.media.Location as Location2
 import app.util2.Utils
 import com.nbcuni.telemundostation.houston.R
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.media.Location2
+import app.media.Location as Location2
 import app.util2.Utils
 import com.cylara.news.home.databinding.LayoutLocationsListItemBinding
 import com.nbcuni.telemundostation.houston.R

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.media.Location2
+import app.media.Location as Location2
 import com.cylara.news.home.databinding.LayoutLocationsSearchSuggestionsItemBinding
 
 class SearchSuggestionsAdapter(

@@ -55,7 +55,7 @@ class ScoreCard(val game: SportsGame) : FeedItem {
         date?.let { TimeFormats.dateTime.format(it) } ?: ""
     }
 
-    override fun getLayoutId(): Int = R.layout.layout_score_card
+    override val layoutId: Int get() = R.layout.layout_score_card
     override fun getItemViewType(): Int = 19
 
     override fun toString(): String {
