@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.cylara.news.core.utils.MarketUtils
 import com.nbcuni.telemundostation.houston.R
-import app.article.Article
+import vh.Article
 import app.article.DeescalatingHeader
 import app.article.FeedItem
 import model.InAppMessage

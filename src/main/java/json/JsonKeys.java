@@ -8,9 +8,13 @@ public final class JsonKeys {
     private JsonKeys() {
     }
 
-    /** Makes the builder read and write field names from {@link JsonKey}. */
+    /**
+     * Makes the builder read and write field names and enum constant names from {@link JsonKey}.
+     * Register before building: {@code JsonKeys.install(gsonBuilder)}.
+     */
     public static GsonBuilder install(GsonBuilder builder) {
-        return builder.setFieldNamingStrategy(JsonKeyNamingStrategy.INSTANCE);
+        return builder.setFieldNamingStrategy(JsonKeyNamingStrategy.INSTANCE)
+                .registerTypeAdapterFactory(JsonKeyEnumAdapterFactory.INSTANCE);
     }
 
     /** A plain Gson that honours {@link JsonKey}. */

@@ -9,7 +9,7 @@ import com.cylara.news.analytics.adobe.VideoClickType;
 import com.cylara.news.analytics.adobe.VideoEvent;
 import com.cylara.news.analytics.adobe.VideoPlayerType;
 
-import model.Article;
+import app.model2.Article;
 import app.model2.LiveEvent;
 import app.model2.Meta;
 import model.PlaybackRequest;

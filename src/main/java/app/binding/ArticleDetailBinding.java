@@ -13,7 +13,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
 
-import app.article.Article;
+import vh.Article;
 import com.cylara.news.browser.NbcWebView;
 import com.cylara.news.core.ui.view.DraggableView;
 import com.cylara.news.news.ui.atoms.LeadMediaLayout;

@@ -17,7 +17,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.article.Article;
+import vh.Article;
 import app.ui.BindingAdapters;
 
 import com.cylara.news.browser.NbcWebView;

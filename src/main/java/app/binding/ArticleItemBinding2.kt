@@ -14,7 +14,7 @@ import com.cylara.news.news.ui.adapter.NewsFeedListAdapter
 import com.cylara.news.news.ui.atoms.ThumbnailView
 import com.nbcuni.telemundostation.houston.R
 import vg.ClickHandler
-import app.article.Article
+import vh.Article
 
 /**
  * Article Item layout

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.cylara.news.news.ui.adapter.NewsFeedListAdapter;
 import com.cylara.news.news.ui.atoms.ThumbnailView;
 
-import app.article.Article;
+import vh.Article;
 
 public abstract class ArticleItemBinding5 extends ViewDataBinding {
 

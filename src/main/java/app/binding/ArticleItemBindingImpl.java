@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.article.Article;
+import vh.Article;
 import app.bindingadapter.BindingAdapters;
 import app.listener.ClickHandler;
 import com.cylara.news.news.ui.adapter.NewsFeedListAdapter;

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.adapters.TextViewBindingAdapter
 import app.adapter.BindingAdapters
 import com.google.android.flexbox.FlexboxLayout
-import app.article.Article
+import vh.Article
 import com.nbcuni.telemundostation.houston.R
 
 /**

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.adapter.BindingAdapters;
-import app.article.Article;
+import vh.Article;
 import com.cylara.news.news.topnews.InAppMessageView;
 import com.cylara.news.news.ui.atoms.ThumbnailView;
 import com.nbcuni.telemundostation.houston.R;

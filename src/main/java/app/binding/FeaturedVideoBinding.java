@@ -9,7 +9,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.article.Article;
+import vh.Article;
 import com.cylara.news.news.ui.adapter.NewsFeedListAdapter;
 import com.cylara.news.news.ui.atoms.LeadMediaLayout;
 

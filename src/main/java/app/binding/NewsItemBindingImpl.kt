@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.databinding.adapters.ViewBindingAdapter
-import app.article.Article
+import vh.Article
 import app.bindingadapters.BindingAdapters
 import app.click.ClickHandler
 import com.cylara.news.news.ui.adapter.NewsFeedAdapter.NewsFeedItemListener

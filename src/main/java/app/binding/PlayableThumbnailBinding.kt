@@ -10,7 +10,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter
 import app.adapter.BindingAdapters
 import com.cylara.news.news.ui.atoms.ThumbnailView
 import app.article.NowPlayingItem
-import app.article.Article
+import vh.Article
 import com.nbcuni.telemundostation.houston.R
 
 /**

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import app.article.Article;
+import vh.Article;
 
 /**
  * Abstract base for a single-title row. The 0 passed to super means no observed fields. mItem is

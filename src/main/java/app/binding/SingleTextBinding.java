@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import app.article.Article;
+import vh.Article;
 
 public abstract class SingleTextBinding extends ViewDataBinding {
 

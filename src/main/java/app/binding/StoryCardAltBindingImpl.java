@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.article.Article;
+import vh.Article;
 import app.binding.adapters.BindingAdapters;
 import com.google.android.material.card.MaterialCardView;
 import com.cylara.news.news.ui.atoms.ThumbnailView;

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import adapters.BindingAdapters;
-import app.article.Article;
+import vh.Article;
 import callback.ClickHandler;
 import com.cylara.news.news.ui.adapter.NewsFeedListAdapter;
 

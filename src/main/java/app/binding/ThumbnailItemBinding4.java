@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.adapters.BindingAdapters;
-import app.article.Article;
+import vh.Article;
 import app.article.ArticleCardItem;
 
 import com.cylara.news.news.ui.atoms.ThumbnailView;

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.article.Article;
+import vh.Article;
 
 public final class ToolbarTextBinding extends SingleTextBinding {
 

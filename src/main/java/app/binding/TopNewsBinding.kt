@@ -4,7 +4,7 @@ import android.view.View
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import app.article.Article
+import vh.Article
 import app.article.FeedItem
 import app.article.InAppMessage
 import app.article.InAppMessageItem

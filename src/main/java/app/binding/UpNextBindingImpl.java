@@ -16,7 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.adapters.BindingAdapters;
-import app.article.Article;
+import vh.Article;
 import app.article.UpNextViewModel;
 import com.cylara.news.news.ui.atoms.ThumbnailView;
 import com.nbcuni.telemundostation.houston.R;

@@ -17,7 +17,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.adapters.BindingAdapters;
 import app.article.ArticleCardItem;
-import app.article.Article;
+import vh.Article;
 import com.cylara.news.news.ui.atoms.ThumbnailView;
 import com.nbcuni.telemundostation.houston.R;
 

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.databinding.adapters.ViewBindingAdapter
-import app.article.Article
+import vh.Article
 import com.google.android.material.imageview.ShapeableImageView
 import com.cylara.news.news.ui.adapter.NewsFeedListAdapter.NewsFeedItemListener
 import com.nbcuni.telemundostation.houston.R

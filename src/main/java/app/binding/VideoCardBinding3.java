@@ -17,7 +17,7 @@ import com.cylara.news.news.ui.atoms.ThumbnailView;
 import com.nbcuni.telemundostation.houston.R;
 
 import bindingadapters.BindingAdapters;
-import app.article.Article;
+import vh.Article;
 import listeners.ClickHandler;
 
 /**

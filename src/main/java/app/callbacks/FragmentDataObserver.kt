@@ -38,7 +38,7 @@ import app.binding.ArticlePagerBinding
 import extensions.GeneralVendorsConfig
 import app.consent.StringBooleans
 import extensions.VendorTypes
-import app.article.Article
+import vh.Article
 import listeners.BindingClickListener
 import app.media.Location as Location2
 import logging.Logger2 as Logger

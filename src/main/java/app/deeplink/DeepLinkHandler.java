@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.article.Article;
+import vh.Article;
 import app.article.BranchParams;
 import core.Unit;
 import functions.Callback2;

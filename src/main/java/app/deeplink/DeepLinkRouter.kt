@@ -9,7 +9,7 @@ import androidx.core.net.MailTo
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.ActivityNavigator
-import app.article.Article
+import vh.Article
 import app.customtabs.CustomTabsLauncher
 import com.cylara.news.browser.BrowserActivity
 import com.cylara.news.deeplink.AppDeepLinkAction

@@ -6,7 +6,7 @@ import androidx.core.os.bundleOf
 import androidx.navigation.Navigation
 import androidx.navigation.findNavController
 import app.analytics2.AnalyticsUtils
-import app.article.Article
+import vh.Article
 import app.article.DeescalatingHeader
 import app.article.FeedItem
 import app.article.SectionHeader

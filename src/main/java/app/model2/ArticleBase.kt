@@ -1,12 +1,8 @@
 package app.model2
 
-import android.os.Parcel
-
 /**
- * Base of the feed's content items (the "items" of a feed's data, a collection's items...).
- * It is a [KindParcel]: the JSON "kind" is kept and parcelled first.
+ * The feed's content items under the name most callers use: the same class as [KindParcel], so
+ * lists declared with it (a feed's data items, a collection's items) are parsed by the "kind"
+ * rule registered for KindParcel.
  */
-open class ArticleBase : KindParcel {
-    constructor() : super()
-    constructor(parcel: Parcel) : super(parcel)
-}
+typealias ArticleBase = KindParcel

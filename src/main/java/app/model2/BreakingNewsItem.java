@@ -8,7 +8,7 @@ import json.JsonKey;
  * Getters return the bound values unchanged. id is an Integer rather than an int, so a missing id
  * reads as null instead of 0.
  */
-public final class BreakingNewsItem extends ArticleBase {
+public final class BreakingNewsItem extends KindParcel {
 	
 	/**
 	 * @return Extract field "link" or null.

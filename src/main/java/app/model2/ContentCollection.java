@@ -9,12 +9,12 @@ import json.JsonKey;
  * attributes are bound but unread here. id is a String here, unlike the Integer ids in other
  * models.
  */
-public final class ContentCollection extends ArticleBase {
+public final class ContentCollection extends KindParcel {
 
     /**
      * @return Extract field "items" or null.
      */
-    public final ArrayList<ArticleBase> getItems() {
+    public final ArrayList<KindParcel> getItems() {
         return items;
     }
 
@@ -29,7 +29,7 @@ public final class ContentCollection extends ArticleBase {
 	private Sponsor sponsor;
 
 	@JsonKey("items")
-	private ArrayList<ArticleBase> items;
+	private ArrayList<KindParcel> items;
 
     @JsonKey("name")
     private String name;

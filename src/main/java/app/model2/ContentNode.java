@@ -8,7 +8,7 @@ import json.JsonKey;
  * Not final, because PlaceholderContent and EmptyContent extend it. sponsor, id, path, slug,
  * networkObjectID and url are bound without getters.
  */
-public class ContentNode extends ArticleBase {
+public class ContentNode extends KindParcel {
 
     /**
      * @return Extract field "attributes" or null.

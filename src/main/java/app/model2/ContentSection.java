@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import json.JsonKey;
 
-public final class ContentSection extends ArticleBase {
+public final class ContentSection extends KindParcel {
 
     /**
      * @return Extract field "name" or null.

@@ -5,7 +5,7 @@ import json.JsonKey;
 /**
  * Adds the JSON "attributes" object to the fields inherited from ArticleBase.
  */
-public final class ContentWithAttributes extends ArticleBase {
+public final class ContentWithAttributes extends KindParcel {
 
     /**
      * @return Extract field "attributes" or null

@@ -5,7 +5,7 @@ import json.JsonKey;
 /**
  * All four getters return bound values unchanged. id is boxed, so a missing id reads as null.
  */
-public final class HtmlArticle extends ArticleBase {
+public final class HtmlArticle extends KindParcel {
 
     /**
      * @return Extract field "html" or null.

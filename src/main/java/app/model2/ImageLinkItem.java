@@ -6,7 +6,7 @@ import json.JsonKey;
  * Each getter returns its bound JSON value unchanged, so any of them may return null. id is boxed,
  * so a missing value is null rather than 0.
  */
-public final class ImageLinkItem extends ArticleBase {
+public final class ImageLinkItem extends KindParcel {
 
     public final String getLink() {
         return link;

@@ -6,7 +6,7 @@ import json.JsonKey;
  * Not final, because SportsGame extends it. Only name has a getter; uri, url and networkObjectID
  * are bound but unread here.
  */
-public class NamedNetworkObject extends ArticleBase {
+public class NamedNetworkObject extends KindParcel {
 
     /**
      * @return Extract field "name" or null.

@@ -8,7 +8,7 @@ import json.JsonKey;
  * Every getter returns its bound value unchanged. Any of the five fields may be null when its key
  * is absent.
  */
-public final class StateLink extends ArticleBase {
+public final class StateLink extends KindParcel {
 	
 	/**
 	 * @return Extract field "state" or null.

@@ -3,7 +3,7 @@ package app.model2;
 import json.JsonKey;
 
 public final class TextBlock
-extends ArticleBase {
+extends KindParcel {
 
     /**
      * Returns the JSON "text" value unchanged; may be null.

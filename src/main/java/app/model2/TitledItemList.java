@@ -7,7 +7,7 @@ import json.JsonKey;
 /**
  * title is bound but has no getter. items may be null.
  */
-public final class TitledItemList extends ArticleBase {
+public final class TitledItemList extends KindParcel {
 
     /**
      * @return Extract field "items" or null.

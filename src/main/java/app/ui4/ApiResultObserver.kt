@@ -10,7 +10,7 @@ import app.model2.Slideshow
 import app.model2.StateLink
 import app.model2.Video
 import app.article.AdItem
-import app.article.Article
+import vh.Article
 import app.article.GoogleAd
 import com.cylara.news.core.ui.view.NbcAdView
 import com.cylara.news.gallery.GalleryFragment

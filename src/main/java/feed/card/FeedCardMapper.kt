@@ -15,12 +15,12 @@ import app.article.SectionHeader
 import app.article.VideoCarousel
 import app.article.VideoCarouselCta
 import model.Advertisement
-import model.Article
-import model.ArticleBase
+import app.model2.Article
+import app.model2.ArticleBase
 import app.model2.ContentCollection
 import app.model2.ContentNode
 import app.model2.ContentSection
-import model.DataEnvelope
+import app.model2.DataEnvelope
 import app.model2.EmptyContent
 import app.model2.HtmlArticle
 import app.model2.Meta

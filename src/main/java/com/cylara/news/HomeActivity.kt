@@ -27,7 +27,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.Logger2
-import model.Article
+import app.model2.Article
 import app.model2.KindParcel
 import app.prefs.SettingsStore
 import app.ui.BaseViewBindingFragment

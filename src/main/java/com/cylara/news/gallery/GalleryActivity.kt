@@ -7,7 +7,7 @@ import com.cylara.news.core.extensions.ActivityBindingPropertyDelegate
 import com.cylara.news.home.databinding.ActivityGalleryBinding
 import com.nbcuni.telemundostation.houston.R
 import app.model2.Slideshow
-import model.Article
+import vh.Article
 
 class GalleryActivity : Hilt_GalleryActivity() {
 

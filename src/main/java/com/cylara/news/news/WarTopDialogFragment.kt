@@ -20,7 +20,7 @@ import app.deeplink.DeepLinkRouter
 import delegates.viewBindingDelegate
 import dialogs.BaseDialogFragment
 import javax.inject.Inject
-import app.article.Article
+import vh.Article
 import util.isDarkMode
 import util.isTablet
 

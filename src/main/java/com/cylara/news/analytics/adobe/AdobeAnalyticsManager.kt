@@ -38,7 +38,7 @@ import app.media.MediaItem2
 import items.ArticleItem
 import kotlinx.coroutines.channels.Channel
 import logging.Logger2 as Logger
-import model.Article
+import app.model2.Article
 import app.model2.LiveEvent
 import app.model2.Meta
 import app.model2.Slideshow

@@ -12,7 +12,7 @@ import app.model2.NewsFeed
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.deeplink.DeepLinkHandler
-import app.article.Article
+import vh.Article
 import feed.card.FeedCardMapper
 import javax.inject.Inject
 

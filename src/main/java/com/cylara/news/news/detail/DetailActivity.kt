@@ -12,7 +12,7 @@ import com.cylara.news.core.extensions.ActivityBindingPropertyDelegate
 import com.cylara.news.home.databinding.ActivityDetailBinding
 import com.nbcuni.telemundostation.houston.R
 import dagger.hilt.android.AndroidEntryPoint
-import app.article.Article
+import vh.Article
 import y9.i_2
 import y9.m_2
 import javax.inject.Inject

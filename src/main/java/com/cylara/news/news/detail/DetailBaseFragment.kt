@@ -24,7 +24,7 @@ import com.cylara.news.videoplayer.PlayerFragment
 import com.cylara.news.videoplayer.viewmodel.PlayerFragmentViewModel
 import com.nbcuni.telemundostation.houston.R
 import app.analytics4.ComscoreLabels
-import content.Article
+import vh.Article
 import kotlinx.coroutines.launch
 import logging.Logger2 as Logger
 import model.PlaybackRequest

@@ -24,7 +24,7 @@ import com.cylara.news.news.detail.article.TextSize
 import com.nbcuni.telemundostation.houston.R
 import app.analytics2.AnalyticsTracker
 import app.analytics2.AnalyticsUtils
-import article.Article
+import vh.Article
 import app.customtabs.CustomTabsLauncher
 import app.model2.ContentNode
 import app.prefs.SettingsStore

@@ -34,7 +34,7 @@ import app.analytics2.AnalyticsTracker
 import app.analytics2.resolveArticleSponsor
 import ru.RefreshLog
 import app.util2.Utils
-import app.article.Article
+import vh.Article
 import app.article.FeedItem
 import app.article.VideoCarouselCta
 import draneren.HiltDraneRenFragment

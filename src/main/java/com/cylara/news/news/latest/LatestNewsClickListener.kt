@@ -3,7 +3,7 @@ package com.cylara.news.news.latest
 import analytics.resolveArticleSponsor
 import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
-import app.article.Article
+import vh.Article
 import app.article.FeedItem
 import com.cylara.news.analytics.adobe.ContentType
 import com.cylara.news.analytics.adobe.Template

@@ -8,7 +8,7 @@ import com.cylara.news.analytics.adobe.Template
 import com.cylara.news.news.ui.adapter.NewsFeedListAdapter
 import com.nbcuni.telemundostation.houston.R
 import app.deeplink.DeepLinkRouter
-import app.article.Article
+import vh.Article
 import app.article.FeedItem
 import app.article.SectionHeader
 import app.article.VideoCarouselCta

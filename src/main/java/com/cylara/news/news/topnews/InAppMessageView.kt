@@ -18,7 +18,7 @@ import com.cylara.news.network.model.BreakingType
 import com.cylara.news.network.model.Kind
 import com.cylara.news.news.ui.atoms.ThumbnailView
 import com.nbcuni.telemundostation.houston.R
-import app.article.Article
+import vh.Article
 import app.util2.Utils
 
 /**

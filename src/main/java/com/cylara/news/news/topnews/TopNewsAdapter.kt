@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.article.Article
+import vh.Article
 import app.article.FeedItem
 import app.article.LiveGames
 import app.prefs.SettingsStore

@@ -44,7 +44,7 @@ import app.fragment.ContentDeepLinkHandler
 import app.fragment.TopNewsItemClickListener
 import app.fragment.TopNewsObserver
 import app.article.AdItem
-import app.article.Article
+import vh.Article
 import app.article.CustomHtml
 import app.article.CustomHtmlUiModel
 import app.article.GoogleAd

@@ -10,7 +10,7 @@ import api.ApiResult
 import com.cylara.news.config.ConfigUtils
 import com.cylara.news.data.repository.NewsRepository
 import app.config.TopNavItem
-import app.article.Article
+import vh.Article
 import app.article.FeedItem
 import app.article.InAppMessageItem
 import app.article.LiveBlogModel

@@ -31,7 +31,7 @@ import app.video.model.RefreshObserver
 import widget.SessionTracker
 import util.isDarkMode
 import util.scheduleOngoingNotificationJob
-import article.Article
+import vh.Article
 import com.cylara.news.analytics.AnalyticsDispatcher
 import com.cylara.news.analytics.adobe.ContentType
 import com.cylara.news.analytics.adobe.ContinuousPlay

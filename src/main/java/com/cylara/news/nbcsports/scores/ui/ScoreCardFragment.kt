@@ -20,7 +20,7 @@ import dates.currentDate
 import device.isLandscape
 import device.isTablet
 import app.article.AdItem
-import app.article.Article
+import vh.Article
 import app.article.FeedItem
 import app.article.GoogleAd
 import app.ui.listeners2.DatePickerListener

@@ -3,7 +3,7 @@ package com.cylara.news.news.detail.article
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import article.Article
+import vh.Article
 import com.cylara.news.gallery.GalleryFragment
 import com.cylara.news.network.model.Kind
 import com.cylara.news.news.detail.video.VideoDetailFragment

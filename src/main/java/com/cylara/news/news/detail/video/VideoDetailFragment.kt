@@ -23,7 +23,7 @@ import com.cylara.news.network.model.Kind
 import com.cylara.news.news.detail.DetailActivity
 import com.cylara.news.news.ui.adapter.NewsFeedListAdapter
 import com.nbcuni.telemundostation.houston.R
-import feed.Article
+import vh.Article
 import app.article.FeedItem
 import app.article.GoogleAd
 import lists.ListUtils

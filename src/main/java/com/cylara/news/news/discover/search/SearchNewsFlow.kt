@@ -5,7 +5,7 @@ import app.article.FeedItem
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import model.ArticleBase
+import app.model2.ArticleBase
 
 /**
  * Turns article pages into feed-item pages. shownRecent comes from the caller, so one header flag

@@ -6,7 +6,7 @@ import app.article.FeedItem
 import app.article.SearchHeaderItem
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
-import model.ArticleBase
+import app.model2.ArticleBase
 
 class SearchNewsFlowCollector(
     private val downstream: FlowCollector<PagingData<FeedItem>>,

@@ -3,7 +3,7 @@ package com.cylara.news.news.discover.search
 import android.content.Intent
 import android.net.Uri
 import app.analytics2.AnalyticsUtils
-import app.article.Article
+import vh.Article
 import app.article.FeedItem
 import app.deeplink.DeepLinkRouter
 import com.cylara.news.HomeActivity

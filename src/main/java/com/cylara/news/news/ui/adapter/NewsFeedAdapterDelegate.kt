@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import app.article.Article
+import vh.Article
 import app.article.CustomHtmlUiModel
 import app.article.FeedItem
 import app.article.GoogleAd

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.article.Article
+import vh.Article
 import app.article.FeedItem
 import app.binder.FeedItemBinder
 import feed.LayoutItemDiffCallback

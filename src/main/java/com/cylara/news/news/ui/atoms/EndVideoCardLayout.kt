@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import model.Article
+import vh.Article
 import app.article.ArticleCardItem
 import app.article.FeedItem
 import util.isTablet

@@ -5,7 +5,7 @@ import com.cylara.news.core.utils.MarketUtils
 import com.cylara.news.news.ui.model.PodcastCarouselViewModel
 import com.cylara.news.ui.compose.PodcastLayout
 import com.cylara.news.ui.theme.NBCULTheme
-import app.article.Article
+import vh.Article
 import app.binding.PodcastCarouselBinding
 import feed.FeedViewHolder
 
