@@ -1,0 +1,47 @@
+package app.model
+
+import app.auth.Result
+import app.model2.NewsFeed
+import app.model2.WeatherWidgetData
+import retrofit2.http.GET
+import retrofit2.http.Query
+import retrofit2.http.Url
+
+/**
+ * The content API as the repositories call it (built by ApiClient with Retrofit). Endpoints come
+ * from the app configuration as paths relative to the base URL; calls that return [Result] go
+ * through ApiClient2's call adapter, so failures come back as Result.Error instead of throwing.
+ */
+interface NewsApiService {
+
+    /** A section feed; [tileLayoutVersion] names the card layout version the app renders. */
+    @GET
+    suspend fun downloadContent(
+        @Url endpoint: String,
+        @Query("tile_layout_version") tileLayoutVersion: String
+    ): Result<NewsFeed>
+
+    @GET
+    suspend fun getInAppMessages(@Url endpoint: String): Result<NewsFeed>
+
+    @GET
+    suspend fun getNewsWidgetFeed(@Url endpoint: String): Result<NewsFeed>
+
+    @GET
+    suspend fun getTopNews(@Url endpoint: String?): Result<NewsFeed>
+
+    @GET
+    suspend fun getTopVideo(@Url endpoint: String): Result<NewsFeed>
+
+    /** The weather forecast for a "lat,lng" position. */
+    @GET("/apps/mobile/v11/widget/weather")
+    suspend fun getWeatherForecast(@Query("latlng") latLong: String): Result<WeatherWidgetData>
+
+    /** The weather widget forecast at a full widget URL ("...widget/weather?lat=..&lng=.."). */
+    @GET
+    suspend fun fetchWidgetWeather(@Url url: String): Result<WeatherWidgetData>
+
+    /** One page of a paged feed; errors are thrown (the paging source turns them into LoadResult.Error). */
+    @GET
+    suspend fun fetchFeed(@Url url: String): NewsFeed
+}
