@@ -43,5 +43,6 @@ object Logger2 {
     @JvmStatic fun error(t: Throwable?, message: String, vararg args: Any?) = Timber.e(t, message, *args)
 
     @JvmStatic fun logException(t: Throwable?) = Timber.e(t)
+    @JvmStatic fun logError(t: Throwable?) = Timber.e(t)
     @JvmStatic fun logError(t: Throwable?, message: String, vararg args: Any?) = Timber.e(t, message, *args)
 }

@@ -78,8 +78,8 @@ import app.analytics4.ComscoreLabels
 import databinding.FragmentPlayerBinding
 import app.ui.snap.PlayerUtils
 import net.melbetec.HttpCookies
-import device.isTablet
-import time.hasElapsedSeconds
+import util.isTablet
+import app.utils.hasElapsedSeconds
 
 import com.nbcuni.telemundostation.houston.R
 

@@ -25,14 +25,14 @@ import com.cylara.news.news.ui.adapter.NewsFeedListAdapter
 import com.nbcuni.telemundostation.houston.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.config.TopNavItem
-import app.ui.hasElapsedSeconds
+import app.utils.hasElapsedSeconds
 import feed.LargeCardItemDecoration
 import app.decor.SpacingItemDecoration
 import javax.inject.Inject
 import app.deeplink.DeepLinkRouter
 import app.analytics2.AnalyticsTracker
 import app.analytics2.resolveArticleSponsor
-import ru.RefreshLog
+import logging.Logger2 as RefreshLog
 import app.util2.Utils
 import vh.Article
 import app.article.FeedItem

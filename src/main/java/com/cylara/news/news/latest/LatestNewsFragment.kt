@@ -22,7 +22,7 @@ import com.cylara.news.news.ui.adapter.NewsFeedPagingAdapter
 import app.config.TopNavItem
 import app.customtabs.CustomTabsLauncher
 import databinding.FragmentLatestNewsBinding
-import datetime.hasElapsedSeconds
+import app.utils.hasElapsedSeconds
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch

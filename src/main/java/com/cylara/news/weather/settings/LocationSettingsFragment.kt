@@ -35,7 +35,7 @@ import logging.Logger2 as Logger
 import model.Location
 import notification.AlertsNotifier
 import app.prefs.SettingsStore
-import screen.dpToPx
+import util.dpToPx
 import util.hideKeyboard
 import util.scheduleOngoingNotificationJob
 import widget.SessionTracker

@@ -17,8 +17,8 @@ import com.cylara.news.news.ui.adapter.NewsFeedListAdapter
 import com.nbcuni.telemundostation.houston.R
 import databinding.FragmentScoreCardBinding
 import dates.currentDate
-import device.isLandscape
-import device.isTablet
+import util.isLandscape
+import util.isTablet
 import app.article.AdItem
 import vh.Article
 import app.article.FeedItem
@@ -33,7 +33,7 @@ import app.ui.BaseViewBindingFragment
 import app.scores.FragmentObserver
 import app.scores.ScoreCardObserver
 import app.scores.SportsItemDecoration
-import timing.hasElapsedSeconds
+import app.utils.hasElapsedSeconds
 import javax.inject.Inject
 
 class ScoreCardFragment : BaseViewBindingFragment<FragmentScoreCardBinding>(FragmentScoreCardBinding::inflate),

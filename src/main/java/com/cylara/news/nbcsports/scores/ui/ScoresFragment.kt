@@ -16,7 +16,7 @@ import com.cylara.news.news.HomePage
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentScoresBinding
 import app.dispatch2.DispatchRunnable
-import extensions.dpToPx
+import util.dpToPx
 import javax.inject.Inject
 import app.config.TabBarItem
 import app.prefs.SettingsStore

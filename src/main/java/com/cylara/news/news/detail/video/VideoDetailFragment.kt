@@ -29,7 +29,7 @@ import app.article.GoogleAd
 import lists.ListUtils
 import app.model2.Video
 import app.ui4.ApiResultObserver
-import screen.isLandscape
+import util.isLandscape
 import states.TransitionState
 import app.analytics2.AnalyticsUtils
 import transitions.StateTransition

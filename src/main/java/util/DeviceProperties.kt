@@ -1,0 +1,5 @@
+package util
+
+/** Property form of dpToPx: 6.dpToPx. */
+val Int.dpToPx: Int
+    get() = dpToPx()
