@@ -56,7 +56,7 @@ class ScoreCard(val game: SportsGame) : FeedItem {
     }
 
     override val layoutId: Int get() = R.layout.layout_score_card
-    override fun getItemViewType(): Int = 19
+    override val viewType: Int get() = 19
 
     override fun toString(): String {
         return "${game.homeAbbr} vs ${game.awayAbbr}"
