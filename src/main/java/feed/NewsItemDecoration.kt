@@ -13,7 +13,7 @@ import com.nbcuni.telemundostation.houston.R
 import vh.Article
 import app.article.DeescalatingHeader
 import app.article.FeedItem
-import model.InAppMessage
+import app.article.InAppMessage
 import app.article.SectionHeader
 import app.util2.Utils
 

@@ -25,7 +25,7 @@ import app.model2.EmptyContent
 import app.model2.HtmlArticle
 import app.model2.Meta
 import app.model2.PlaceholderContent
-import model.PlaybackRequest
+import app.model2.Video as PlaybackRequest
 import app.model2.StateLink
 import java.util.regex.Pattern
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.article.FeedItem
-import app.holder.FeedViewHolder
+import feed.FeedViewHolder
 import com.cylara.news.nbcsports.scores.ui.ScoreCardFragment
 import com.cylara.news.news.ui.adapter.NewsFeedAdapterDelegate
 import com.nbcuni.telemundostation.houston.R

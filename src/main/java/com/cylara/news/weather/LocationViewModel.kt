@@ -23,7 +23,7 @@ import app.media.Location as Location2
 import app.model2.WeatherLocationSearchResult
 import request.LocationRequestData
 import app.auth.Result
-import result.getOrNull
+import app.auth.getOrNull
 import app.ui.BaseViewBindingFragment
 import app.weather.LocationPermissionDialog
 import app.weather.LocationSettingsResolver

@@ -16,7 +16,7 @@ import app.location.db.RecentSearchDao
 import app.location.db.RecentSearchDao2
 import dbutil.SqlExecutor
 import logging.Logger2
-import app.media.FastGuideItem
+import app.media.DefaultFastGuideItemModel as FastGuideItem
 import app.media.Location as Location2
 import app.media.RecentSearch
 import app.media.Tag

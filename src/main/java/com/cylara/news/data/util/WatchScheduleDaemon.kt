@@ -3,7 +3,7 @@ package com.cylara.news.data.util
 import androidx.work.WorkManager
 import app.auth.Result
 import app.config.WatchData
-import app.media.FastGuideItem
+import app.media.DefaultFastGuideItemModel as FastGuideItem
 import app.model2.ScheduleEntry
 import com.cylara.news.data.room.NbcRoomDatabase
 import kotlinx.coroutines.CoroutineScope

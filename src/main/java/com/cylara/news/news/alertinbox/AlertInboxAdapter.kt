@@ -14,7 +14,7 @@ import com.cylara.news.core.ui.view.NbcAdView
 import com.cylara.news.news.ui.adapter.viewholders.AdViewHolder
 import com.nbcuni.telemundostation.houston.R
 import feed.LayoutItemDiffCallback
-import holders.FeedViewHolder
+import feed.FeedViewHolder
 
 class AlertInboxAdapter(
     private val listener: AlertInboxItemListener,

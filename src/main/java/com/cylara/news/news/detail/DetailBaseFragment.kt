@@ -27,7 +27,7 @@ import app.analytics4.ComscoreLabels
 import vh.Article
 import kotlinx.coroutines.launch
 import logging.Logger2 as Logger
-import model.PlaybackRequest
+import app.model2.Video as PlaybackRequest
 import app.player.AdEventTracker
 import app.player.VideoCompleteListener
 import app.ui.BaseViewBindingFragment

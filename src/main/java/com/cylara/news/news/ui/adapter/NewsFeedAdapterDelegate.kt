@@ -15,7 +15,7 @@ import app.binding.ContainerBinding2
 import app.binding.NewsListBinding
 import app.binding.PodcastCarouselBinding
 import app.binding.RelativeRootBinding
-import app.viewholder.FeedViewHolder
+import feed.FeedViewHolder
 import app.viewholder.VideoCarouselViewHolder
 import com.cylara.news.news.ui.adapter.viewholders.AdViewHolder
 import com.cylara.news.news.ui.adapter.viewholders.ComposeViewHolder

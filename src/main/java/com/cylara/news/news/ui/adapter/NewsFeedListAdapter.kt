@@ -8,7 +8,7 @@ import vh.Article
 import app.article.FeedItem
 import app.binder.FeedItemBinder
 import feed.LayoutItemDiffCallback
-import app.viewholder.FeedViewHolder
+import feed.FeedViewHolder
 
 /**
  * Non-paged feed adapter. All creating and binding goes through NewsFeedAdapterDelegate.

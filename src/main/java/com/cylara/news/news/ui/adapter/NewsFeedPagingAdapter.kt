@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.article.FeedItem
 import app.binder.FeedItemBinder
 import feed.LayoutItemDiffCallback
-import app.viewholder.FeedViewHolder
+import feed.FeedViewHolder
 
 class NewsFeedPagingAdapter(
     val lifecycleOwner: LifecycleOwner,

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.databinding.BaseObservable
 import app.model2.DayPartData
-import com.cylara.news.network.model.Observation
+import app.model2.Observation
 import com.cylara.news.weather.WeatherViewModel
 import com.nbcuni.telemundostation.houston.R
 import java.text.SimpleDateFormat

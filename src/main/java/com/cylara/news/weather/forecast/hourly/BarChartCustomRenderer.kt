@@ -23,7 +23,7 @@ import com.github.mikephil.charting.renderer.BarChartRenderer
 import com.github.mikephil.charting.utils.MPPointF
 import app.util2.Utils
 import com.github.mikephil.charting.utils.ViewPortHandler
-import com.cylara.news.network.model.Observation
+import app.model2.Observation
 import com.nbcuni.telemundostation.houston.R
 import util.DisplayUtils
 
