@@ -8,7 +8,7 @@ import androidx.annotation.VisibleForTesting;
 
 import java.util.concurrent.ExecutorService;
 
-import app.shared.Logger2;
+import logging.Logger2;
 import sdk.ApplicationHolder;
 
 @VisibleForTesting(otherwise = VisibleForTesting.PACKAGE_PRIVATE)
