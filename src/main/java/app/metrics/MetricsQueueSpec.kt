@@ -1,7 +1,7 @@
 package app.metrics
 
 import com.criteo.publisher.csm.Metric
-import buildconfig.BuildConfigWrapper
+import util.BuildConfigWrapper
 
 /**
  * Each property is a getter that returns a fixed value, so every read returns the same spec.
