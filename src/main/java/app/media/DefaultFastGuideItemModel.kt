@@ -13,38 +13,41 @@ import java.util.concurrent.TimeUnit
 @Entity(tableName = "FastGuideItem")
 data class DefaultFastGuideItemModel(
     @PrimaryKey
-    override val id: String,
+    @get:JvmName("id") val id: String,
 
-    override val title: String,
+    @get:JvmName("title") val title: String,
     val timeStart: Long,
     val timeEndInMillis: Long,
-    override val duration: Int,
+    @get:JvmName("duration") val duration: Int,
     val chapterSid: Long,
     val chapterPosition: Int
 ) : MediaItem2 {
+    override fun getId(): String = id
+    override fun getTitle(): String = title
+    override fun getDuration(): Int = duration
 
-    override val position: Int
-        get() = chapterPosition
+    override fun getPosition(): Int
+        = chapterPosition
 
-    override val lastUpdated: Long
-        get() = chapterSid
+    override fun getLastUpdated(): Long
+        = chapterSid
 
     // Milliseconds left until the item ends
-    override val index: Int
-        get() = (timeEndInMillis - System.currentTimeMillis()).toInt()
+    override fun getIndex(): Int
+        = (timeEndInMillis - System.currentTimeMillis()).toInt()
 
     /**
      * Elapsed whole minutes over duration: started 30 minutes ago with duration 60 gives 0.5. It
      * is negative before timeStart, and a zero duration gives Infinity or NaN.
      */
-    override val progress: Float
-        get() = TimeUnit.MILLISECONDS.toMinutes(
+    override fun getProgress(): Float
+        = TimeUnit.MILLISECONDS.toMinutes(
             System.currentTimeMillis() - timeStart
         ).toFloat() / duration
 
     // Start time formatted as "h:mm a"
-    override val url: String
-        get() {
+    override fun getUrl(): String
+        {
             val calendar = Calendar.getInstance(TimeZone.getDefault())
             calendar.timeInMillis = timeStart
             // Locale.US keeps the AM/PM marker in English on any device, while the hour follows
@@ -52,8 +55,8 @@ data class DefaultFastGuideItemModel(
             return SimpleDateFormat("h:mm a", Locale.US).format(calendar.time)
         }
 
-    override val expiry: Long
-        get() = timeStart
+    override fun getExpiry(): Long
+        = timeStart
 
     override fun describeContents(): Int = 0
 
