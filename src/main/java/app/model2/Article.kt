@@ -8,7 +8,7 @@ import json.JsonKey
  * The parcel layout starts with whatever KindParcel writes. That is why the parcel constructor
  * calls super(parcel) and writeToParcel calls super first.
  */
-class Article : KindParcel {
+open class Article : KindParcel {
     @JsonKey("id")
     var articleId: Int? = null
 
