@@ -13,6 +13,6 @@ data class ScoreModule(@JsonKey("id") private var id: Int = 0,
     fun getItemsByDate(): Map<Date, List<ArticleBase>> = transferHolder?.mapKeys {
         // A null parse result falls back to now; keys landing on the same Date keep only the last
         // list.
-        DateConverter.shortedFormat.value.parse(it.key) ?: Date()
+        DateConverter.shorted.parse(it.key) ?: Date()
     } ?: emptyMap()
 }
