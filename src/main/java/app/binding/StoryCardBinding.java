@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.binding.adapters.BindingAdapters;
-import app.article.Article;
+import vh.Article;
 import app.binding.click.ClickHandler;
 import com.cylara.news.news.ui.adapter.NewsFeedListAdapter;
 

@@ -38,10 +38,10 @@ import app.binding.ArticlePagerBinding
 import extensions.GeneralVendorsConfig
 import app.consent.StringBooleans
 import extensions.VendorTypes
-import app.article.Article
+import vh.Article
 import listeners.BindingClickListener
-import app.media.Location2
-import logging.Logger
+import app.media.Location as Location2
+import logging.Logger2 as Logger
 import model.VendorListData
 import app.auth.Result
 import search.SearchCloseListener

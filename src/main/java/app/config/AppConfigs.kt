@@ -1,12 +1,12 @@
 package app.config
 
-import app.json.JsonKey
+import json.JsonKey
 
 /**
  * Holds the prod and stage config sets. Two instances are equal only when both sets match, and
  * null matches null.
  */
-internal class AppConfigs {
+class AppConfigs {
     @JsonKey("prod")
     private val prod: ConfigValues? = null
 

@@ -1,14 +1,14 @@
 package app.config
 
 import app.model2.ApiEndpoints
-import app.json.JsonKey
+import json.JsonKey
 import java.util.ArrayList
 
 /**
  * Private fields still count in equals, hashCode and toString, so two instances can differ in
  * values that no caller can read.
  */
-internal class Configurations {
+class Configurations {
     @JsonKey("comscoreApplicationName")
     val comscoreApplicationName: String? = null
 

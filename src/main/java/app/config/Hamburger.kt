@@ -1,13 +1,13 @@
 package app.config
 
-import app.json.JsonKey
+import json.JsonKey
 import java.util.ArrayList
 
 /**
  * Entries nest through children, so equals, hashCode and toString recurse down the tree. A cycle
  * of entries would recurse until the stack overflows.
  */
-internal class Hamburger {
+class Hamburger {
     @JsonKey("title")
     val title: String? = null
 

@@ -1,13 +1,13 @@
 package app.config
 
-import app.json.JsonKey
+import json.JsonKey
 import java.util.ArrayList
 
 /**
  * Only defaultLayer and radars can be read outside this class, yet the private fields still decide
  * equality.
  */
-internal class InteractiveRadar {
+class InteractiveRadar {
     @JsonKey("mapID")
     private val mapId: String? = null
 

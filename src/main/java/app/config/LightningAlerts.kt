@@ -1,8 +1,8 @@
 package app.config
 
-import app.json.JsonKey
+import json.JsonKey
 
-internal class LightningAlerts {
+class LightningAlerts {
     @JsonKey("type")
     private var type: Int = 0
 

@@ -6,14 +6,14 @@ import androidx.core.os.bundleOf
 import androidx.navigation.Navigation
 import androidx.navigation.findNavController
 import app.analytics2.AnalyticsUtils
-import app.article.Article
+import vh.Article
 import app.article.DeescalatingHeader
 import app.article.FeedItem
 import app.article.SectionHeader
 import app.article.VideoCarouselCta
 import app.customtabs.CustomTabsLauncher
 import app.deeplink.DeepLinkRouter
-import app.logging.Logger
+import logging.Logger2 as Logger
 import com.cylara.news.analytics.adobe.ContentType
 import com.cylara.news.analytics.adobe.Template
 import com.cylara.news.news.topnews.TopNewsFragment

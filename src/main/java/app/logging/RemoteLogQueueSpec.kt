@@ -2,7 +2,7 @@ package app.logging
 
 import app.metrics.QueueSpec
 import com.criteo.publisher.logging.RemoteLogRecords
-import buildconfig.BuildConfigWrapper
+import util.BuildConfigWrapper
 
 class RemoteLogQueueSpec(
     val buildConfig: BuildConfigWrapper

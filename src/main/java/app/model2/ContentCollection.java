@@ -2,19 +2,19 @@ package app.model2;
 
 import java.util.ArrayList;
 
-import jd.JsonKey;
+import json.JsonKey;
 
 /**
  * Only items and url have getters. sponsor, name, slug, id, networkObjectID, uri, alertTag and
  * attributes are bound but unread here. id is a String here, unlike the Integer ids in other
  * models.
  */
-public final class ContentCollection extends ArticleBase {
+public final class ContentCollection extends KindParcel {
 
     /**
      * @return Extract field "items" or null.
      */
-    public final ArrayList<ArticleBase> getItems() {
+    public final ArrayList<KindParcel> getItems() {
         return items;
     }
 
@@ -29,7 +29,7 @@ public final class ContentCollection extends ArticleBase {
 	private Sponsor sponsor;
 
 	@JsonKey("items")
-	private ArrayList<ArticleBase> items;
+	private ArrayList<KindParcel> items;
 
     @JsonKey("name")
     private String name;

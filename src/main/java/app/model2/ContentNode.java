@@ -2,13 +2,13 @@ package app.model2;
 
 import java.util.ArrayList;
 
-import jd.JsonKey;
+import json.JsonKey;
 
 /**
  * Not final, because PlaceholderContent and EmptyContent extend it. sponsor, id, path, slug,
  * networkObjectID and url are bound without getters.
  */
-public class ContentNode extends ArticleBase {
+public class ContentNode extends KindParcel {
 
     /**
      * @return Extract field "attributes" or null.

@@ -2,9 +2,9 @@ package app.model2;
 
 import java.util.ArrayList;
 
-import jd.JsonKey;
+import json.JsonKey;
 
-public final class ContentSection extends ArticleBase {
+public final class ContentSection extends KindParcel {
 
     /**
      * @return Extract field "name" or null.

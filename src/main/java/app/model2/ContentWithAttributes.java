@@ -1,11 +1,11 @@
 package app.model2;
 
-import jd.JsonKey;
+import json.JsonKey;
 
 /**
  * Adds the JSON "attributes" object to the fields inherited from ArticleBase.
  */
-public final class ContentWithAttributes extends ArticleBase {
+public final class ContentWithAttributes extends KindParcel {
 
     /**
      * @return Extract field "attributes" or null

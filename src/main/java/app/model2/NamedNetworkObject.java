@@ -1,12 +1,12 @@
 package app.model2;
 
-import jd.JsonKey;
+import json.JsonKey;
 
 /**
  * Not final, because SportsGame extends it. Only name has a getter; uri, url and networkObjectID
  * are bound but unread here.
  */
-public class NamedNetworkObject extends ArticleBase {
+public class NamedNetworkObject extends KindParcel {
 
     /**
      * @return Extract field "name" or null.

@@ -2,13 +2,13 @@ package app.model2;
 
 import com.cylara.news.network.model.State;
 
-import jd.JsonKey;
+import json.JsonKey;
 
 /**
  * Every getter returns its bound value unchanged. Any of the five fields may be null when its key
  * is absent.
  */
-public final class StateLink extends ArticleBase {
+public final class StateLink extends KindParcel {
 	
 	/**
 	 * @return Extract field "state" or null.

@@ -1,9 +1,9 @@
 package app.model2;
 
-import jd.JsonKey;
+import json.JsonKey;
 
 public final class TextBlock
-extends ArticleBase {
+extends KindParcel {
 
     /**
      * Returns the JSON "text" value unchanged; may be null.

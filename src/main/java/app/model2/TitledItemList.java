@@ -2,12 +2,12 @@ package app.model2;
 
 import java.util.List;
 
-import jd.JsonKey;
+import json.JsonKey;
 
 /**
  * title is bound but has no getter. items may be null.
  */
-public final class TitledItemList extends ArticleBase {
+public final class TitledItemList extends KindParcel {
 
     /**
      * @return Extract field "items" or null.

@@ -10,7 +10,7 @@ import app.model2.Slideshow
 import app.model2.StateLink
 import app.model2.Video
 import app.article.AdItem
-import app.article.Article
+import vh.Article
 import app.article.GoogleAd
 import com.cylara.news.core.ui.view.NbcAdView
 import com.cylara.news.gallery.GalleryFragment
@@ -18,7 +18,7 @@ import com.cylara.news.network.model.State
 import com.cylara.news.news.detail.video.VideoDetailFragment
 import com.cylara.news.weather.forecast.WeatherForecastFragment
 import feed.card.FeedCardMapper
-import logging.Logger
+import logging.Logger2 as Logger
 
 /**
  * Observes API results for the gallery, video detail or weather forecast screen, chosen by [kind].

@@ -15,17 +15,17 @@ import app.article.SectionHeader
 import app.article.VideoCarousel
 import app.article.VideoCarouselCta
 import model.Advertisement
-import model.Article
-import model.ArticleBase
+import app.model2.Article
+import app.model2.ArticleBase
 import app.model2.ContentCollection
 import app.model2.ContentNode
 import app.model2.ContentSection
-import model.DataEnvelope
+import app.model2.DataEnvelope
 import app.model2.EmptyContent
 import app.model2.HtmlArticle
 import app.model2.Meta
 import app.model2.PlaceholderContent
-import model.PlaybackRequest
+import app.model2.Video as PlaybackRequest
 import app.model2.StateLink
 import java.util.regex.Pattern
 

@@ -4,7 +4,7 @@ import android.util.Log
 import app.logging.LogWriter
 import app.logging.RemoteLogQueue
 import app.logging.RemoteLogQueueSpec
-import buildconfig.BuildConfigWrapper
+import util.BuildConfigWrapper
 import com.criteo.publisher.csm.Metric
 import com.criteo.publisher.logging.LogMessage
 import com.criteo.publisher.logging.RemoteLogRecords

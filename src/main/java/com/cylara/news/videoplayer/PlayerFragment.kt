@@ -72,14 +72,14 @@ import app.player.PlayerHandler
 import app.player.ShareClickHandler
 import app.player.VideoCompleteListener
 import media.MediaPlaylist
-import app.media.Location2
+import app.media.Location as Location2
 import app.analytics2.AnalyticsTracker
 import app.analytics4.ComscoreLabels
 import databinding.FragmentPlayerBinding
 import app.ui.snap.PlayerUtils
 import net.melbetec.HttpCookies
-import device.isTablet
-import time.hasElapsedSeconds
+import util.isTablet
+import app.utils.hasElapsedSeconds
 
 import com.nbcuni.telemundostation.houston.R
 

@@ -37,8 +37,8 @@ import dispatch.ActionTrackingRunnable
 import app.media.MediaItem2
 import items.ArticleItem
 import kotlinx.coroutines.channels.Channel
-import logging.Logger
-import model.Article
+import logging.Logger2 as Logger
+import app.model2.Article
 import app.model2.LiveEvent
 import app.model2.Meta
 import app.model2.Slideshow

@@ -16,8 +16,8 @@ import app.location.db.RecentSearchDao
 import app.location.db.RecentSearchDao2
 import dbutil.SqlExecutor
 import logging.Logger2
-import app.media.FastGuideItem
-import app.media.Location2
+import app.media.DefaultFastGuideItemModel as FastGuideItem
+import app.media.Location as Location2
 import app.media.RecentSearch
 import app.media.Tag
 

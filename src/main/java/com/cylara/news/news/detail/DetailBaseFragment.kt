@@ -24,10 +24,10 @@ import com.cylara.news.videoplayer.PlayerFragment
 import com.cylara.news.videoplayer.viewmodel.PlayerFragmentViewModel
 import com.nbcuni.telemundostation.houston.R
 import app.analytics4.ComscoreLabels
-import content.Article
+import vh.Article
 import kotlinx.coroutines.launch
-import logging.Logger
-import model.PlaybackRequest
+import logging.Logger2 as Logger
+import app.model2.Video as PlaybackRequest
 import app.player.AdEventTracker
 import app.player.VideoCompleteListener
 import app.ui.BaseViewBindingFragment

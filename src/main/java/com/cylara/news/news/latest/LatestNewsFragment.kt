@@ -22,12 +22,12 @@ import com.cylara.news.news.ui.adapter.NewsFeedPagingAdapter
 import app.config.TopNavItem
 import app.customtabs.CustomTabsLauncher
 import databinding.FragmentLatestNewsBinding
-import datetime.hasElapsedSeconds
+import app.utils.hasElapsedSeconds
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import loadstate.LoadStateFooterAdapter
-import logging.Logger
+import logging.Logger2 as Logger
 import app.model2.Meta
 import app.prefs.SettingsStore
 import app.ui3.BaseBindingFragment

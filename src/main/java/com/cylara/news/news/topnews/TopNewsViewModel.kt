@@ -10,13 +10,13 @@ import api.ApiResult
 import com.cylara.news.config.ConfigUtils
 import com.cylara.news.data.repository.NewsRepository
 import app.config.TopNavItem
-import app.article.Article
+import vh.Article
 import app.article.FeedItem
 import app.article.InAppMessageItem
 import app.article.LiveBlogModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.Logger
+import logging.Logger2 as Logger
 import feed.card.FeedCardMapper
 import app.model2.BreakingNewsItem
 import app.model2.ImageLinkItem

@@ -13,7 +13,7 @@ import androidx.media3.common.util.UnstableApi
 import androidx.work.WorkManager
 import app.analytics2.AnalyticsTracker
 import app.analytics2.AnalyticsUtils
-import app.media.Location2
+import app.media.Location as Location2
 import app.model2.Video
 import app.model2.WeatherLinks
 import app.model2.WeatherWidgetData
@@ -31,7 +31,7 @@ import app.video.model.RefreshObserver
 import widget.SessionTracker
 import util.isDarkMode
 import util.scheduleOngoingNotificationJob
-import article.Article
+import vh.Article
 import com.cylara.news.analytics.AnalyticsDispatcher
 import com.cylara.news.analytics.adobe.ContentType
 import com.cylara.news.analytics.adobe.ContinuousPlay

@@ -31,11 +31,11 @@ import weather.settings.HiltLocationSettingsFragment
 import weather.settings.LocationEditorActionListener
 import weather.settings.LocationFocusListener
 import weather.settings.ReorderTouchCallback
-import logging.Logger
+import logging.Logger2 as Logger
 import model.Location
 import notification.AlertsNotifier
 import app.prefs.SettingsStore
-import screen.dpToPx
+import util.dpToPx
 import util.hideKeyboard
 import util.scheduleOngoingNotificationJob
 import widget.SessionTracker

@@ -55,8 +55,8 @@ class ScoreCard(val game: SportsGame) : FeedItem {
         date?.let { TimeFormats.dateTime.format(it) } ?: ""
     }
 
-    override fun getLayoutId(): Int = R.layout.layout_score_card
-    override fun getItemViewType(): Int = 19
+    override val layoutId: Int get() = R.layout.layout_score_card
+    override val viewType: Int get() = 19
 
     override fun toString(): String {
         return "${game.homeAbbr} vs ${game.awayAbbr}"

@@ -17,15 +17,15 @@ import com.cylara.news.news.ui.adapter.NewsFeedListAdapter
 import com.nbcuni.telemundostation.houston.R
 import databinding.FragmentScoreCardBinding
 import dates.currentDate
-import device.isLandscape
-import device.isTablet
+import util.isLandscape
+import util.isTablet
 import app.article.AdItem
-import app.article.Article
+import vh.Article
 import app.article.FeedItem
 import app.article.GoogleAd
 import app.ui.listeners2.DatePickerListener
 import scores.ui.LoadingAdapter
-import logging.Logger
+import logging.Logger2 as Logger
 import app.model2.DatePickerItem
 import app.config.TopNavItem
 import news.feed.NewsFeedAdapter
@@ -33,7 +33,7 @@ import app.ui.BaseViewBindingFragment
 import app.scores.FragmentObserver
 import app.scores.ScoreCardObserver
 import app.scores.SportsItemDecoration
-import timing.hasElapsedSeconds
+import app.utils.hasElapsedSeconds
 import javax.inject.Inject
 
 class ScoreCardFragment : BaseViewBindingFragment<FragmentScoreCardBinding>(FragmentScoreCardBinding::inflate),

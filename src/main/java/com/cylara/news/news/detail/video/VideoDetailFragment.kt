@@ -23,13 +23,13 @@ import com.cylara.news.network.model.Kind
 import com.cylara.news.news.detail.DetailActivity
 import com.cylara.news.news.ui.adapter.NewsFeedListAdapter
 import com.nbcuni.telemundostation.houston.R
-import feed.Article
+import vh.Article
 import app.article.FeedItem
 import app.article.GoogleAd
 import lists.ListUtils
 import app.model2.Video
 import app.ui4.ApiResultObserver
-import screen.isLandscape
+import util.isLandscape
 import states.TransitionState
 import app.analytics2.AnalyticsUtils
 import transitions.StateTransition

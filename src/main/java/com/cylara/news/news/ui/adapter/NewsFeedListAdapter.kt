@@ -4,11 +4,11 @@ import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.article.Article
+import vh.Article
 import app.article.FeedItem
 import app.binder.FeedItemBinder
 import feed.LayoutItemDiffCallback
-import app.viewholder.FeedViewHolder
+import feed.FeedViewHolder
 
 /**
  * Non-paged feed adapter. All creating and binding goes through NewsFeedAdapterDelegate.
