@@ -5,9 +5,9 @@ import android.content.SharedPreferences
 import androidx.annotation.WorkerThread
 import androidx.core.content.edit
 
-import br.k_2
+import kotlin.reflect.KProperty as k_2
 
-import jq.c_2
+import kotlin.Lazy as c_2
 
 class BooleanPref(preferences: c_2<SharedPreferences>, key: String, defaultValue: Boolean) :
         PrefDelegate<Boolean>(preferences, key, defaultValue) {
@@ -30,4 +30,6 @@ class BooleanPref(preferences: c_2<SharedPreferences>, key: String, defaultValue
             putBoolean(key, value)
         }
     }
+
+    operator fun setValue(thisRef: Any, property: k_2<*>, value: Boolean) = setBoolean(thisRef, property, value)
 }

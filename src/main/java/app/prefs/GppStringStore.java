@@ -7,7 +7,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import reflect.PropertyRef;
 
-import stdlib.LazyValue;
+import kotlin.Lazy;
 
 @StabilityInferred(
         parameters = 1
@@ -37,7 +37,7 @@ public final class GppStringStore implements GppSource {
     /**
      * Both prefs get null as their default, and each has its own fixed key.
      */
-    public GppStringStore(LazyValue<? extends SharedPreferences> prefs) {
+    public GppStringStore(Lazy<? extends SharedPreferences> prefs) {
         this.gppStringPref = new StringPref(prefs, "IABGPP_HDR_GppString", (String) null);
         this.gppSidPref = new StringPref(prefs, "IABGPP_GppSID", (String) null);
     }

@@ -5,9 +5,9 @@ import android.content.SharedPreferences
 import androidx.annotation.WorkerThread
 import androidx.core.content.edit
 
-import br.k_2
+import kotlin.reflect.KProperty as k_2
 
-import jq.c_2
+import kotlin.Lazy as c_2
 
 class IntPref(preferences: c_2<SharedPreferences>, key: String, defaultValue: Int) : PrefDelegate<Int>(preferences, key, defaultValue) {
     /**
@@ -26,4 +26,6 @@ class IntPref(preferences: c_2<SharedPreferences>, key: String, defaultValue: In
             putInt(key, value)
         }
     }
+
+    operator fun setValue(thisRef: Any, property: k_2<*>, value: Int) = setInt(thisRef, property, value)
 }

@@ -5,9 +5,9 @@ import android.content.SharedPreferences
 import androidx.annotation.WorkerThread
 import androidx.core.content.edit
 
-import br.k_2
+import kotlin.reflect.KProperty as k_2
 
-import jq.c_2
+import kotlin.Lazy as c_2
 
 /**
  * The default is fixed at 0 for every key; callers cannot pick another.
@@ -27,4 +27,6 @@ class LongPref(preferences: c_2<SharedPreferences>, key: String) :
             putLong(key, value)
         }
     }
+
+    operator fun setValue(thisRef: Any, property: k_2<*>, value: Long) = setLong(thisRef, property, value)
 }

@@ -2,9 +2,9 @@ package app.prefs
 
 import android.content.SharedPreferences
 
-import jq.c_2
+import kotlin.Lazy as c_2
 
-import xq.e_2
+import kotlin.properties.ReadOnlyProperty as e_2
 
 // Read-only property delegate backed by a single SharedPreferences entry
 abstract class PrefDelegate<T>(

@@ -4,9 +4,9 @@ import android.content.SharedPreferences
 
 import androidx.annotation.WorkerThread
 
-import br.k_2
+import kotlin.reflect.KProperty as k_2
 
-import jq.c_2
+import kotlin.Lazy as c_2
 
 /**
  * The key is always "SELECTED_OVERLAYS", and there is no setter here.
