@@ -4,6 +4,7 @@ import java.nio.charset.StandardCharsets
 
 import okhttp3.Interceptor
 import okhttp3.Response
+import okhttp3.d
 
 import okio.ByteString.Companion.encode
 

@@ -4,6 +4,8 @@ import android.content.Context
 import okhttp3.Interceptor
 import okhttp3.Response
 import yt.f_2
+import yt.a
+import yt.e
 
 class ChainInterceptor(context: Context) : Interceptor {
 	override fun intercept(chain: Interceptor.Chain): Response {
