@@ -314,12 +314,12 @@ class AppComponent(
     override fun injectNbcNews(news: NbcNews) {
         // The worker factory is built from exactly these three assisted-factory providers (ids 3,
         // 10 and 11).
-        news.workerFactory = WorkerFactoryModule_ProvideFactoryFactory.provideFactory(
-            ImmutableMap.i(
-                newsWidgetWorkerFactory,
-                twcAlertsWorkerFactory,
-                weatherWidgetWorkerFactory
-            )
+        news.hiltWorkerFactory = WorkerFactoryModule_ProvideFactoryFactory.provideFactory(
+            ImmutableMap.of(
+                NewsAppWidgetWorker::class.java.name, newsWidgetWorkerFactory,
+                TwcAlertsWorker::class.java.name, twcAlertsWorkerFactory,
+                WeatherAppWidgetWorker::class.java.name, weatherWidgetWorkerFactory
+            ) as Map<String, javax.inject.Provider<WorkerAssistedFactory<out androidx.work.ListenableWorker>>>
         )
         news.pushNotificationTagsManager = pushTagsManager.get()
         news.processLifeCycleObserver = lifeCycleObserver.get()
@@ -414,9 +414,9 @@ class AppComponent(
                     val urlHelper = selfComponent.urlHelper.get()
                     ApiClient(
                         context,
-                        urlHelper.baseUrl,
-                        urlHelper.username,
-                        urlHelper.password
+                        urlHelper.baseUrl.value,
+                        urlHelper.username.value,
+                        urlHelper.password.value
                     ) as T
                 }
 

@@ -32,7 +32,7 @@ class ProcessLifeCycleObserver @Inject constructor(
     }
 
     private val configUpdateCallback = object : ConfigFetchListener {
-        override fun onConfigUpdated(isConfigUpdated: Boolean) {
+        override fun onFetchComplete(isConfigUpdated: Boolean) {
             // The last-update time is refreshed only on an actual update, but the next poll is
             // always scheduled.
             if (isConfigUpdated) {

@@ -1,6 +1,6 @@
 package com.cylara.news.config
 
-import api.ConfigRepository
+import app.repository.ConfigRepository
 import app.auth.Result
 import app.config.AppConfig
 import app.config2.ConfigDataStore2
@@ -43,6 +43,14 @@ class ConfigFetchHandler(
         }
     }
 
+    /** Unregisters [listener]; a fetch under way no longer reports to it. */
+    fun removeListener(listener: ConfigFetchListener) {
+        listeners.remove(listener)
+    }
+
+    /** Fetches the config and tells [callback] how it ended, as addListener does. */
+    fun fetchWithCallback(callback: ConfigFetchListener) = addListener(callback)
+
     fun addListener(listener: ConfigFetchListener) {
         // Duplicates are ignored, so each listener is called once per fetch.
         if (!listeners.contains(listener)) {
@@ -59,7 +67,7 @@ class ConfigFetchHandler(
                     lastFetchStore.setSessionStart(System.currentTimeMillis())
                     fetching = false
                     val appConfig = c.success
-                    dataStore.store(appConfig)
+                    dataStore.setConfig(appConfig)
                     checkForFastStream(appConfig)
                     // Listeners are called on the main thread, and only after the store and the
                     // watch-tab check have finished.

@@ -17,7 +17,7 @@ class ConfigUtils(dataStore: ConfigDataStore2) {
     init {
         // Config arrives asynchronously, and null emissions keep the last loaded value.
         CoroutineScope(Dispatchers.Default).launch {
-            dataStore.appConfigFlow().collectLatest {
+            dataStore.configFlow.collectLatest {
                 it?.let {
                     config = it
                 }

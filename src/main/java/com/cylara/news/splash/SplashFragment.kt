@@ -29,7 +29,7 @@ class SplashFragment : BaseViewBindingFragment<FragmentSplashBinding>(FragmentSp
      * Runs only while registered, between onViewCreated and onDestroyView, so binding exists; a
      * failed fetch shows the retry button.
      */
-    override fun onConfigFetchResult(success: Boolean) {
+    override fun onFetchComplete(success: Boolean) {
         if (success) {
             navigateToNextScreen()
         } else binding.let { it.retry.visibility = View.VISIBLE }

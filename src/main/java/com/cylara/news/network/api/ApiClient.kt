@@ -126,4 +126,7 @@ class ApiClient constructor(context: Context, val baseUrl: String, val username:
         builder.addConverterFactory(factoryGson)
         builder.build().create(NewsApiService::class.java)
     }
+
+    /** The same service under the name the config and schedule callers use. */
+    val service: NewsApiService get() = nbcApiService
 }

@@ -1,0 +1,61 @@
+package app.ui
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.annotation.LayoutRes
+import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBinding
+
+/**
+ * A fragment whose view is a view binding. The binding is made in onCreateView, either by
+ * inflating it ([bindingInflater], e.g. `FragmentSplashBinding::inflate`) or by binding the view
+ * inflated from [layoutResId] ([bindView], e.g. `FragmentSplashBinding::bind`), and is released in
+ * onDestroyView, so [viewBinding] is null while the fragment has no view.
+ */
+abstract class BaseViewBindingFragment<T : ViewBinding> private constructor(
+    private val bindingInflater: ((LayoutInflater, ViewGroup?, Boolean) -> T)?,
+    @LayoutRes layoutResId: Int,
+    private val bindView: ((View) -> T)?,
+) : Fragment(layoutResId) {
+
+    constructor(bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> T) :
+        this(bindingInflater, 0, null)
+
+    constructor(bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> T, @LayoutRes layoutResId: Int) :
+        this(bindingInflater, layoutResId, null)
+
+    constructor(@LayoutRes layoutResId: Int, bindView: (View) -> T) :
+        this(null, layoutResId, bindView)
+
+    /** The binding of the current view, or null before onCreateView and after onDestroyView. */
+    var viewBinding: T? = null
+        private set
+
+    /** The binding of the current view; reading it while the fragment has no view throws. */
+    val binding: T
+        get() = viewBinding
+            ?: throw IllegalStateException("${javaClass.simpleName}: binding read while the fragment has no view")
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        bindingInflater?.let { inflate ->
+            return inflate(inflater, container, false).also { viewBinding = it }.root
+        }
+        val view = super.onCreateView(inflater, container, savedInstanceState)
+        if (view != null && bindView != null) {
+            viewBinding = bindView.invoke(view)
+        }
+        return view
+    }
+
+    /** A new intent reached the hosting activity while this fragment is attached; subclasses act on it. */
+    open fun handleIntent(intent: Intent) {
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        viewBinding = null
+    }
+}
