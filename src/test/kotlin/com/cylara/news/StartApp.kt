@@ -1,5 +1,6 @@
 package com.cylara.news
 
+import com.cylara.news.network.server.LocalContentServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -14,6 +15,9 @@ import org.robolectric.RuntimeEnvironment
 class StartApp {
     @Test
     fun start() {
+        // The content server stand-in the app's base_url points at (stubs/data/localserver).
+        val server = LocalContentServer.startShared()
+        println("local content server at ${server.baseUrl}")
         val app = RuntimeEnvironment.getApplication()
         println("started ${app.javaClass.name} (${app.packageName}); NbcNews and HomeActivity are not in the build yet")
     }

@@ -29,6 +29,7 @@ public final class LocalContentServer {
     private final File dataDir;
     private final HttpServer server;
     private final List<String> requests = new CopyOnWriteArrayList<>();
+    private final List<String> authorizations = new CopyOnWriteArrayList<>();
 
     public LocalContentServer(File dataDir, int port) throws IOException {
         this.dataDir = dataDir.getCanonicalFile();
@@ -77,11 +78,18 @@ public final class LocalContentServer {
         return requests;
     }
 
+    /** The Authorization header of each request so far ("" when absent), in order. */
+    public List<String> getAuthorizations() {
+        return authorizations;
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         try {
             String rawPath = exchange.getRequestURI().getRawPath();
             String query = exchange.getRequestURI().getRawQuery();
             requests.add(query == null ? rawPath : rawPath + "?" + query);
+            String authorization = exchange.getRequestHeaders().getFirst("Authorization");
+            authorizations.add(authorization == null ? "" : authorization);
             if (!"GET".equals(exchange.getRequestMethod())) {
                 send(exchange, 405, "{\"message\":\"method not allowed\"}");
                 return;
