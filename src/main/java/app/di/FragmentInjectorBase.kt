@@ -47,6 +47,7 @@ abstract class FragmentInjectorBase :
     FragmentComponent,
     zn.a_2,
     DefaultViewModelFactories.FragmentEntryPoint,
+    app.ui.FragmentMembersInjector,
     app.navigation.SectionInjector,
     app.ui3.FragmentInjector,
     app.discover.DiscoverFragmentInjector,
@@ -178,7 +179,7 @@ abstract class FragmentInjectorBase :
     override fun inject() = injectMembers(fragment)
 
     /** Injects [fragment] with the inject method of its type; a fragment of no listed type has no members. */
-    fun injectMembers(fragment: Fragment) {
+    override fun injectMembers(fragment: Fragment) {
         when (fragment) {
             is SplashFragment -> injectSplashFragment(fragment)
             is DiscoverFragment -> injectDiscoverFragment(fragment)
