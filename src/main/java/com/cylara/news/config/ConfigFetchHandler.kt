@@ -66,7 +66,7 @@ class ConfigFetchHandler(
                     // The session start is stamped only after a successful fetch.
                     lastFetchStore.setSessionStart(System.currentTimeMillis())
                     fetching = false
-                    val appConfig = c.success
+                    val appConfig = c.data
                     dataStore.setConfig(appConfig)
                     checkForFastStream(appConfig)
                     // Listeners are called on the main thread, and only after the store and the
