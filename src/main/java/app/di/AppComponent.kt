@@ -27,7 +27,7 @@ import app.log.Logger2
 import app.model2.NewsFeed
 import app.model2.WeatherWidgetForecast
 import app.modules.ApplicationModule
-import app.prefs.PreferenceStorage
+import app.prefs.SettingsStore as PreferenceStorage
 import app.repository.ConfigRepository
 import app.repository.LiveNewsRepository
 import app.repository.NewsRepositoryImpl
