@@ -14,6 +14,7 @@ import com.cylara.news.weather.LocationUpdatesBroadcastReceiver
 import com.cylara.news.widget.WeatherAppWidgetProvider
 import com.cylara.news.widget.medium.WeatherAppMediumWidgetProvider
 import com.cylara.news.widget.small.WeatherAppSmallWidgetProvider
+import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.android.internal.managers.ServiceComponentManager
 
@@ -28,6 +29,7 @@ abstract class DaggerComponentBase :
     zn.a_2,
     ActivityComponentManager.ActivityComponentBuilderEntryPoint,
     ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+    FragmentGetContextFix.FragmentGetContextFixEntryPoint,
     GpsLocationInjector,
     LocationReceiverInjector,
     OneTrustReceiverInjector,
@@ -72,6 +74,9 @@ abstract class DaggerComponentBase :
 
     override fun inject(widgetProvider: WeatherAppMediumWidgetProvider) =
         injectWeatherMediumWidgetProvider(widgetProvider)
+
+    /** The flag set Hilt reads to disable the fragment getContext() fix: empty, so the fix stays on. */
+    override fun getDisableFragmentGetContextFix(): Set<Boolean> = getEmptyFlags()
 
     /** Each activity gets its own activity component, built on this component. */
     override fun activityComponentBuilder(): ActivityComponentBuilder =

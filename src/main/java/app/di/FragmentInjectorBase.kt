@@ -48,6 +48,7 @@ abstract class FragmentInjectorBase :
     zn.a_2,
     DefaultViewModelFactories.FragmentEntryPoint,
     app.ui.FragmentMembersInjector,
+    HomeFragmentInjector,
     app.navigation.SectionInjector,
     app.ui3.FragmentInjector,
     app.discover.DiscoverFragmentInjector,
@@ -175,6 +176,8 @@ abstract class FragmentInjectorBase :
     override fun inject(fragment: MapLayerSettingsFragment) = injectMapLayerSettingsFragment(fragment)
 
     override fun inject(fragment: DraneRenFragment) = injectDraneRenFragment(fragment)
+
+    override fun injectFragment(fragment: HomeFragment) = injectHomeFragment(fragment)
 
     override fun inject() = injectMembers(fragment)
 

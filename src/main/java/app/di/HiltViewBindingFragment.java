@@ -21,7 +21,7 @@ import components.GeneratedComponentManager;
 import contexts.ContextUtils;
 import functions.BindingInflater;
 import functions.Callback2;
-import viewmodels.ViewModelFactories;
+import viewmodel.ViewModelFactories;
 
 /**
  * Fragment base that builds its own injection component lazily and wraps its context so that

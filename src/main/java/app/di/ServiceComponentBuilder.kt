@@ -1,8 +1,10 @@
 package app.di
 
 import android.app.Service
+import app.notification2.JobServiceCallback
 import app.push.PushServiceInjector
 import app.widget.WidgetServiceInjector
+import com.cylara.news.ongoingnotification.OngoingNotificationJobService
 import com.cylara.news.service.NbcFirebaseMessagingService
 import com.cylara.news.widget.WeatherWidgetRemoteViewsService
 import dagger.hilt.android.components.ServiceComponent
@@ -26,10 +28,18 @@ class ServiceComponentBuilder(private val component: AppComponent) :
 
     /** The component of one service: it injects the service from the application's component. */
     class ServiceGraph(private val component: AppComponent, val service: Service) :
-        ServiceComponent, zn.a_2, PushServiceInjector, WidgetServiceInjector {
+        ServiceComponent, zn.a_2, PushServiceInjector, WidgetServiceInjector, JobServiceCallback {
 
         override fun inject(service: NbcFirebaseMessagingService) {
             service.preferenceStorage = component.preferenceStorage.get()
+        }
+
+        /** Injects the ongoing-notification job service (its Hilt base calls this before the job starts). */
+        override fun onStartJob(jobService: OngoingNotificationJobService) {
+            jobService.repository = component.weatherRepository.get()
+            jobService.preferenceStorage = component.preferenceStorage.get()
+            jobService.configUtils = component.configUtils.get()
+            jobService.locationHelper = component.locationHelper.get()
         }
 
         override fun inject(service: WeatherWidgetRemoteViewsService) {

@@ -21,7 +21,7 @@ import app.ui.BaseViewBindingFragment;
 import components.GeneratedComponentManager;
 import contexts.ContextUtils;
 import functions.BindingInflater;
-import viewmodels.ViewModelFactories;
+import viewmodel.ViewModelFactories;
 
 public abstract class BaseBindingFragment<T extends ViewBinding> extends BaseViewBindingFragment<T> implements GeneratedComponentManager {
 
