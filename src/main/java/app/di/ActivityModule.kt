@@ -6,6 +6,7 @@ import dagger.hilt.android.components.ActivityComponent
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.lifecycle.InternalFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.android.internal.managers.ViewComponentManager
 
 /**
  * The component of one activity: it injects the activity, gives it Hilt's view-model factory and
@@ -21,7 +22,8 @@ class ActivityModule(
     HomeActivityInjector,
     app.ui4.ActivityInjector,
     FragmentComponentManager.FragmentComponentBuilderEntryPoint,
-    DefaultViewModelFactories.ActivityEntryPoint {
+    DefaultViewModelFactories.ActivityEntryPoint,
+    ViewComponentManager.ViewComponentBuilderEntryPoint {
 
     fun getActivity(): Activity = activity
 
@@ -39,6 +41,9 @@ class ActivityModule(
     /** The gallery activity has no injected members. */
     override fun inject() {
     }
+
+    /** Views of this activity (without fragment bindings) get their component here. */
+    override fun viewComponentBuilder(): ViewGraphBuilder = ViewGraphBuilder(component)
 
     override fun fragmentComponentBuilder(): FragmentInjectorBuilder =
         FragmentInjectorBuilder(component, builder, this)

@@ -35,6 +35,11 @@ public final class ViewComponentManager implements GeneratedComponentManager<Obj
     private final boolean hasFragmentBindings;
     private final View view;
 
+    /** A manager for a view without fragment bindings (its component comes from its activity). */
+    public ViewComponentManager(View view) {
+        this(view, false);
+    }
+
     public ViewComponentManager(View view, boolean hasFragmentBindings) {
         this.view = view;
         this.hasFragmentBindings = hasFragmentBindings;
