@@ -18,7 +18,7 @@ import app.config2.ConfigDataStore2
 import app.contract.Availability
 import app.customtabs.CustomTabsLauncher
 import app.deeplink.DeepLinkHandler
-import app.flow.StateSource
+import kotlinx.coroutines.flow.StateFlow as StateSource
 import app.inject.Provider
 import app.consent2.DefaultLocationHelper
 import app.location.LocationHelper

@@ -14,7 +14,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import app.deeplink.DeepLinkHandler
 import javax.inject.Inject
 import state.SnoopState
-import weather.SessionTracker
+import app.session.SessionTracker
 
 @HiltViewModel
 class HomeViewModel @Inject constructor(

@@ -17,7 +17,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger2
-import repository.NewsRepositoryImpl
+import app.repository.NewsRepositoryImpl
 
 class WatchScheduleDaemon(
     workManager: WorkManager,
