@@ -23,7 +23,7 @@ import app.inject.Provider
 import app.consent2.DefaultLocationHelper
 import app.location.LocationHelper
 import app.consent2.OneTrustConsent
-import app.log.Logger2
+import logging.Logger2
 import app.model2.NewsFeed
 import app.model2.WeatherWidgetForecast
 import app.modules.ApplicationModule
