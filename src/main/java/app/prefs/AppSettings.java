@@ -10,7 +10,7 @@ import com.cylara.news.core.SharedPreferenceStorage;
 
 import reflect.PropertyRef;
 
-import stdlib.LazyValue;
+import kotlin.Lazy;
 
 @StabilityInferred(
         parameters = 1
@@ -100,7 +100,7 @@ public final class AppSettings extends SharedPreferenceStorage {
      * The prefs are built on this.prefs from the superclass, not on the argument, so
      * super(context, prefs) must run first.
      */
-    public AppSettings(Context context, LazyValue<? extends SharedPreferences> prefs) {
+    public AppSettings(Context context, Lazy<? extends SharedPreferences> prefs) {
         super(context, prefs);
         // The default subdomain is read from a string resource once, when the object is built.
         this.apiSubDomainPref = new StringPref(this.prefs, "pref_api_sub_domain",
