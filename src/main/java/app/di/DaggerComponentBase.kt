@@ -34,7 +34,9 @@ abstract class DaggerComponentBase :
     LocationReceiverInjector,
     OneTrustReceiverInjector,
     app.widget.WidgetProviderInjector,
-    app.widget2.WidgetProviderInjector {
+    app.widget2.WidgetProviderInjector,
+    com.cylara.news.AppUpdateReceiver_GeneratedInjector,
+    com.cylara.news.BootUpReceiver_GeneratedInjector {
 
     abstract fun getNotificationHelper(): CustomTabsLauncher
 
@@ -52,7 +54,7 @@ abstract class DaggerComponentBase :
 
     abstract fun injectNbcNews(news: NbcNews)
 
-    abstract fun injectAppUpdateReceiver(receiver: AppUpdateReceiver)
+    abstract override fun injectAppUpdateReceiver(receiver: AppUpdateReceiver)
 
     abstract fun injectLocationUpdatesReceiver(receiver: LocationUpdatesBroadcastReceiver)
 
@@ -60,7 +62,7 @@ abstract class DaggerComponentBase :
 
     abstract fun injectWeatherMediumWidgetProvider(provider: WeatherAppMediumWidgetProvider)
 
-    abstract fun injectBootUpReceiver(receiver: BootUpReceiver)
+    abstract override fun injectBootUpReceiver(receiver: BootUpReceiver)
 
     abstract fun injectOneTrustReceiver(receiver: OneTrustReceiver)
 

@@ -6,7 +6,6 @@ import android.content.Intent;
 
 import androidx.annotation.CallSuper;
 
-import app.di.DaggerComponentBase;
 
 import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
 
@@ -28,7 +27,7 @@ public abstract class Hilt_BootUpReceiver extends BroadcastReceiver {
         if (!injected) {
             synchronized (componentLock) {
                 if (!injected) {
-                    ((DaggerComponentBase) BroadcastReceiverComponentManager.generatedComponent(context))
+                    ((BootUpReceiver_GeneratedInjector) BroadcastReceiverComponentManager.generatedComponent(context))
                             .injectBootUpReceiver((BootUpReceiver) this);
                     injected = true;
                 }
