@@ -263,8 +263,8 @@ class AppComponent(
         }
     }
 
-    override fun getNotificationHelper(): CustomTabsLauncher {
-        return notificationHelper.get()
+    override fun getNotificationHelper(): Provider<CustomTabsLauncher> {
+        return notificationHelper
     }
 
     override fun getWorkerComponentBuilder(): WorkerComponentBuilder {

@@ -38,7 +38,8 @@ abstract class DaggerComponentBase :
     com.cylara.news.AppUpdateReceiver_GeneratedInjector,
     com.cylara.news.BootUpReceiver_GeneratedInjector {
 
-    abstract fun getNotificationHelper(): CustomTabsLauncher
+    /** The provider of the custom-tabs launcher (the fragment components call get() on it). */
+    abstract fun getNotificationHelper(): app.inject.Provider<CustomTabsLauncher>
 
     abstract fun getWorkerComponentBuilder(): WorkerComponentBuilder
 
