@@ -4,13 +4,19 @@ import app.config.AppConfig
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Where the fetched app config is kept between launches (implemented by
- * com.cylara.news.config.ConfigDataStore over the "config_preference" DataStore).
+ * Where the fetched app configuration is kept between launches (ConfigDataStore keeps it in the
+ * "config_preference" DataStore). [configFlow] emits the stored configuration and every later
+ * one; [setConfig] replaces it. appConfigFlow()/getConfig() and store() are the same two
+ * operations under the names other callers use.
  */
 interface ConfigDataStore2 {
-    /** The stored config; emits again whenever a new one is stored. */
     val configFlow: Flow<AppConfig>
 
-    /** Stores [config] (and seeds or updates the default weather location it names). */
     suspend fun setConfig(config: AppConfig?)
+
+    fun appConfigFlow(): Flow<AppConfig> = configFlow
+
+    fun getConfig(): Flow<AppConfig> = configFlow
+
+    suspend fun store(config: AppConfig?) = setConfig(config)
 }
