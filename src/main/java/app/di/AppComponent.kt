@@ -18,7 +18,7 @@ import app.config2.ConfigDataStore2
 import app.contract.Availability
 import app.customtabs.CustomTabsLauncher
 import app.deeplink.DeepLinkHandler
-import app.flow.StateSource
+import kotlinx.coroutines.flow.StateFlow as StateSource
 import app.inject.Provider
 import app.consent2.DefaultLocationHelper
 import app.location.LocationHelper
@@ -27,7 +27,7 @@ import logging.Logger2
 import app.model2.NewsFeed
 import app.model2.WeatherWidgetForecast
 import app.modules.ApplicationModule
-import app.prefs.PreferenceStorage
+import app.prefs.SettingsStore as PreferenceStorage
 import app.repository.ConfigRepository
 import app.repository.LiveNewsRepository
 import app.repository.NewsRepositoryImpl
@@ -263,8 +263,8 @@ class AppComponent(
         }
     }
 
-    override fun getNotificationHelper(): CustomTabsLauncher {
-        return notificationHelper.get()
+    override fun getNotificationHelper(): Provider<CustomTabsLauncher> {
+        return notificationHelper
     }
 
     override fun getWorkerComponentBuilder(): WorkerComponentBuilder {
@@ -314,12 +314,12 @@ class AppComponent(
     override fun injectNbcNews(news: NbcNews) {
         // The worker factory is built from exactly these three assisted-factory providers (ids 3,
         // 10 and 11).
-        news.workerFactory = WorkerFactoryModule_ProvideFactoryFactory.provideFactory(
-            ImmutableMap.i(
-                newsWidgetWorkerFactory,
-                twcAlertsWorkerFactory,
-                weatherWidgetWorkerFactory
-            )
+        news.hiltWorkerFactory = WorkerFactoryModule_ProvideFactoryFactory.provideFactory(
+            ImmutableMap.of(
+                NewsAppWidgetWorker::class.java.name, newsWidgetWorkerFactory,
+                TwcAlertsWorker::class.java.name, twcAlertsWorkerFactory,
+                WeatherAppWidgetWorker::class.java.name, weatherWidgetWorkerFactory
+            ) as Map<String, javax.inject.Provider<WorkerAssistedFactory<out androidx.work.ListenableWorker>>>
         )
         news.pushNotificationTagsManager = pushTagsManager.get()
         news.processLifeCycleObserver = lifeCycleObserver.get()
@@ -414,9 +414,9 @@ class AppComponent(
                     val urlHelper = selfComponent.urlHelper.get()
                     ApiClient(
                         context,
-                        urlHelper.baseUrl,
-                        urlHelper.username,
-                        urlHelper.password
+                        urlHelper.baseUrl.value,
+                        urlHelper.username.value,
+                        urlHelper.password.value
                     ) as T
                 }
 
