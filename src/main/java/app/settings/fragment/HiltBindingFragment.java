@@ -19,11 +19,11 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import app.ui.BaseViewBindingFragment;
-import contextfix.ContextUtils;
+import contexts.ContextUtils;
 import functions.BindingInflater;
 import functions.Callback2;
-import injection.GeneratedComponentManager;
-import viewmodels.ViewModelFactories;
+import components.GeneratedComponentManager;
+import viewmodel.ViewModelFactories;
 
 /**
  * onAttach casts this to SettingsFragment, so the class works only as a base for that type; any

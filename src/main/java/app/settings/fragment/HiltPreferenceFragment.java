@@ -16,9 +16,9 @@ import com.cylara.news.settings.DebugPreferenceFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import contextfix.ContextUtils;
-import injection.GeneratedComponentManager;
-import viewmodels.ViewModelFactories;
+import contexts.ContextUtils;
+import components.GeneratedComponentManager;
+import viewmodel.ViewModelFactories;
 
 /**
  * Only DebugPreferenceFragment can use this base, because onAttach casts this to that type; any

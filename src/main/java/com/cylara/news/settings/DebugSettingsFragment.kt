@@ -7,7 +7,7 @@ import androidx.customview.widget.Openable
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.NavigationUI
 import androidx.navigation.ui.setupWithNavController
-import com.cylara.news.home.databinding.FragmentDebugSettingsBinding
+import app.binding.ToolbarBinding as FragmentDebugSettingsBinding
 import com.nbcuni.telemundostation.houston.R
 import app.ui.BaseViewBindingFragment
 
