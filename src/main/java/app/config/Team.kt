@@ -17,6 +17,10 @@ class Team : ContentLink() {
     @field:JsonKey("division")
     private var division: String? = null
 
+    @field:JsonKey("slug")
+    var slug: String? = null
+        private set
+
     @field:JsonKey("league")
     var league: String? = null
         private set

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import java.util.Locale
 
 class ConfigUtils(dataStore: ConfigDataStore2) {
-    private lateinit var config: AppConfig
+    lateinit var config: AppConfig
 
     init {
         // Config arrives asynchronously, and null emissions keep the last loaded value.

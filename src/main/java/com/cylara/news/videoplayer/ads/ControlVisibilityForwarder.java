@@ -11,7 +11,7 @@ public final class ControlVisibilityForwarder implements NbcPrerollControlView.O
     public final void onMuteChanged(boolean mute) {
         // The listener is read on every call, so one set or cleared later takes effect. When it is
         // null, the event is dropped.
-        PrerollAdView.PrerollListener prerollListener = this.owner.listener;
+        PrerollAdView.PrerollListener prerollListener = this.owner.getListener();
         if (prerollListener != null) {
             prerollListener.onCompletionChanged(mute);
         }

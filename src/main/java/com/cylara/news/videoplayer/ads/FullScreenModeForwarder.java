@@ -11,7 +11,7 @@ public final class FullScreenModeForwarder implements NbcPrerollControlView.OnFu
     public final void onFullScreenModeChanged(boolean goFull) {
         // The listener is read on every call, so one set or cleared after construction takes
         // effect. When it is null, the event is dropped.
-        PrerollAdView.PrerollListener prerollListener = this.owner.listener;
+        PrerollAdView.PrerollListener prerollListener = this.owner.getListener();
         if (prerollListener != null) {
             prerollListener.onFullScreenModeChanged(goFull);
         }

@@ -105,7 +105,7 @@ class NbcPrerollControlView : FrameLayout, View.OnClickListener {
         }
     }
 
-    private fun updateVolumeButton() {
+    fun updateVolumeButton() {
         if (volumeButton == null) {
             return
         }

@@ -9,6 +9,9 @@ import android.widget.ProgressBar
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
 import app.prefs.SettingsStore
+import app.config.AdvertisingConfig
+import app.media.Location
+import tv.freewheel.ad.request.config.utils.Size
 import com.cylara.news.config.ConfigUtils
 import com.nbcuni.telemundostation.houston.R
 import advertising.AnalyticsData
@@ -74,17 +77,33 @@ class PrerollAdView(activity: FragmentActivity) : BaseAdView(activity, null, 0, 
         mediaRouter = context.getSystemService(Context.MEDIA_ROUTER_SERVICE) as? MediaRouter
 
         controlView?.let { controlView ->
-            controlView.onFullScreenModeChangedListener = object : FullScreenModeChangedListener {
-                override fun onFullScreenModeChanged(fullscreenMode: Boolean) {
-                    listener?.onFullScreenModeChanged(fullscreenMode)
-                }
-            }
-            controlView.onMuteButtonChangeListener = object : ControlVisibilityChangeListener {
-                override fun onVisibilityChanged(visible: Boolean) {
-                    listener?.onCompletionChanged(visible)
-                }
-            }
+            controlView.setOnFullScreenModeChangedListener(FullScreenModeForwarder(this))
+            controlView.setOnMuteButtonChangeListener(ControlVisibilityForwarder(this))
         }
+    }
+
+    /**
+     * Asks the ad server of [fwContext] (set up by PlayAdRunnable) for the preroll of the content at
+     * [pathSegments]: the site section is the configured prefix and the path joined by "_", the
+     * asset is the configured fallback asset, the postal code of [adParams] goes as a key value.
+     * The answer arrives as EVENT_REQUEST_COMPLETE in [run]. [shouldPlay] false (the preroll is
+     * disabled) asks nothing and ends the ad at once, so the content follows.
+     */
+    fun requestAd(size: Size, shouldPlay: Boolean, adParams: Location, pathSegments: List<String>,
+                  adConfig: AdvertisingConfig, autoStart: Boolean) {
+        if (!shouldPlay) {
+            endAd(true)
+            return
+        }
+        listener?.onStateChanged(PreRollState.REQUESTED)
+        progressBar?.isVisible = autoStart
+        fwContext.addEventListener(fwConstants.EVENT_REQUEST_COMPLETE(), this)
+        fwContext.setSiteSection((listOfNotNull(adConfig.freewheelSiteSectionPrefix) + pathSegments).joinToString("_"))
+        fwContext.setVideoAsset(adConfig.assetFallbackId ?: "", 0.0)
+        fwContext.addKeyValue("zip", adParams.postalCode)
+        fwContext.addKeyValue("size", "${size.width}x${size.height}")
+        fwContext.addTemporalSlot("preroll", fwConstants.ADUNIT_PREROLL(), 0.0)
+        fwContext.submitRequest((adConfig.freewheelTimeoutWiFi ?: 5).toDouble())
     }
 
     /**

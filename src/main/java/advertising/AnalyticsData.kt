@@ -1,0 +1,22 @@
+package advertising
+
+/**
+ * What a video's preroll request is built from, as the player view model gathers it: the FreeWheel
+ * site section id and asset key, the content duration, whether the preroll is disabled, the geo
+ * code, the ad endpoint, the bundle id, the content type, the request timeouts (seconds) on Wi-Fi
+ * and cellular, the page URL and the FreeWheel environment's config.
+ */
+data class AnalyticsData(
+    val siteSectionId: String,
+    val assetKey: String,
+    val duration: Long,
+    val disablePreroll: Boolean,
+    val geoCode: String,
+    val endPoint: String,
+    val bundleId: String,
+    val contentType: String,
+    val timeoutWiFi: Double,
+    val timeoutCellular: Double,
+    val pageUrl: String?,
+    val fwConfig: Any?,
+)

@@ -1,0 +1,15 @@
+// Stand-in for the FreeWheel AdManager SDK (not served by the registry): an ad slot of an answered
+// request, its custom id, its total duration in seconds and its playback.
+package tv.freewheel.ad.interfaces;
+
+public interface ISlot {
+    String getCustomId();
+
+    double getTotalDuration();
+
+    void play();
+
+    void pause();
+
+    void resume();
+}
