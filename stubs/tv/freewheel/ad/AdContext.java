@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -184,19 +185,19 @@ public class AdContext implements IAdContext {
             data.put(constants.INFO_KEY_AD_ID(), ad.getAdId());
             dispatch(new Event(constants.EVENT_AD_IMPRESSION(), data));
             remainingMillis = (long) (duration(ad) * 1000);
-            startedAt = System.currentTimeMillis();
+            startedAt = SystemClock.uptimeMillis();
             handler.postDelayed(adEnded, remainingMillis);
         }
 
         @Override
         public void pause() {
             handler.removeCallbacks(adEnded);
-            remainingMillis = Math.max(0, remainingMillis - (System.currentTimeMillis() - startedAt));
+            remainingMillis = Math.max(0, remainingMillis - (SystemClock.uptimeMillis() - startedAt));
         }
 
         @Override
         public void resume() {
-            startedAt = System.currentTimeMillis();
+            startedAt = SystemClock.uptimeMillis();
             handler.postDelayed(adEnded, remainingMillis);
         }
 

@@ -80,7 +80,7 @@ fun FastAvailableOn(data: TitledItemList, large: Boolean) {
                 for (item in data.items) {
                     // Items without an image are skipped and leave no gap. The slot width stays
                     // the same, so the remaining logos stay centered.
-                    if (!item.image.isNullOrEmpty()) {
+                    if (!item.getImage().isNullOrEmpty()) {
                         LoadPlatformLogos(item, logoWidth)
                     }
                 }
@@ -105,8 +105,8 @@ fun  LoadPlatformLogos(item: SubItem, logoWidth: Dp){
         ) {
             // Fit scales each logo to the slot width and platform_logo_height without cropping.
             AsyncImage(
-                model = item.image,
-                contentDescription = item.title ?: "",
+                model = item.getImage(),
+                contentDescription = item.getTitle() ?: "",
                 modifier = Modifier
                     .fillMaxWidth()
                     .wrapContentHeight(),
