@@ -1,0 +1,8 @@
+package media
+
+/**
+ * The content video of a playlist, with its title.
+ */
+class ContentInfo : MediaSource() {
+    var title: String? = null
+}
