@@ -2,6 +2,7 @@ package app.model
 
 import app.auth.Result
 import app.config.AppConfig
+import app.config.WatchData
 import app.model2.NewsFeed
 import app.model2.ScheduleFeed
 import app.model2.WeatherWidgetData
@@ -59,4 +60,8 @@ interface NewsApiService {
     /** The live schedule (guide) of the watch page [guideId]. */
     @GET("apps/mobile/v11/schedule/{guideId}")
     suspend fun fetchSchedule(@Path("guideId") guideId: String): Result<ScheduleFeed>
+
+    /** The watch page (live streams and the guide's schedule link) at an endpoint the config names. */
+    @GET
+    suspend fun fetchWatchPage(@Url endpoint: String): Result<WatchData>
 }

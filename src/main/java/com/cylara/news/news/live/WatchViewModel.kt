@@ -7,8 +7,8 @@ import com.cylara.news.config.ConfigUtils
 import app.config.TabBarItem
 import app.config.WatchData
 import kotlinx.coroutines.launch
-import network.ApiResult
-import repository.NewsRepositoryImpl
+import app.auth.Result as ApiResult
+import app.repository.NewsRepositoryImpl
 
 class WatchViewModel(
     private val repository: NewsRepositoryImpl,
@@ -25,7 +25,7 @@ class WatchViewModel(
             watchPageResult.postValue(ApiResult.Loading)
             // Success is re-wrapped with the same payload; any other result is forwarded to
             // observers as an error.
-            when (val result = repository.api.service().fetchWatchPage(request.endpoint.toString())) {
+            when (val result = repository.api.service.fetchWatchPage(request.endpoint.toString())) {
                 is ApiResult.Success -> watchPageResult.postValue(ApiResult.Success(result.data))
                 else -> watchPageResult.postValue(result as ApiResult.Error)
             }
