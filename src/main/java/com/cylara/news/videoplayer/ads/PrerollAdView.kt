@@ -96,7 +96,6 @@ class PrerollAdView(activity: FragmentActivity) : BaseAdView(activity, null, 0, 
             return
         }
         listener?.onStateChanged(PreRollState.REQUESTED)
-        progressBar?.isVisible = autoStart
         fwContext.addEventListener(fwConstants.EVENT_REQUEST_COMPLETE(), this)
         fwContext.setSiteSection((listOfNotNull(adConfig.freewheelSiteSectionPrefix) + pathSegments).joinToString("_"))
         fwContext.setVideoAsset(adConfig.assetFallbackId ?: "", 0.0)
