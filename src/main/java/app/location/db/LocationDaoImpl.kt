@@ -4,8 +4,8 @@ import android.location.Location
 import androidx.lifecycle.LiveData
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import app.location.db.CursorUtil
+import app.location.db.DBUtil
 import app.media.Location as Location2
 import app.util2.Utils
 import java.util.concurrent.Callable
@@ -238,7 +238,7 @@ class LocationDaoImpl(private val database: RoomDatabase): LocationDao {
         val sql = "SELECT * FROM Location ORDER BY position ASC"
         val statement = RoomSQLiteQuery.acquire(sql,0)
         return database.invalidationTracker.createLiveData(
-            arrayOf("Location"), false, object : Callable<List<Location2>> {
+            arrayOf("Location"), false, object : Callable<List<Location2>?> {
                 override fun call(): List<Location2> {
                     // Column indexes are resolved by name on each run; a column missing from the
                     // table throws before any row is read.
@@ -311,7 +311,7 @@ class LocationDaoImpl(private val database: RoomDatabase): LocationDao {
                             val canDelete: Boolean = (cursor2.getInt(_cursorIndexOfCanDelete)!= 0)
 
                             list.add(
-                                Location2(place,pos,lat,lon, name, postCode2, countryCode, state2, alertNws,
+                                Location2(place!!,pos,lat,lon, name!!, postCode2!!, countryCode!!, state2!!, alertNws,
                                     alertLightning, alertPrecipitation, selected, enabled, canDelete)
                             )
                         }
@@ -393,7 +393,7 @@ class LocationDaoImpl(private val database: RoomDatabase): LocationDao {
                             val enabled: Boolean = (cursor.getInt(_cursorIndexOfEnabled)!= 0)
                             val canDelete: Boolean = (cursor.getInt(_cursorIndexOfCanDelete)!= 0)
 
-                            val result = Location2(place,pos,lat,lon, name, postCode2, countryCode, state2, alertNws,
+                            val result = Location2(place!!,pos,lat,lon, name!!, postCode2!!, countryCode!!, state2!!, alertNws,
                                 alertLightning, alertPrecipitation, selected, enabled, canDelete)
                             return result
                         }
@@ -471,7 +471,7 @@ class LocationDaoImpl(private val database: RoomDatabase): LocationDao {
                             val enabled: Boolean = (cursor2.getInt(_cursorIndexOfEnabled)!= 0)
                             val canDelete: Boolean = (cursor2.getInt(_cursorIndexOfCanDelete)!= 0)
 
-                            val result = Location2(place,pos,lat,lon, name, postCode2, countryCode, state2, alertNws,
+                            val result = Location2(place!!,pos,lat,lon, name!!, postCode2!!, countryCode!!, state2!!, alertNws,
                                 alertLightning, alertPrecipitation, selected, enabled, canDelete)
                             return result
                         }
@@ -560,7 +560,7 @@ class LocationDaoImpl(private val database: RoomDatabase): LocationDao {
                             val enabled: Boolean = (cursor6.getInt(_cursorIndexOfEnabled)!= 0)
                             val canDelete: Boolean = (cursor6.getInt(_cursorIndexOfCanDelete)!= 0)
 
-                            val result = Location2(place,pos,lat,lon, name, postCode2, countryCode, state2, alertNws,
+                            val result = Location2(place!!,pos,lat,lon, name!!, postCode2!!, countryCode!!, state2!!, alertNws,
                                 alertLightning, alertPrecipitation, selected, enabled, canDelete)
                             return result
                         }
@@ -664,7 +664,7 @@ class LocationDaoImpl(private val database: RoomDatabase): LocationDao {
                 val canDelete: Boolean = (cursor5.getInt(_cursorIndexOfCanDelete)!= 0)
 
                 list.add(
-                    Location2(place,pos,lat,lon, name, postCode2, countryCode, state2, alertNws,
+                    Location2(place!!,pos,lat,lon, name!!, postCode2!!, countryCode!!, state2!!, alertNws,
                         alertLightning, alertPrecipitation, selected, enabled, canDelete)
                 )
             }
@@ -736,7 +736,7 @@ class LocationDaoImpl(private val database: RoomDatabase): LocationDao {
                 val enabled: Boolean = (cursor7.getInt(_cursorIndexOfEnabled)!= 0)
                 val canDelete: Boolean = (cursor7.getInt(_cursorIndexOfCanDelete)!= 0)
 
-                return Location2(place,pos,lat,lon, name, postCode2, countryCode, state2, alertNws,
+                return Location2(place!!,pos,lat,lon, name!!, postCode2!!, countryCode!!, state2!!, alertNws,
                     alertLightning, alertPrecipitation, selected, enabled, canDelete)
             }
             else
@@ -827,7 +827,7 @@ class LocationDaoImpl(private val database: RoomDatabase): LocationDao {
                     val selectedLoc = getSelectedLocation()
                     // Disabling happens before the selection check, and neither step alters
                     // isSelected, so the selected row is still readable here.
-                    if (selectedLoc != null && Utils.isFirstLocation(selectedLoc)) {
+                    if (selectedLoc != null && Utils.isTwcLocationOne(selectedLoc)) {
                         selectLocation("TwcLocation 2")
                         triggerFCTask = true
                     }
@@ -1033,8 +1033,8 @@ class LocationDaoImpl(private val database: RoomDatabase): LocationDao {
                 val _tmp_5: Int
                 _tmp_5 = _cursor.getInt(_cursorIndexOfCanDelete)
                 _tmpCanDelete = _tmp_5 != 0
-                _result = Location2(_tmpPlaceId,_tmpPosition, _tmpLatitude, _tmpLongitude, _tmpName, _tmpPostCode, _tmpCountryCode,
-                    _tmpState, _tmpAlertNws, _tmpAlertLightning, _tmpAlertPrecipitation, _tmpSelected, _tmpEnabled, _tmpCanDelete)
+                _result = Location2(_tmpPlaceId!!,_tmpPosition, _tmpLatitude, _tmpLongitude, _tmpName!!, _tmpPostCode!!, _tmpCountryCode!!,
+                    _tmpState!!, _tmpAlertNws, _tmpAlertLightning, _tmpAlertPrecipitation, _tmpSelected, _tmpEnabled, _tmpCanDelete)
             } else {
                 _result = null
             }

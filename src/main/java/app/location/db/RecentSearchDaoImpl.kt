@@ -5,8 +5,8 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import app.location.db.CursorUtil
+import app.location.db.DBUtil
 import androidx.sqlite.db.SupportSQLiteStatement
 import app.media.RecentSearch
 
@@ -90,7 +90,7 @@ class RecentSearchDaoImpl(val __db: RoomDatabase) : RecentSearchDao2 {
         }
         val _tmpAddedWhen: Long
         _tmpAddedWhen = _cursor.getLong(_cursorIndexOfAddedWhen)
-        _result = RecentSearch(_tmpText,_tmpAddedWhen)
+        _result = RecentSearch(_tmpText!!,_tmpAddedWhen)
       } else {
         _result = null
       }
@@ -152,7 +152,7 @@ class RecentSearchDaoImpl(val __db: RoomDatabase) : RecentSearchDao2 {
         }
         val _tmpAddedWhen: Long
         _tmpAddedWhen = _cursor.getLong(_cursorIndexOfAddedWhen)
-        _item = RecentSearch(_tmpText,_tmpAddedWhen)
+        _item = RecentSearch(_tmpText!!,_tmpAddedWhen)
         _result.add(_item)
       }
       return _result
