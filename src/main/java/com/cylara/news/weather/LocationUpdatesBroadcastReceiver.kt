@@ -38,7 +38,7 @@ class LocationUpdatesBroadcastReceiver : Hilt_LocationUpdatesBroadcastReceiver()
                     latestLocation.apply {
                         latestLocation?.run {
                             Logger2.debug("Location fetched in Background: %s", this.toString())
-                            locationDao.updateGpsLocation(this.latitude, this.longitude)
+                            locationDao.updateCurrentPosition(this.latitude, this.longitude)
                             // Alerts are refreshed only after the new coordinates have been
                             // written.
                             twcAlertsManager.refreshAlerts()

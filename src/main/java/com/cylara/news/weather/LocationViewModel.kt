@@ -50,14 +50,14 @@ class LocationViewModel(
 
     fun updateWeatherAlerts(location: Location2) {
         viewModelScope.launch(Dispatchers.IO) {
-            locationDao.updateWeatherAlerts(location)
+            locationDao.updateAlertsIfChanged(location)
         }
     }
 
     fun updateSelectedLocation(location: Location2) {
         val data = MutableLiveData<Boolean>()
         viewModelScope.launch(Dispatchers.IO) {
-            locationDao.updateSelected(location.placeId)
+            locationDao.selectLocation(location.placeId)
             data.postValue(true)
         }
     }
@@ -70,8 +70,8 @@ class LocationViewModel(
             val position = locationDao.getCount()
             location.position = position
             // The added location is always stored as selected.
-            location.selected = true
-            locationDao.insert(location)
+            location.isSelected = true
+            locationDao.insertLocation(location)
             data.postValue(true)
         }
         return data
@@ -79,13 +79,13 @@ class LocationViewModel(
 
     fun addDefaultLocation(locations: ArrayList<Location2>) {
         viewModelScope.launch(Dispatchers.IO) {
-            locationDao.insertAll(locations = locations)
+            locationDao.insertLocationsIfEmpty(locations = locations)
         }
     }
 
     fun deleteLocation(location: Location2) {
         viewModelScope.launch(Dispatchers.IO) {
-            locationDao.delete(location)
+            locationDao.removeLocation(location)
         }
     }
 
@@ -200,7 +200,7 @@ class LocationViewModel(
 
     fun updateLocations(locations: ArrayList<Location2>) {
         viewModelScope.launch(Dispatchers.IO) {
-            locationDao.updateAll(locations)
+            locationDao.insertLocations(locations)
         }
     }
 

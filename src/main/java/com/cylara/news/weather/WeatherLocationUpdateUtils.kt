@@ -71,7 +71,7 @@ class WeatherLocationUpdateUtils(context: Context) : LocationSettingsResolver {
                 CoroutineScope(Dispatchers.IO).launch(Dispatchers.IO) {
                     // A null location is stored as 0.0, 0.0. The token is cancelled only after the
                     // insert.
-                    locationDao.insertCurrentLocation(it?.latitude ?: 0.0, it?.longitude ?: 0.0, isGpsLocation)
+                    locationDao.updateCoordinates(it?.latitude ?: 0.0, it?.longitude ?: 0.0, isGpsLocation)
                     locationRequestData.cancel()
                 }
             }

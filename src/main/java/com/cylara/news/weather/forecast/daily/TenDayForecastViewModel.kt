@@ -30,7 +30,7 @@ class TenDayForecastViewModel(
     var active: Boolean = false
 
     fun getForecast(): DayPartData {
-        val dayPart = dayForecast.daypart
+        val dayPart = dayForecast.dayPart
         // The day part wins when its dayOrNight is set; otherwise daypart and its night part must
         // both be non-null, or the !! throws.
         return if (dayPart?.day?.dayOrNight != null) {

@@ -135,7 +135,7 @@ class BarChartCustomRenderer(
                             // windDirection leaves it unrotated.
                             iconMatrix.postTranslate(-bitMap.width / 2f, -bitMap.height / 2f)
                             iconMatrix.postRotate(
-                                observation.windDirection?.toFloatOrNull() ?: 0f
+                                observation.windAngle?.toFloatOrNull() ?: 0f
                             )
                             iconMatrix.postTranslate(px, py)
                             c.drawBitmap(bitMap, iconMatrix, null)
