@@ -21,7 +21,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.media.Location as Location2
 import app.model2.WeatherLocationSearchResult
-import request.LocationRequestData
+import app.location.LocationRequestData
 import app.auth.Result
 import app.auth.getOrNull
 import app.ui.BaseViewBindingFragment
