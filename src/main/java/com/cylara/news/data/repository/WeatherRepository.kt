@@ -5,7 +5,7 @@ import app.auth.Result
 import app.model2.WeatherWidgetData
 import com.cylara.news.network.api.ApiClient
 
-class WeatherRepository (private val apiClient: ApiClient){
+class WeatherRepository (val apiClient: ApiClient){
 
     /**
      * The result is posted whether it succeeded or failed. postValue lets this run off the main
