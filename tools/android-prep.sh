@@ -46,7 +46,8 @@ if ! cmp -s "$AAR_LIST" "$AARS/.list" || ! cmp -s "$AAR_LIST" "$CLASSES/.aar-lis
     d=$AARS/${NAMES[$i]}
     uz "${AAR_FILES[$i]}" -d "$d" -x 'jni/*' 'lint.jar' 'aidl/*' 'prefab/*' 'META-INF/*'
     for j in "$d"/classes.jar "$d"/libs/*.jar; do
-      [ -f "$j" ] && uz "$j" -d "$CLASSES" -x 'META-INF/MANIFEST.MF' 'module-info.class' 'META-INF/versions/*'
+      # an empty jar (22 bytes, e.g. fresco's soloader AAR) makes unzip fail: skip it
+      [ -f "$j" ] && [ "$(stat -c%s "$j")" -gt 22 ] && uz "$j" -d "$CLASSES" -x 'META-INF/MANIFEST.MF' 'module-info.class' 'META-INF/versions/*'
     done
     [ -d "$d/res" ] && LIB_RES+=("$d/res")
   done

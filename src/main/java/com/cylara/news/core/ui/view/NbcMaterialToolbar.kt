@@ -14,7 +14,7 @@ import com.facebook.imagepipeline.common.Priority
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 import com.google.android.material.appbar.MaterialToolbar
 import com.cylara.news.core.utils.ToolbarUtils
-import com.wsi.mapsdk.R
+import com.nbcuni.telemundostation.houston.R
 import app.util2.ViewStyleables
 import util.dpToPx
 
