@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.webkit.WebSettingsCompat
 import androidx.webkit.WebViewFeature
 import links.addRefParameter
-import theme.isDarkMode
+import util.isDarkMode
 
 class NbcWebView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
