@@ -10,9 +10,9 @@ class ExpandableTextAnimatorListener(val textView: ExpandableTextView) : Animato
     override fun onAnimationStart(animation: Animator) {
 
         // Expanding: all lines are allowed at start so the height animation can reveal them.
-        if (textView.isCollapsed) {
+        if (textView.isCollapsed()) {
 
-            textView.isExpanded = false
+            textView.expanded = false
 
             // change maxLines to expand the text
             textView.maxLines = Int.MAX_VALUE
@@ -22,7 +22,7 @@ class ExpandableTextAnimatorListener(val textView: ExpandableTextView) : Animato
             return
         }
         // Collapsing: this flag tells onAnimationEnd to append the read-more text.
-        textView.isExpanded = true
+        textView.expanded = true
 
         // change maxLines while the animation runs
         textView.maxLines = 2
@@ -30,10 +30,10 @@ class ExpandableTextAnimatorListener(val textView: ExpandableTextView) : Animato
 
     override fun onAnimationEnd(animation: Animator) {
         // Only a collapse run sets isExpanded, so read-more is appended once and the flag cleared.
-        if (!this.textView.isCollapsed && this.textView.isExpanded) {
+        if (!this.textView.isCollapsed() && this.textView.expanded) {
             this.textView.maxLines = 2
             this.textView.appendReadMore()
-            this.textView.isExpanded = false
+            this.textView.expanded = false
         }
 
         // reset height to wrap_content

@@ -28,7 +28,7 @@ class ExpandableTextView @JvmOverloads constructor(
     private val readLessText: String = context.getString(R.string.read_less)
 
     private lateinit var mAnimator: ValueAnimator
-    private var expanded = false
+    var expanded = false
     var fullText: CharSequence? = null
 
     init {
