@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 class ViewsTest {
 
     private val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
@@ -82,5 +83,33 @@ class ViewsTest {
         val plain = ThumbnailView(context, null)
         assertEquals(ScalingUtils.ScaleType.CENTER_INSIDE, article.hierarchy.actualImageScaleType)
         assertEquals(ScalingUtils.ScaleType.CENTER_CROP, plain.hierarchy.actualImageScaleType)
+    }
+
+    @Test
+    fun expandableTextExpandsOnTapAndCollapsesOnTheNext() {
+        val activity = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        activity.setTheme(R.style.AppTheme)
+        val view = ExpandableTextView(activity, null)
+        val longText = (1..400).joinToString(" ") { "word$it" }
+        view.text = longText
+        activity.setContentView(FrameLayout(activity).apply {
+            addView(view, FrameLayout.LayoutParams(300, FrameLayout.LayoutParams.WRAP_CONTENT))
+        })
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+
+        assertTrue(view.isCollapsed())
+        assertTrue("lines ${view.lineCount} height ${view.layout.height} w ${view.width}", view.lineCount > 2)
+        assertTrue(view.isClickable)
+
+        view.performClick()
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS)
+        assertEquals(Int.MAX_VALUE, view.maxLines)
+        assertTrue(view.text.toString().endsWith(activity.getString(R.string.read_less)))
+        assertEquals(longText, view.fullText.toString())
+
+        view.performClick()
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS)
+        assertTrue(view.isCollapsed())
+        assertEquals(2, view.maxLines)
     }
 }
