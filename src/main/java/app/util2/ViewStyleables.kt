@@ -12,5 +12,6 @@ object ViewStyleables {
     @JvmField val HEADER_LINE_VIEW: IntArray = R.styleable.HeaderLineView
     @JvmField val LeadMediaLayout: IntArray = R.styleable.LeadMediaLayout
     @JvmField val FadingEdgeLayout: IntArray = R.styleable.FadingEdgeLayout
+    @JvmField val IndicatorSeekBar: IntArray = R.styleable.IndicatorSeekBar
     @JvmField val WeatherAlertSettingsView: IntArray = R.styleable.WeatherAlertSettingsView
 }
