@@ -10,7 +10,7 @@ object ToolbarUtils {
      * Searches only direct TextView children and returns the first whose text equals title, or
      * null. TextUtils.equals accepts null text.
      */
-    fun findTextView(toolbar: Toolbar, title: CharSequence): TextView? {
+    fun findTextView(toolbar: Toolbar, title: CharSequence?): TextView? {
         return toolbar.children.filterIsInstance<TextView>()
             .firstOrNull { TextUtils.equals(it.text, title) }
     }

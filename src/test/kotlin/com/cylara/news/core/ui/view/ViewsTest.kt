@@ -112,4 +112,29 @@ class ViewsTest {
         assertTrue(view.isCollapsed())
         assertEquals(2, view.maxLines)
     }
+
+    @Test
+    fun toolbarCentersItsTitleAndHidesItBehindABrandImage() {
+        if (!Fresco.hasBeenInitialized()) Fresco.initialize(RuntimeEnvironment.getApplication(), null, null, false)
+        val attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.toolbarTitleCentered, "true").build()
+        val toolbar = NbcMaterialToolbar(context, attrs)
+        toolbar.title = "Headline"
+        val layoutToolbar = {
+            toolbar.measure(
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY)
+            )
+            toolbar.layout(0, 0, 400, 100)
+        }
+        layoutToolbar()
+
+        val title = com.cylara.news.core.utils.ToolbarUtils.findTextView(toolbar, toolbar.title)!!
+        assertTrue(title.width > 0)
+        assertEquals(200f, (title.left + title.right) / 2f, 1f)
+        assertEquals(View.VISIBLE, title.visibility)
+
+        toolbar.setBrandImageUrl("https://example.com/brand.png")
+        layoutToolbar()
+        assertEquals(View.INVISIBLE, title.visibility)
+    }
 }
