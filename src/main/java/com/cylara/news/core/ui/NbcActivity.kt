@@ -14,7 +14,7 @@ import app.inappmessaging.DisplayController
 import com.cylara.news.core.utils.MarketUtils
 import com.cylara.news.core.utils.OneTrustReceiver
 import com.nbcuni.telemundostation.houston.R
-import ru.Logger2
+import logging.Logger2
 import sdk.ApplicationHolder
 import java.util.Locale
 
@@ -49,7 +49,7 @@ abstract class NbcActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
     }
 
-    final override fun onNewIntent(intent: Intent?) {
+    final override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Intents are not delivered while the activity is finishing.
         if (!isFinishing && intent != null) {
