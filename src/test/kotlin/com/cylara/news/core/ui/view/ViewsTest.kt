@@ -137,4 +137,18 @@ class ViewsTest {
         layoutToolbar()
         assertEquals(View.INVISIBLE, title.visibility)
     }
+
+    @Test
+    fun shimmerShowsWhileLoadingAndLeavesTheLayoutWhenHidden() {
+        val shimmer = NbcShimmerView(context, null)
+        FrameLayout(context).addView(shimmer)
+        shimmer.visibility = View.GONE
+
+        shimmer.showShimmer()
+        assertEquals(View.VISIBLE, shimmer.visibility)
+
+        shimmer.hideShimmer()
+        assertEquals(View.GONE, shimmer.visibility)
+        assertTrue(!shimmer.isShimmerStarted)
+    }
 }
