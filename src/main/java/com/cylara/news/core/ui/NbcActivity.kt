@@ -49,7 +49,7 @@ abstract class NbcActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
     }
 
-    final override fun onNewIntent(intent: Intent?) {
+    final override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Intents are not delivered while the activity is finishing.
         if (!isFinishing && intent != null) {
