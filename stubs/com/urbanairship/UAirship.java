@@ -20,10 +20,13 @@ public class UAirship {
     private static volatile UAirship sharedAirship;
 
     private final AirshipChannel channel;
+    /** The same channel under the short field name some callers read. */
+    public final AirshipChannel i;
     private final PushManager pushManager = new PushManager();
 
     private UAirship(Context context) {
         channel = new AirshipChannel(context);
+        i = channel;
     }
 
     public static synchronized void takeOff(Application application) {

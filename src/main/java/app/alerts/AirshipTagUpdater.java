@@ -34,7 +34,7 @@ public final class AirshipTagUpdater implements UAirship.OnReadyCallback {
         for (Tag tag : tags) {
             boolean isActive = true;
             // A tag counts as active only if it is enabled and turned on by the user.
-            if (!tag.enabled || !tag.isUserPreferenceEnable) {
+            if (!tag.getEnabled() || !tag.isUserPreferenceEnable()) {
                 isActive = false;
             }
             if (isActive) {
@@ -44,7 +44,7 @@ public final class AirshipTagUpdater implements UAirship.OnReadyCallback {
         HashSet<String> enabledNames = new HashSet<>();
         Iterator<Tag> iterator = arrayList.iterator();
         while (iterator.hasNext()) {
-            String name = iterator.next().name;
+            String name = iterator.next().getName();
             // Null names are sent as "", so several unnamed tags become one entry.
             enabledNames.add(name == null ? "" : name);
         }
@@ -53,14 +53,14 @@ public final class AirshipTagUpdater implements UAirship.OnReadyCallback {
         for (Tag tag2 : tags2) {
             // Enabled tags the user turned off. Disabled tags are in neither set and stay
             // untouched on the channel.
-            if (tag2.enabled && !tag2.isUserPreferenceEnable) {
+            if (tag2.getEnabled() && !tag2.isUserPreferenceEnable()) {
                 arrayList2.add(tag2);
             }
         }
         HashSet<String> disabledNames = new HashSet<>();
         Iterator<Tag> iterator2 = arrayList2.iterator();
         while (iterator2.hasNext()) {
-            String name = iterator2.next().name;
+            String name = iterator2.next().getName();
             disabledNames.add(name == null ? "" : name);
         }
         AirshipChannel channel = airship.i;

@@ -19,7 +19,7 @@ import com.urbanairship.Autopilot
 import com.urbanairship.UAirship
 import dagger.hilt.android.AndroidEntryPoint
 import logging.Logger2
-import messaging.RemoteMessage
+import com.google.firebase.messaging.RemoteMessage
 import notification.NotificationMessages
 import app.prefs.SettingsStore
 import push.PushMessageHandler

@@ -16,7 +16,7 @@ import com.cylara.news.core.ui.view.NbcAdView
 import com.cylara.news.home.databinding.FragmentAlertInboxBinding
 import app.util2.Utils
 import javax.inject.Inject
-import messaging.AppContainer
+import messages.AppContainer
 import app.article.AdItem
 import app.prefs.SettingsStore
 import refresh.SwipeRefreshListener
