@@ -178,8 +178,8 @@ class NbcFirebaseMessagingService : Hilt_NbcFirebaseMessagingService() {
                                 )
                             }
                         }
-                        8 -> message = NotificationMessages.alertMessage(context, bundle)
-                        7 -> message = NotificationMessages.locationAlertMessage(context, location, bundle)
+                        8 -> message = NotificationMessages.formatLocalizedMessage(context, bundle)
+                        7 -> message = NotificationMessages.parseNwsMessage(context, location, bundle)
                     }
                 } catch (e: NumberFormatException) {
                     Logger2.error(e, "Error parsing push message")

@@ -24,7 +24,7 @@ class AlertInboxViewModel(private val application: Application) : ViewModel() {
     private val dateFormat: SimpleDateFormat = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
 
     val advertisement: AdItem by lazy {
-        AdItem("/alertinboxbanner", 300, 250, 300, 250, 224)
+        AdItem("/alertinboxbanner", 300, 250, 300, 250)
     }
 
     val selectedMessageData = MutableLiveData<Bundle>()
@@ -98,7 +98,7 @@ class AlertInboxViewModel(private val application: Application) : ViewModel() {
                 relativeTime = application.getString(R.string.minutes_ago_formatted_text, minutes)
             }
 
-        AlertMessage(it.messageId, it.bundle().getString("tag") ?: "", it.title, !it.isUnread, relativeTime)
+        AlertMessage(it.messageId, it.bundle().getString("tag") ?: "", it.title, relativeTime, !it.isUnread)
     }
 
 
