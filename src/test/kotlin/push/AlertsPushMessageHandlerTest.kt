@@ -89,4 +89,19 @@ class AlertsPushMessageHandlerTest {
             .filterNot { it.isSeen }.sortedWith(MessageDateComparator())
         assertEquals(listOf("first"), unseen.map { it.title })
     }
+
+    @Test
+    fun tappedWeatherAlertOpensTheAlertScreenWithItsText() {
+        val tap = Intent(app, PushNotifyReceiver::class.java)
+            .setAction("TWC_NOTIFICATION_ACTION")
+            .putExtra("typ", "3")
+            .putExtra("ALERT_MESSAGE", "Lightning detected 5 miles from Houston.")
+
+        PushNotifyReceiver().onReceive(app, tap)
+
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals("com.cylara.news.weather.twcalerts.ui.TwcNotificationActivity", opened.component!!.className)
+        assertEquals("Lightning detected 5 miles from Houston.", opened.getStringExtra("args_alert_message"))
+        assertEquals("3", opened.getStringExtra("typ"))
+    }
 }
