@@ -12,7 +12,7 @@ import app.config.AppConfig;
 public interface AdEventListener {
     void isEnabled();
 
-    void onComplete(Article article);
+    <T extends Article> void onComplete(T article);
 
     void onData(AppConfig config);
 
@@ -24,9 +24,9 @@ public interface AdEventListener {
 
     void onPause();
 
-    <T extends Video> void onTrack(T video);
+    <T extends Article> void onTrack(T article, String referrer);
 
     void onLog(Meta meta, String message);
 
-    <T extends Video> void onFailure(T video, String message);
+    void onFailure(Video video);
 }

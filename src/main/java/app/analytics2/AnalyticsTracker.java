@@ -12,16 +12,15 @@ import com.cylara.news.analytics.adobe.VideoPlayerType;
 import app.model2.Article;
 import app.model2.LiveEvent;
 import app.model2.Meta;
-import model.PlaybackRequest;
+import app.model2.Video;
 import app.model2.Slideshow;
 
 import app.config.Team;
 
 import app.media.MediaItem2;
 
-import video.VideoItem;
 
-import kotlinx.coroutines.channels.BufferedChannel;
+import kotlinx.coroutines.channels.Channel;
 
 import tv.freewheel.ad.AdResponse;
 
@@ -30,9 +29,9 @@ import tv.freewheel.ad.AdResponse;
  * to the caller.
  */
 public interface AnalyticsTracker {
-    void trackVideoPlay(PlaybackRequest playbackRequest);
+    void trackVideoPlay(Video playbackRequest);
 
-    void trackVideoStart(PlaybackRequest playbackRequest, VideoPlayerType videoPlayerType, Template template, ContinuousPlay continuousPlay, ContentType contentType);
+    void trackVideoStart(Video playbackRequest, VideoPlayerType videoPlayerType, Template template, ContinuousPlay continuousPlay, ContentType contentType);
 
     void trackVideoPause();
 
@@ -58,7 +57,7 @@ public interface AnalyticsTracker {
 
     void trackScreenExit();
 
-    BufferedChannel getEventChannel();
+    Channel<String> getEventChannel();
 
     void trackShare(ContentType contentType, Template template, String title, String url);
 
@@ -74,7 +73,7 @@ public interface AnalyticsTracker {
 
     void trackSectionChange(String s);
 
-    void trackVideoEvent(VideoEvent videoEvent, Template template, VideoPlayerType videoPlayerType, ContinuousPlay continuousPlay, VideoItem videoItem);
+    void trackVideoEvent(VideoEvent videoEvent, Template template, VideoPlayerType videoPlayerType, ContinuousPlay continuousPlay, vh.Article videoItem);
 
     void trackVideoClick(ContentType contentType, Template template, String id, String title, String token, String section);
 
@@ -116,7 +115,7 @@ public interface AnalyticsTracker {
 
     void trackDismiss();
 
-    void trackTap(String s, Template template, ContentType contentType, VideoItem videoItem);
+    void trackTap(String s, Template template, ContentType contentType, vh.Article videoItem);
 
     void trackComplete();
 

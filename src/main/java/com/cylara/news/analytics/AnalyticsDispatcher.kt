@@ -18,7 +18,7 @@ class AnalyticsDispatcher(val configStore: ConfigDataStore2) {
 
     init {
         CoroutineScope(Dispatchers.Default).launch {
-            configStore.configFlow().collectLatest {
+            configStore.configFlow.collectLatest {
                 config -> if(config != null) {
                     // Config updates reach the trackers on the main thread.
                     dispatch(CoroutineScope(Dispatchers.Main)) { it.onData(config) }
@@ -34,7 +34,7 @@ class AnalyticsDispatcher(val configStore: ConfigDataStore2) {
         dispatchScope.launch {
             trackers.forEach {
                 // the enabled flag is read, but every tracker receives the action
-                it.isEnabled
+                it.isEnabled()
                 action(it)
             }
         }

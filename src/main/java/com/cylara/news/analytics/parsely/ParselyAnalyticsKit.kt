@@ -136,9 +136,9 @@ class ParselyAnalyticsKit constructor(private val context: Context) : AdEventLis
                     val paramsMetadata = params?.get("metadata") as? Map<String, Any?>
                     if (
                         params?.get("url") == url &&
-                        params["urlref"] == urlRef &&
+                        params?.get("urlref") == urlRef &&
                         paramsMetadata?.get("link") == metadata.link &&
-                        paramsMetadata["duration"] == metadata.duration
+                        paramsMetadata?.get("duration") == metadata.duration
                     ) {
                         // An existing heartbeat is restarted only if it was paused, so it is never
                         // started twice.

@@ -1,0 +1,106 @@
+package com.cylara.news.core.ui.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.Gravity
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
+import android.widget.FrameLayout
+import app.article.AdItem
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.admanager.AdManagerAdRequest
+import com.google.android.gms.ads.admanager.AdManagerAdView
+import logging.Logger2 as Logger
+
+/**
+ * One ad slot. [requestAd] asks the ad server for the ad [adConfig] describes (unit, size for phone
+ * or tablet, section targeting); the slot shows when an ad fills it and collapses (GONE) when none
+ * comes. Registered [NbcAdCallback]s hear the outcome of every request.
+ */
+class NbcAdView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr) {
+
+    interface NbcAdCallback {
+        fun onAdLoaded(adView: NbcAdView) {}
+        fun onAdFailed(adView: NbcAdView) {}
+    }
+
+    var adConfig: AdItem? = null
+
+    /** The ad view of the current request; null before the first request and after [destroyAd]. */
+    var adManagerView: AdManagerAdView? = null
+        private set
+
+    private val listeners = ArrayList<NbcAdCallback>()
+
+    fun addAdListener(listener: NbcAdCallback) {
+        if (!listeners.contains(listener)) listeners.add(listener)
+    }
+
+    fun removeAdListener(listener: NbcAdCallback) {
+        listeners.remove(listener)
+    }
+
+    /** Requests the ad of [adConfig]; with no config the slot collapses at once. */
+    fun requestAd() {
+        val config = adConfig
+        if (config == null || config.adUnitId.isEmpty()) {
+            Logger.log("NbcAdView - no ad config, collapsing slot")
+            collapse()
+            return
+        }
+        val builder = AdManagerAdRequest.Builder()
+        if (config.section.isNotEmpty()) builder.addCustomTargeting("section", config.section)
+        if (config.subsection.isNotEmpty()) builder.addCustomTargeting("subsection", config.subsection)
+        if (config.sponsorId.isNotEmpty()) builder.addCustomTargeting("sponsor", config.sponsorId)
+        if (config.context.isNotEmpty()) builder.addCustomTargeting("context", config.context)
+        loadAd(config.adUnitId, builder, adSizeOf(config))
+    }
+
+    /** Loads [adUnitId] at [adSize] with the (possibly bid-enriched) request. */
+    fun loadAd(adUnitId: String, adRequest: AdManagerAdRequest.Builder, adSize: AdSize) {
+        val view = adManagerView ?: AdManagerAdView(context).also {
+            adManagerView = it
+            addView(it, LayoutParams(WRAP_CONTENT, WRAP_CONTENT).apply { gravity = Gravity.CENTER })
+        }
+        view.adUnitId = adUnitId
+        view.setAdSizes(adSize)
+        view.adListener = object : AdListener() {
+            override fun onAdLoaded() {
+                visibility = VISIBLE
+                listeners.toList().forEach { it.onAdLoaded(this@NbcAdView) }
+            }
+
+            override fun onAdFailedToLoad(error: LoadAdError) {
+                Logger.log("NbcAdView - ad failed to load: %s", error.toString())
+                collapse()
+            }
+        }
+        view.loadAd(adRequest.build())
+    }
+
+    fun destroyAd() {
+        adManagerView?.let {
+            it.destroy()
+            removeView(it)
+        }
+        adManagerView = null
+    }
+
+    private fun collapse() {
+        visibility = GONE
+        listeners.toList().forEach { it.onAdFailed(this) }
+    }
+
+    private fun adSizeOf(config: AdItem): AdSize {
+        if (config.fluidAd) return AdSize.FLUID
+        val tablet = resources.configuration.smallestScreenWidthDp >= 600
+        return if (tablet && config.widthTablet > 0 && config.heightTablet > 0)
+            AdSize(config.widthTablet, config.heightTablet)
+        else AdSize(config.width, config.height)
+    }
+}

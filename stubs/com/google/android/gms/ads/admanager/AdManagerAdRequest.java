@@ -1,0 +1,26 @@
+// Stand-in for Google Mobile Ads' AdManagerAdRequest (play-services-ads-api is not served): an ad
+// request carrying key/value custom targeting.
+package com.google.android.gms.ads.admanager;
+
+import com.google.android.gms.ads.AdRequest;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public final class AdManagerAdRequest extends AdRequest {
+    private AdManagerAdRequest(Map<String, String> customTargeting) {
+        super(customTargeting);
+    }
+
+    public static final class Builder {
+        private final Map<String, String> customTargeting = new LinkedHashMap<>();
+
+        public Builder addCustomTargeting(String key, String value) {
+            customTargeting.put(key, value);
+            return this;
+        }
+
+        public AdManagerAdRequest build() {
+            return new AdManagerAdRequest(customTargeting);
+        }
+    }
+}

@@ -1,0 +1,93 @@
+// Stand-in for Google Mobile Ads' AdManagerAdView (play-services-ads-api is not served and there is
+// no ad server here). It takes the ad unit, sizes and request, and answers every loadAd with "no
+// fill" on the main thread, so the app's ad slots see an empty answer and collapse as they would
+// for an unfilled slot. destroy() stops any pending answer.
+package com.google.android.gms.ads.admanager;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.FrameLayout;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.LoadAdError;
+
+public class AdManagerAdView extends FrameLayout {
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private String adUnitId;
+    private AdSize[] adSizes = new AdSize[0];
+    private AdListener adListener;
+    private AdManagerAdRequest lastRequest;
+    private boolean destroyed;
+    private boolean paused;
+
+    public AdManagerAdView(Context context) {
+        super(context);
+    }
+
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public AdSize[] getAdSizes() {
+        return adSizes.clone();
+    }
+
+    public void setAdSizes(AdSize... adSizes) {
+        this.adSizes = adSizes == null ? new AdSize[0] : adSizes.clone();
+    }
+
+    public AdListener getAdListener() {
+        return adListener;
+    }
+
+    public void setAdListener(AdListener adListener) {
+        this.adListener = adListener;
+    }
+
+    public AdManagerAdRequest getLastRequest() {
+        return lastRequest;
+    }
+
+    public boolean isPaused() {
+        return paused;
+    }
+
+    public void loadAd(AdManagerAdRequest request) {
+        if (destroyed) {
+            return;
+        }
+        lastRequest = request;
+        final boolean invalid = adUnitId == null || adUnitId.isEmpty() || adSizes.length == 0;
+        mainHandler.post(() -> {
+            AdListener listener = adListener;
+            if (destroyed || listener == null) {
+                return;
+            }
+            if (invalid) {
+                listener.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_INVALID_REQUEST, "Invalid ad request"));
+            } else {
+                listener.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill"));
+            }
+        });
+    }
+
+    public void pause() {
+        paused = true;
+    }
+
+    public void resume() {
+        paused = false;
+    }
+
+    public void destroy() {
+        destroyed = true;
+        mainHandler.removeCallbacksAndMessages(null);
+        adListener = null;
+    }
+}
