@@ -2,7 +2,7 @@ package app.crashlytics
 
 import android.util.Log
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import logger.Logger
+import timber.log.Timber as Logger
 
 class CrashlyticsTree() : Logger.Tree() {
     override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
