@@ -1,6 +1,6 @@
 package analytics.adobe
 
-import app.media.MediaItem
+import app.media.MediaItem2 as MediaItem
 import com.adobe.marketing.mobile.media.internal.c_2
 import logging.Logger2 as Logger
 import java.util.concurrent.TimeUnit

@@ -1,6 +1,6 @@
 package analytics.adobe
 
-import app.model2.PlaybackRequest
+import app.model2.Video as PlaybackRequest
 import com.adobe.marketing.mobile.Media
 import com.adobe.marketing.mobile.media.internal.x0_2
 
@@ -9,16 +9,16 @@ class MainMediaData(playbackRequest: PlaybackRequest) {
 	val params = HashMap<String, String>()
 
 	init {
-		val isLive = playbackRequest.isLiveStream
+		val isLive = playbackRequest.liveStream
 		// A null isLiveStream counts as VOD for both type and length.
 		val mediaType = if (isLive == true) "live" else "vod"
 		// live streams are reported with a fixed length of one day in seconds
-		val mediaLength = if (playbackRequest.isLiveStream == true) 86400.0 else playbackRequest.length
+		val mediaLength = if (playbackRequest.liveStream == true) 86400.0 else playbackRequest.length
 		val mediaName = when {
 			playbackRequest.isM3u8Only -> playbackRequest.title
 			else -> playbackRequest.legacyTag
 		} ?: ""
-		val mediaId = playbackRequest.getPlaybackKey()
+		val mediaId = playbackRequest.playbackKey
 		mediaInfo = x0_2.a(mediaLength, Media.MediaType.Video, mediaId, mediaName, mediaType)
 		mediaInfo.put("media.granularadtracking", true)
 	}
