@@ -12,7 +12,7 @@ internal class AdViewListener(private val container: AdContainer) :
     /**
      * Initialize Fade Out Animation
      */
-    override fun onAdLoaded2(adView: NbcAdView) {
+    override fun onAdLoaded(adView: NbcAdView) {
         container.let {
             val fadeOut = AlphaAnimation(1f, 0f)
             fadeOut.interpolator = DecelerateInterpolator()

@@ -43,7 +43,7 @@ class ComscoreLabels (val context: Context, val configUtils: ConfigUtils){
 
         val labels = HashMap<String, String>()
         // On phones the c3 and c4 values are swapped relative to other devices.
-        if (MarketUtils.isPhone) {
+        if (MarketUtils.isPhone()) {
             labels["c3"] = context.getString(R.string.comscore_c4)
             labels["c4"] = playerName
         } else {
@@ -53,8 +53,8 @@ class ComscoreLabels (val context: Context, val configUtils: ConfigUtils){
         labels["c6"] = "*null"
         labels["ns_st_ci"] = episodeId
         labels["ns_st_cl"] = clipLength.toString()
-        labels["ns_st_st"] = configUtils.getBaseUrl()
-        labels["ns_st_pu"] = if (MarketUtils.isPortraitOnly) "Example Regional" else "Sample Broadcast Group"
+        labels["ns_st_st"] = configUtils.baseUrl
+        labels["ns_st_pu"] = if (MarketUtils.isPortraitOnly()) "Example Regional" else "Sample Broadcast Group"
         labels["ns_st_pr"] = airingName
         labels["ns_st_ep"] = "*null"
         labels["ns_st_sn"] = "*null"
