@@ -5,6 +5,10 @@ import android.view.View
 import org.robolectric.RuntimeEnvironment
 import app.article.AdItem
 import app.article.GoogleAd
+import app.ui.listeners.NbcAdLifecycleObserver
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
 import com.cylara.news.core.ui.view.NbcAdView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -78,5 +82,28 @@ class AdSlotTest {
         assertTrue(failed)
         assertEquals(View.GONE, slot.visibility)
         assertEquals(null, slot.adManagerView)
+    }
+
+    @Test
+    fun anAdFollowsItsScreensLifecycle() {
+        val slot = ad("/1234/weather").nbcAdView
+        slot.requestAd()
+        val ad = slot.adManagerView!!
+        val owner = object : LifecycleOwner {
+            val registry = LifecycleRegistry.createUnsafe(this)
+            override val lifecycle: Lifecycle get() = registry
+        }
+        owner.registry.addObserver(NbcAdLifecycleObserver(slot))
+
+        owner.registry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
+        owner.registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+        assertTrue(ad.isPaused)
+        owner.registry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
+        assertFalse(ad.isPaused)
+        owner.registry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+        assertEquals(null, slot.adManagerView)
+        // A destroyed ad never answers its pending request.
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, slot.visibility)
     }
 }
