@@ -56,6 +56,11 @@ class Team : ContentLink() {
     @field:JsonKey("region")
     private var region: String? = null
 
+    /** The team's key, which the config's team picker entries name in their uri. */
+    @field:JsonKey("slug")
+    var slug: String? = null
+        private set
+
     /**
      * Every one of the 15 fields takes part, private ones included, and null only matches null;
      * logo uses Logo's own equals.

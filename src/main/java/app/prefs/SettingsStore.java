@@ -7,7 +7,7 @@ import java.util.Set;
  * Settings contract. Extending GppSource means every implementation must also supply the two
  * consent values.
  */
-public interface SettingsStore extends GppSource{
+public interface SettingsStore extends GppSource, PreferenceStorage {
     boolean isDebugBuild();
 
     String getAppName();

@@ -3,6 +3,7 @@ package app.prefs
 import android.content.SharedPreferences
 
 import androidx.annotation.WorkerThread
+import androidx.core.content.edit
 
 import kotlin.reflect.KProperty as k_2
 
@@ -21,5 +22,12 @@ class StringSetPref(
     @WorkerThread
     override fun getValue(thisRef: Any, property: k_2<*>): Set<String> {
         return prefs.getStringSet(key, defaultValue) ?: defaultValue
+    }
+
+    /** Stores the set under the same key, as SharedPreferenceStorage.setTags does. */
+    operator fun setValue(thisRef: Any, property: k_2<*>, value: Set<String>) {
+        prefs.edit {
+            putStringSet(key, value)
+        }
     }
 }

@@ -136,10 +136,11 @@ open class SharedPreferenceStorage(
 
     override val isUseFwDevConfig: Boolean = false
 
-    override fun setTags(tags: HashSet<String>) {
+    override fun setTags(tags: HashSet<*>) {
         // The tags are persisted through selectedOverlays, so they replace any overlay set stored
         // before.
-        selectedOverlays = tags
+        @Suppress("UNCHECKED_CAST")
+        selectedOverlays = tags as Set<String>
     }
 
     override fun clearCache() {
@@ -180,6 +181,97 @@ open class SharedPreferenceStorage(
     override val isShowTestAds: Boolean = false
 
     override fun getApiSubDomain2(): String = baseHost
+
+
+    // The rest of the SettingsStore contract: each value is a plain entry of the same
+    // preferences file under its own key.
+    private var storedAppName by StringPref(prefs, "pref_app_name", null)
+    private var storedInstallTime by LongPref(prefs, "pref_install_time")
+    private var storedLaunchVersion by IntPref(prefs, "pref_launch_version", 0)
+    private var storedLaunchCount by IntPref(prefs, "pref_launch_count", 0)
+    private var storedSessionStart by LongPref(prefs, "pref_session_start")
+    private var storedSessionCount by IntPref(prefs, "pref_session_count", 0)
+    private var storedDeviceId by StringPref(prefs, "pref_device_id", null)
+    private var storedEnvironment by StringPref(prefs, "pref_environment", null)
+    private var storedUpdateTime by LongPref(prefs, "pref_update_time")
+    private var storedVersionCode by IntPref(prefs, "pref_version_code", 0)
+    private var storedConsentSource by StringPref(prefs, "pref_consent_source", null)
+    private var storedPrivacyString by StringPref(prefs, "pref_privacy_string", null)
+    private var storedApiSubDomain by StringPref(prefs, "pref_api_sub_domain", null)
+    private var storedUseCustomConfig by BooleanPref(prefs, "pref_use_custom_config", false)
+    private var storedNotificationsEnabled by BooleanPref(prefs, "pref_notifications_enabled", true)
+    private var storedRegion by StringPref(prefs, "pref_region", null)
+    private var storedLanguage by StringPref(prefs, "pref_language", null)
+    private var storedLanguageTag by StringPref(prefs, "pref_language_tag", null)
+    private var storedFontScale by IntPref(prefs, "pref_font_scale", -1)
+    private var storedPriority by IntPref(prefs, "pref_priority", 0)
+    private var storedOptedOut by BooleanPref(prefs, "pref_opted_out", false)
+    private var storedSyncCount by IntPref(prefs, "pref_sync_count", 0)
+    private var storedLastSyncTime by LongPref(prefs, "pref_last_sync_time")
+    private var storedSyncIndex by IntPref(prefs, "pref_sync_index", 0)
+    private var storedBuildId by StringPref(prefs, "pref_build_id", null)
+
+    /**
+     * Onboarding, once completed (resetEnvironment), lets the splash skip straight to home on the
+     * next launch, as OnBoardingFragment expects.
+     */
+    override fun isDebugBuild(): Boolean = onboardingCompleted
+    override fun isFirstLaunch(): Boolean = !onboardingCompleted
+    override fun setShowOnboarding(showOnboarding: Boolean) {
+        onboardingCompleted = !showOnboarding
+    }
+
+    override fun getAppName(): String? = storedAppName
+    override fun setAppName(appName: String?) = run { storedAppName = appName }
+    override fun isInstalled(): Boolean = getInstallTime() != 0L
+    override fun getInstallTime(): Long = storedInstallTime
+    override fun setInstallTime(installTime: Long) = run { storedInstallTime = installTime }
+    override fun getLaunchVersion(): Int = storedLaunchVersion
+    override fun setLaunchVersion(launchVersion: Int) = run { storedLaunchVersion = launchVersion }
+    override fun getLaunchCount(): Int = storedLaunchCount
+    override fun setLaunchCount(launchCount: Int) = run { storedLaunchCount = launchCount }
+    override fun getSessionStart(): Long = storedSessionStart
+    override fun setSessionStart(sessionStart: Long) = run { storedSessionStart = sessionStart }
+    override fun getSessionCount(): Int = storedSessionCount
+    override fun setSessionCount(sessionCount: Int) = run { storedSessionCount = sessionCount }
+    override fun getDeviceId(): String? = storedDeviceId
+    override fun setDeviceId(deviceId: String?) = run { storedDeviceId = deviceId }
+    override fun getEnvironment(): String? = storedEnvironment
+    override fun setEnvironment(environment: String?) = run { storedEnvironment = environment }
+    override fun getUpdateTime(): Long = storedUpdateTime
+    override fun setUpdateTime(updateTime: Long) = run { storedUpdateTime = updateTime }
+    override fun getToken(): String? = fcmToken
+    override fun setVersionCode(versionCode: Int) = run { storedVersionCode = versionCode }
+    override fun setConsentSource(consentSource: String?) = run { storedConsentSource = consentSource }
+    override fun getPrivacyString(): String? = storedPrivacyString
+    override fun setPrivacyString(privacyString: String?) = run { storedPrivacyString = privacyString }
+    override fun setApiSubDomain(subDomain: String?) = run { storedApiSubDomain = subDomain }
+    override fun setUseCustomConfig(useCustomConfig: Boolean) = run { storedUseCustomConfig = useCustomConfig }
+    override fun isNotificationsEnabled(): Boolean = storedNotificationsEnabled
+    override fun setNotificationsEnabled(notificationsEnabled: Boolean) = run { storedNotificationsEnabled = notificationsEnabled }
+    override fun getRegion(): String? = storedRegion
+    override fun setRegion(region: String?) = run { storedRegion = region }
+    override fun getLanguage(): String? = storedLanguage
+    override fun setLanguage(language: String?) = run { storedLanguage = language }
+    override fun getLanguageTag(): String? = storedLanguageTag
+    override fun setLanguageTag(languageTag: String?) = run { storedLanguageTag = languageTag }
+    override fun getFontScale(): Int = storedFontScale
+    override fun setFontScale(fontScale: Int) = run { storedFontScale = fontScale }
+    override fun getPriority(): Int = storedPriority
+    override fun setPriority(priority: Int) = run { storedPriority = priority }
+    override fun isOptedOut(): Boolean = storedOptedOut
+    override fun isOptedIn(): Boolean = !isOptedOut()
+    override fun setOptedOut(optedOut: Boolean) = run { storedOptedOut = optedOut }
+    override fun getDeviceIdentifier(): String? = uniqueDeviceId ?: getDeviceId()
+    override fun getTags(): Set<String> = selectedOverlays
+    override fun setSyncCount(syncCount: Int) = run { storedSyncCount = syncCount }
+    override fun getSyncCount(): Int = storedSyncCount
+    override fun setLastSyncTime(lastSyncTime: Long) = run { storedLastSyncTime = lastSyncTime }
+    override fun getLastSyncTime(): Long = storedLastSyncTime
+    override fun setSyncIndex(syncIndex: Int) = run { storedSyncIndex = syncIndex }
+    override fun getSyncIndex(): Int = storedSyncIndex
+    override fun getBuildId(): String? = storedBuildId
+    override fun setBuildId(buildId: String?) = run { storedBuildId = buildId }
 
     /**
      * Only changes to the app_name file reach the listener, not changes in the prefsLazy store.

@@ -62,5 +62,14 @@ interface MarketUtils {
         override fun getFlavor(): String {
             return flavorLazy
         }
+
+        /** The regional-sports-network market: the source reports it through isPhone (StationFlags.IS_RSN). */
+        fun isRsnMarket(): Boolean = source.isPhone()
+
+        /** The secondary (Spanish-language) market: the source reports it through isPortraitOnly. */
+        fun isSecondaryMarket(): Boolean = source.isPortraitOnly()
+
+        /** The primary market: neither the RSN nor the secondary one (the source's isInternalBuild). */
+        fun isPrimaryMarket(): Boolean = source.isInternalBuild()
     }
 }

@@ -120,6 +120,8 @@ class ApiClient constructor(context: Context, val baseUrl: String, val username:
 
         // Null fields are written out explicitly, and the reader accepts lenient JSON.
         gsonBuilder.serializeNulls()
+        // Field names and enum constants follow the models' @JsonKey names.
+        json.JsonKeys.install(gsonBuilder)
         gsonBuilder.setLenient()
         val gson = gsonBuilder.create()
         val factoryGson = GsonConverterFactory.create(gson)
