@@ -26,4 +26,18 @@ public abstract class ErrorRetryBinding extends ViewDataBinding {
     this.retryButton = retryButton;
     this.retryLayout = retryLayout;
   }
+
+  @NonNull
+  public static ErrorRetryBinding inflate(@NonNull android.view.LayoutInflater inflater,
+      @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<ErrorRetryBinding>inflateInternal(inflater,
+        com.nbcuni.telemundostation.houston.R.layout.retry_view, root, attachToRoot,
+        androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ErrorRetryBinding bind(@NonNull View view) {
+    return (ErrorRetryBinding) ViewDataBinding.bind(androidx.databinding.DataBindingUtil.getDefaultComponent(),
+        view, com.nbcuni.telemundostation.houston.R.layout.retry_view);
+  }
 }

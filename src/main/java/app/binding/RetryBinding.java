@@ -31,6 +31,12 @@ public abstract class RetryBinding extends ViewDataBinding {
         this.container = container;
     }
 
+    /** The retry view under the name the splash screen reads it by (its id, retry). */
+    @NonNull
+    public RetryView getRetry() {
+        return retryView;
+    }
+
   @androidx.annotation.NonNull
   public static RetryBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
     return inflate(inflater, null, false);
