@@ -4,8 +4,8 @@ import android.location.Location
 import androidx.lifecycle.LiveData
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import roomutil.CursorUtil
+import roomutil.DBUtil
 import app.media.Location as Location2
 import app.util2.Utils
 import java.util.concurrent.Callable

@@ -5,8 +5,8 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import roomutil.CursorUtil
+import roomutil.DBUtil
 import androidx.sqlite.db.SupportSQLiteStatement
 import app.media.RecentSearch
 
