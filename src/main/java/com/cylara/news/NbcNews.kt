@@ -37,6 +37,10 @@ import kotlinx.coroutines.launch
 import app.weather.LocationSettingsResolver
 import tg.StationFlags
 import timber.log.Timber
+import timber.log.a
+import timber.log.b
+import timber.log.c
+import timber.log.j
 import java.util.Locale
 import java.util.UUID
 import javax.inject.Inject
@@ -208,7 +212,7 @@ class NbcNews : Hilt_NbcNews(), OnInitializationCompleteListener, Configuration.
             ongoingNotificationChannelName,
             ongoingNotificationImportance
         ).apply {
-            description = ongoingNotificationChannelDescription
+            this.description = ongoingNotificationChannelDescription
             enableVibration(false)
             enableLights(false)
             lockscreenVisibility = Notification.VISIBILITY_PUBLIC

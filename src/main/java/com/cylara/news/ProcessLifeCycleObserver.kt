@@ -9,6 +9,7 @@ import com.cylara.news.config.ConfigFetchHandler
 import com.cylara.news.config.ConfigUtils
 import app.analytics2.AnalyticsTracker
 import timber.log.Timber
+import timber.log.a
 import app.config2.ConfigFetchListener
 import java.util.Calendar
 import javax.inject.Inject

@@ -5,14 +5,14 @@ package com.cylara.news.core.utils
  * similar directly.
  */
 interface MarketUtils {
-    fun getVersionName(): String
-    fun isPortraitOnly(): Boolean
-    fun isPhone(): Boolean
-    fun isInternalBuild(): Boolean
-    fun isDebug(): Boolean
-    fun isTablet(): Boolean
-    fun getLanguage(): String
-    fun getFlavor(): String
+    val versionName: String
+    val isPortraitOnly: Boolean
+    val isPhone: Boolean
+    val isInternalBuild: Boolean
+    val isDebug: Boolean
+    val isTablet: Boolean
+    val language: String
+    val flavor: String
 
     companion object : MarketUtils {
 
@@ -20,56 +20,64 @@ interface MarketUtils {
          * Must be assigned before any companion method is called, or access throws
          * UninitializedPropertyAccessException.
          */
-        lateinit var source: MarketUtils
+        var source: MarketUtils? = null
         /**
          * These values are read from source once and cached for the process. Reassigning source
          * later does not change them, while the other methods delegate on every call.
          */
-        private val isDebugLazy by lazy { source.isDebug() }
-        private val versionNameLazy by lazy { source.getVersionName() }
-        private val flavorLazy by lazy { source.getFlavor() }
-        private val isTabletLazy by lazy { source.isTablet() }
-        private val portraitOnlyLazy by lazy { source.isTablet() }
+        private val isDebugLazy by lazy { source!!.isDebug }
+        private val versionNameLazy by lazy { source!!.versionName }
+        private val flavorLazy by lazy { source!!.flavor }
+        private val isTabletLazy by lazy { source!!.isTablet }
+        private val portraitOnlyLazy by lazy { source!!.isTablet }
 
-        override fun getVersionName(): String {
-            return versionNameLazy
-        }
+        override val versionName: String
+            get() = versionNameLazy
 
-        override fun isPortraitOnly(): Boolean {
-            return source.isPortraitOnly()
-        }
+        override val isPortraitOnly: Boolean
+            get() = source!!.isPortraitOnly
 
-        override fun isPhone(): Boolean {
-            return source.isPhone()
-        }
+        override val isPhone: Boolean
+            get() = source!!.isPhone
 
-        override fun isInternalBuild(): Boolean {
-            return source.isInternalBuild()
-        }
+        override val isInternalBuild: Boolean
+            get() = source!!.isInternalBuild
 
-        override fun isDebug(): Boolean {
-            return isDebugLazy
-        }
+        override val isDebug: Boolean
+            get() = isDebugLazy
 
-        override fun isTablet(): Boolean {
-            return isTabletLazy
-        }
+        override val isTablet: Boolean
+            get() = isTabletLazy
 
-        override fun getLanguage(): String {
-            return source.getLanguage()
-        }
+        override val language: String
+            get() = source!!.language
 
-        override fun getFlavor(): String {
-            return flavorLazy
-        }
+        override val flavor: String
+            get() = flavorLazy
 
         /** The regional-sports-network market: the source reports it through isPhone (StationFlags.IS_RSN). */
-        fun isRsnMarket(): Boolean = source.isPhone()
+        fun isRsnMarket(): Boolean = source!!.isPhone
 
         /** The secondary (Spanish-language) market: the source reports it through isPortraitOnly. */
-        fun isSecondaryMarket(): Boolean = source.isPortraitOnly()
+        fun isSecondaryMarket(): Boolean = source!!.isPortraitOnly
 
         /** The primary market: neither the RSN nor the secondary one (the source's isInternalBuild). */
-        fun isPrimaryMarket(): Boolean = source.isInternalBuild()
+        fun isPrimaryMarket(): Boolean = source!!.isInternalBuild
+
+        /** The companion itself, as some callers name it. */
+        val instance: Companion
+            get() = this
+
+        // The same values in the call form some callers use (MarketUtils.isPhone(),
+        // MarketUtils.instance.getLanguage()); JVM names differ from the property getters.
+        @JvmName("versionNameCall") fun getVersionName(): String = versionName
+        @JvmName("isPortraitOnlyCall") fun isPortraitOnly(): Boolean = isPortraitOnly
+        @JvmName("isPhoneCall") fun isPhone(): Boolean = isPhone
+        @JvmName("isInternalBuildCall") fun isInternalBuild(): Boolean = isInternalBuild
+        @JvmName("isDebugCall") fun isDebug(): Boolean = isDebug
+        @JvmName("isTabletCall") fun isTablet(): Boolean = isTablet
+        @JvmName("languageCall") fun getLanguage(): String = language
+        @JvmName("flavorCall") fun getFlavor(): String = flavor
     }
 }
+

@@ -1,0 +1,11 @@
+// Stand-in for the short-named coroutine dispatchers holder the application scope uses (jt.d0.a):
+// hands on to kotlinx.coroutines' IO dispatcher, where the start-up work (database, SDK setup) runs.
+package jt
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+
+object d0 {
+    @JvmField
+    val a: CoroutineDispatcher = Dispatchers.IO
+}
