@@ -26,7 +26,8 @@ open class SharedPreferenceStorage(
      * name reads and writes one shared file. Values behind legacyStore live in the prefsLazy store
      * instead.
      */
-    private val prefs: Lazy<SharedPreferences> = lazy {
+    @JvmField
+    protected val prefs: Lazy<SharedPreferences> = lazy {
         context.applicationContext.getSharedPreferences(
             context.getString(tv.freewheel.ad.R.string.app_name), Context.MODE_PRIVATE
         )

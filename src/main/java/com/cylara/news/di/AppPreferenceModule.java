@@ -17,7 +17,7 @@ public final class AppPreferenceModule implements iq.a_2 {
                 new AppModule$providePreferenceStorage$defaultPrefs$1(context));
         // Debug builds get AppSettings and other builds get SharedPreferenceStorage. Both receive
         // the same defaultPrefs built from this context.
-        return MarketUtils.INSTANCE.isDebug() ?
+        return MarketUtils.Companion.isDebug() ?
                 new AppSettings(context, defaultPrefs) : new SharedPreferenceStorage(context, defaultPrefs);
     }
 }
