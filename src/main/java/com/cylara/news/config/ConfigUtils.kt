@@ -124,4 +124,10 @@ class ConfigUtils(dataStore: ConfigDataStore2) {
                 false
             }
         }
+
+    companion object {
+        /** Whether [context] is laid out in landscape (the home screen keeps its search box only in portrait). */
+        fun isLandscape(context: android.content.Context): Boolean =
+            context.resources.configuration.orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE
+    }
 }
