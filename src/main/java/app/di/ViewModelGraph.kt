@@ -3,6 +3,7 @@ package app.di
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import com.cylara.news.HomeViewModel
+import com.cylara.news.home.HomeFragmentViewModel
 import com.cylara.news.splash.SplashViewModel
 import dagger.hilt.android.components.ViewModelComponent
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
@@ -31,6 +32,9 @@ class ViewModelGraph(
                 component.applicationModule.context,
             )
         },
+        HomeFragmentViewModel::class.java to Provider<ViewModel> {
+            HomeFragmentViewModel(component.configUtils.get())
+        },
     )
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
@@ -41,6 +45,7 @@ class ViewModelGraph(
         val KEYS: Map<Class<*>, Boolean> = mapOf(
             SplashViewModel::class.java to true,
             HomeViewModel::class.java to true,
+            HomeFragmentViewModel::class.java to true,
         )
     }
 }

@@ -1,0 +1,137 @@
+package com.cylara.news
+
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.navigation.NavDestination
+import app.analytics2.AnalyticsTracker
+import app.analytics4.ComscoreLabels
+import app.binding.FragmentHomeBinding
+import app.config.TabBarItem
+import app.consent2.OneTrustConsent
+import app.customtabs.CustomTabsLauncher
+import app.di.DeferredAction
+import app.di.HiltViewBindingFragment
+import app.location.LocationHelper
+import app.prefs.SettingsStore
+import com.cylara.news.config.ConfigUtils
+import com.cylara.news.deeplink.AppDeepLinkAction
+import com.cylara.news.home.HomeFragmentViewModel
+import com.cylara.news.network.api.ApiClient
+import com.cylara.news.news.discover.search.SearchViewModel
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.tabs.TabLayout
+import com.nbcuni.telemundostation.houston.R
+import logging.Logger2
+import notification.AlertsNotifier
+
+/**
+ * The first real screen: the tabs the app config lists (its tab bar), one selected at a time, with
+ * the search box over them. Deep links that name a tab select it; content links open the detail.
+ */
+class HomeFragment : HiltViewBindingFragment<FragmentHomeBinding>(FragmentHomeBinding::inflate) {
+
+    lateinit var adManager: AnalyticsTracker
+    lateinit var oneTrustManager: OneTrustConsent
+    lateinit var comScoreManager: ComscoreLabels
+    lateinit var twcAlertsManager: AlertsNotifier
+    lateinit var configUtils: ConfigUtils
+    lateinit var customTabServiceController: CustomTabsLauncher
+    lateinit var preferenceStorage: SettingsStore
+    lateinit var locationHelper: LocationHelper
+    lateinit var apiClient: ApiClient
+
+    val homeViewModel by viewModels<HomeFragmentViewModel>()
+
+    val searchViewModel by activityViewModels<SearchViewModel>()
+
+    /** The search sheet's behaviour on layouts that show search as a bottom sheet; null otherwise. */
+    var bottomSheetBehavior: BottomSheetBehavior<View>? = null
+
+    private val tabListener = object : TabLayout.OnTabSelectedListener {
+        override fun onTabSelected(tab: TabLayout.Tab) {
+            homeViewModel.selectTab(tab.position)
+        }
+
+        override fun onTabUnselected(tab: TabLayout.Tab) {
+        }
+
+        override fun onTabReselected(tab: TabLayout.Tab) {
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val items = homeViewModel.tabBarItems.orEmpty()
+        // One tab per tab-bar entry of the config, in its order.
+        binding.tabs.removeAllTabs()
+        items.forEach { item -> binding.tabs.addTab(binding.tabs.newTab().setText(item.title).setTag(item), false) }
+        binding.tabs.addOnTabSelectedListener(tabListener)
+        homeViewModel.selectedTab.observe(viewLifecycleOwner) { index ->
+            val tab = binding.tabs.getTabAt(index)
+            if (tab != null && !tab.isSelected) tab.select()
+            Logger2.log("Home tab: ${(tab?.tag as TabBarItem?)?.title}")
+        }
+        // A restored selection wins over the default tab.
+        if (homeViewModel.selectedTab.value == null) homeViewModel.selectTab(defaultTabIndex)
+        else binding.tabs.getTabAt(homeViewModel.selectedTab.value!!)?.select()
+    }
+
+    override fun onDestroyView() {
+        viewBinding?.tabs?.removeOnTabSelectedListener(tabListener)
+        super.onDestroyView()
+    }
+
+    /** Whether this layout is wide enough to keep search beside the content (tablets). */
+    fun isWideLayout(): Boolean = resources.getBoolean(R.bool.isATablet)
+
+    /** Search is offered when the config's tab bar has a search entry. */
+    fun isSearchEnabled(): Boolean =
+        homeViewModel.tabBarItems?.any { it.uri?.contains("://tab/search") == true } == true
+
+    /** Selects the watch tab; [uri] names the stream to show there, when not empty. */
+    fun openWatchTab(uri: String) {
+        val index = homeViewModel.tabBarItems?.indexOfFirst { it.uri?.contains("://tab/watch") == true } ?: -1
+        if (homeViewModel.selectTab(index) && uri.isNotEmpty()) {
+            Logger2.log("Watch tab opened for $uri")
+        }
+    }
+
+    /** A destination was reached: the badge of the selected tab is cleared, as its content is seen. */
+    fun updateBadges(destination: NavDestination) {
+        val tabs = viewBinding?.tabs ?: return
+        tabs.getTabAt(tabs.selectedTabPosition)?.removeBadge()
+        Logger2.log("Home destination: ${destination.label ?: destination.id}")
+    }
+
+    /**
+     * Routes a deep-link result (the action and the link, as DeepLinkRouter reports them): a tab
+     * link selects that tab, a content link opens its detail; other kinds are logged.
+     */
+    fun routeDeepLink(
+        pair: Pair<*, *>? = null,
+        allowAds: Boolean = false,
+        uri: Pair<*, *>? = pair,
+        title: String? = null,
+    ) {
+        val result = uri ?: pair ?: return
+        val link = result.second as? Uri ?: return
+        when (result.first as? AppDeepLinkAction) {
+            AppDeepLinkAction.TAB -> {
+                val index = homeViewModel.tabBarItems?.indexOfFirst {
+                    it.uri?.let { tabUri -> Uri.parse(tabUri).host == link.host && Uri.parse(tabUri).path == link.path } == true
+                } ?: -1
+                homeViewModel.selectTab(index)
+            }
+            AppDeepLinkAction.CONTENT -> view?.post(DeferredAction(0, result, this))
+            else -> Logger2.log("Deep link not routed from home: $link (${title ?: ""}, ads allowed: $allowAds)")
+        }
+    }
+
+    companion object {
+        /** The tab selected when the home screen first shows: the config's first tab. */
+        const val defaultTabIndex = 0
+    }
+}
