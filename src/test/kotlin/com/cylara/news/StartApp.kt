@@ -1,17 +1,24 @@
 package com.cylara.news
 
 import com.cylara.news.network.server.LocalContentServer
+import com.nbcuni.telemundostation.houston.R
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
- * The start command (README): starts the app under Robolectric as Android would and prints what it shows.
- * The application class and launcher activity are not in the build yet: it starts the application
- * the manifest names and says so.
+ * The start command (README): starts the app under Robolectric as Android would (the manifest's
+ * application, then the launcher activity) with the local content server running, waits for the
+ * splash's config fetch, prints what the screen shows and writes target/screenshots/start.png.
+ * Until NbcNews and HomeActivity are in the build it starts the application the manifest names
+ * and says so.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class StartApp {
     @Test
     fun start() {
@@ -19,6 +26,18 @@ class StartApp {
         val server = LocalContentServer.startShared()
         println("local content server at ${server.baseUrl}")
         val app = RuntimeEnvironment.getApplication()
-        println("started ${app.javaClass.name} (${app.packageName}); NbcNews and HomeActivity are not in the build yet")
+        if (!StartPath.appInBuild()) {
+            println("started ${app.javaClass.name} (${app.packageName}); NbcNews and HomeActivity are not in the build yet")
+            return
+        }
+        println("started ${app.javaClass.name}")
+        val activity = StartPath.launch().get()
+        println("splash: ${StartPath.visibleTexts(activity.window.decorView)}")
+        StartPath.waitUntil { StartPath.currentDestination(activity) != R.id.splashFragment }
+        val destination = StartPath.currentDestination(activity)
+        println("config requests: ${server.requests}")
+        println("destination: ${destination?.let { app.resources.getResourceEntryName(it) }}")
+        println("screen: ${StartPath.visibleTexts(activity.window.decorView)}")
+        println("screenshot: ${StartPath.screenshot(activity, "start").path}")
     }
 }

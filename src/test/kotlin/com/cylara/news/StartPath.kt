@@ -1,0 +1,80 @@
+package com.cylara.news
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import com.nbcuni.telemundostation.houston.R
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.io.File
+
+/**
+ * Starting the app as Android does under Robolectric: the application the manifest names, then
+ * the launcher activity; helpers to wait for the config fetch and read what the screen shows.
+ * The application and activity are named, not referenced, so this compiles before they join the
+ * build.
+ */
+object StartPath {
+    const val APPLICATION = "com.cylara.news.NbcNews"
+    const val LAUNCHER = "com.cylara.news.HomeActivity"
+
+    /** Whether the manifest's application class is the app's own (it is once NbcNews is in the build). */
+    fun appInBuild(): Boolean = RuntimeEnvironment.getApplication().javaClass.name == APPLICATION
+
+    /** Creates, starts and resumes the launcher activity. */
+    fun launch(): ActivityController<out FragmentActivity> =
+        Robolectric.buildActivity(Class.forName(LAUNCHER).asSubclass(FragmentActivity::class.java)).setup()
+
+    fun navController(activity: FragmentActivity): NavController =
+        (activity.supportFragmentManager.findFragmentById(R.id.homeContainer) as NavHostFragment).navController
+
+    /**
+     * Runs the main looper until [condition] holds (the config fetch runs on an IO thread and
+     * reports on the main thread), at most [timeoutMs].
+     */
+    fun waitUntil(timeoutMs: Long = 20_000, condition: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return true
+            Thread.sleep(50)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        return condition()
+    }
+
+    fun currentDestination(activity: FragmentActivity): Int? = navController(activity).currentDestination?.id
+
+    /** The texts of the visible text views under [view], in layout order. */
+    fun visibleTexts(view: View): List<String> {
+        if (view.visibility != View.VISIBLE) return emptyList()
+        val own = if (view is TextView && view.text.isNotBlank()) listOf(view.text.toString()) else emptyList()
+        val children = if (view is ViewGroup) (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) } else emptyList()
+        return own + children
+    }
+
+    /** Draws the activity's window into target/screenshots/[name].png and returns the file. */
+    fun screenshot(activity: FragmentActivity, name: String): File {
+        val decor = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        decor.draw(Canvas(bitmap))
+        val out = File("target/screenshots/$name.png").apply { parentFile!!.mkdirs() }
+        out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return out
+    }
+
+    /** Marks onboarding as done in the app's settings file, as a run after onboarding finds it. */
+    fun markOnboardingDone() {
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences(app.getString(R.string.app_name), android.content.Context.MODE_PRIVATE)
+            .edit().putBoolean("pref_onboarding", true).commit()
+    }
+}
