@@ -1,9 +1,12 @@
 package app.model
 
 import app.auth.Result
+import app.config.AppConfig
 import app.model2.NewsFeed
+import app.model2.ScheduleFeed
 import app.model2.WeatherWidgetData
 import retrofit2.http.GET
+import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.Url
 
@@ -44,4 +47,16 @@ interface NewsApiService {
     /** One page of a paged feed; errors are thrown (the paging source turns them into LoadResult.Error). */
     @GET
     suspend fun fetchFeed(@Url url: String): NewsFeed
+
+    /** The app config (fetched by ConfigFetchHandler at start and when it expires). */
+    @GET("apps/mobile/v11/config")
+    suspend fun fetchConfig(): Result<AppConfig>
+
+    /** A config served at an endpoint the config itself names (the watch tab's live config). */
+    @GET
+    suspend fun fetchEndpoint(@Url endpoint: String): Result<AppConfig>
+
+    /** The live schedule (guide) of the watch page [guideId]. */
+    @GET("apps/mobile/v11/schedule/{guideId}")
+    suspend fun fetchSchedule(@Path("guideId") guideId: String): Result<ScheduleFeed>
 }
