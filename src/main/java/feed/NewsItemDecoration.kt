@@ -1,6 +1,6 @@
 package feed
 
-import adapters.FeedItemBinder
+import app.binder.FeedItemBinder
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint

@@ -1,6 +1,7 @@
 package app.article
 
 import com.nbcuni.telemundostation.houston.R
+import vh.Article
 
 /**
  * The layout and view type are fixed; equality compares moduleName and videoArticle.

@@ -11,7 +11,7 @@ import androidx.databinding.adapters.ViewBindingAdapter
 import vh.Article
 import app.binding.adapters.BindingAdapters
 import app.binding.click.ClickHandler
-import com.cylara.news.news.ui.adapter.NewsFeedAdapter.NewsFeedItemListener
+import com.cylara.news.news.ui.adapter.NewsFeedListAdapter.NewsFeedItemListener
 import com.cylara.news.news.ui.atoms.ThumbnailView
 
 /**

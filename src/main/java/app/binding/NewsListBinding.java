@@ -29,4 +29,20 @@ public abstract class NewsListBinding extends ViewDataBinding {
     super(_bindingComponent, _root, 0);
     this.listView = listView;
   }
+
+  public VideoCarousel getItem() {
+    return mItem;
+  }
+
+  public void setItem(VideoCarousel item) {
+    mItem = item;
+  }
+
+  public NewsFeedListAdapter.NewsFeedItemListener getListener() {
+    return mListener;
+  }
+
+  public void setListener(NewsFeedListAdapter.NewsFeedItemListener listener) {
+    mListener = listener;
+  }
 }

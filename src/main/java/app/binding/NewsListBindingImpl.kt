@@ -10,8 +10,8 @@ import app.decor.SpacingItemDecoration
 import app.ui.snap.PageSnapHelper
 import app.util2.Utils
 import com.cylara.news.core.ui.view.NestedScrollableHost
-import com.cylara.news.news.ui.adapter.NewsFeedAdapter
-import com.cylara.news.news.ui.adapter.NewsFeedAdapter.NewsFeedItemListener
+import com.cylara.news.news.ui.adapter.NewsFeedListAdapter as NewsFeedAdapter
+import com.cylara.news.news.ui.adapter.NewsFeedListAdapter.NewsFeedItemListener
 import java.util.ArrayList
 
 class NewsListBindingImpl private constructor(
