@@ -18,4 +18,10 @@ public abstract class ContainerBinding2 extends ViewDataBinding {
         super(_bindingComponent, _root, 0);
         this.container = container;
     }
+
+    /** The custom HTML row (layout_webview) holds its web view in the container. */
+    @NonNull
+    public FrameLayout getWebViewContainer() {
+        return container;
+    }
 }

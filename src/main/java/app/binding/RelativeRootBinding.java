@@ -21,4 +21,10 @@ public abstract class RelativeRootBinding extends  ViewDataBinding {
         super( _bindingComponent, _root, 0);
         this.rootLayout = rootLayout;
     }
+
+    /** The ad row (layout_box_ad) holds its ad view directly in the root layout. */
+    @NonNull
+    public RelativeLayout getAdContainer() {
+        return rootLayout;
+    }
 }

@@ -38,7 +38,7 @@ import app.article.SectionHeader
 import app.config.Team
 import app.customtabs.CustomTabsLauncher
 import app.deeplink.DeepLinkRouter
-import loadstate.NewsFeedFooterAdapter
+import loadstate.LoadStateFooterAdapter as NewsFeedFooterAdapter
 import app.navigation.BaseSectionFragment
 import app.navigation.SectionDeepLinkHandler
 import app.util2.Utils
