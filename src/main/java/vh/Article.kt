@@ -62,6 +62,9 @@ class Article(
     var isFirstPost: Boolean = false
 ) : FeedItem, Parcelable {
 
+    /** The post's "extras" as the feed mapper copies them (not part of equality, not parcelled). */
+    var extras: Map<String, Any?>? = null
+
     /**
      * Hidden for the breaking-with-eyebrow state and for sponsored items, even when a tag link
      * exists.

@@ -1,12 +1,12 @@
 package app.analytics2
 
-import app.model2.Article
+import vh.Article
 import com.cylara.news.analytics.adobe.VisitTime
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import posts.Post
+import app.model2.Article as Post
 
 object AnalyticsUtils {
 	val usLocale = Locale.US!!

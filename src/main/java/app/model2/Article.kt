@@ -18,6 +18,10 @@ open class Article : KindParcel {
     @JsonKey("summary")
     var summary: String? = null
 
+    /** The post's free-form "extras" object as read (not parcelled). */
+    @JsonKey("extras")
+    var extras: Map<String, Any?>? = null
+
     @JsonKey("sponsor")
     var sponsor: Sponsor? = null
 

@@ -14,7 +14,7 @@ import app.article.FeedItem
 import app.article.SectionHeader
 import app.article.VideoCarousel
 import app.article.VideoCarouselCta
-import model.Advertisement
+import app.model2.ContentWithAttributes as Advertisement
 import app.model2.Article
 import app.model2.ArticleBase
 import app.model2.ContentCollection
@@ -51,7 +51,7 @@ class FeedCardMapper(private val context: Context) {
                 //create an adItem that holds all the info we need to request the ads.
                 val adItem = if (attributes2 == null || meta == null) null else with(attributes2) {
                     val adPath = meta.path ?: ""
-                    AdItem(adPath, width, height, widthTablet, heightTablet,  meta.sponsor?.sponsorAdId ?: "", meta.context, fluidAd)
+                    AdItem(adPath, width, height, widthTablet, heightTablet,  meta.sponsor?.getSponsorAdId() ?: "", meta.context, fluidAd)
                 }
                 adItem?.let { item ->
                     meta?.path?.let { path -> item.path = path }
@@ -338,22 +338,22 @@ class FeedCardMapper(private val context: Context) {
             // background on XLARGE cards and the colour on all other sizes.
             if (isSponsored) {
                 if (post.attributes?.size == Size.XLARGE) {
-                    if (sponsor?.hasEyebrowName == true) {
+                    if (sponsor?.hasEyebrowName() == true) {
                         item.eyebrowBackground = R.drawable.sponsored_background
                     }
                 } else {
-                    if (sponsor?.hasEyebrowName == true) {
+                    if (sponsor?.hasEyebrowName() == true) {
                         item.eyebrowColor = R.color.accentColor102
                     }
                 }
 
                 // sponsorName is set even when hasEyebrowName is not true.
-                item.sponsorName = sponsor?.eyebrowName ?: ""
+                item.sponsorName = sponsor?.getEyebrowName() ?: ""
                 // Group 2 takes the first src or SRC value, up to a space, backslash or quote. For
                 // example, `<img src="px/a.gif" width=1>` gives `px/a.gif`. Mixed case such as
                 // "Src" does not match.
                 val patternPixel = Pattern.compile("(?:src|SRC)\\s*=\\s*([\\\"'])?([^ \\\\\"']*)")
-                val dartPixel = sponsor?.dartPixel ?: ""
+                val dartPixel = sponsor?.getDartPixel() ?: ""
                 val matcherPixel = patternPixel.matcher(dartPixel)
                 // Only the first match is used. When dartPixel is empty or has no src,
                 // dartPixelUrl keeps its previous value.
@@ -363,7 +363,7 @@ class FeedCardMapper(private val context: Context) {
             }
 
             item.type = type
-            item.publishedDateString = post.publishedDate?.displayString ?: ""
+            item.publishDateString = post.publishedDate?.displayString ?: ""
             item.updatedDateString = post.updatedDate?.displayString ?: ""
             item.credit = post.featuredImage?.credit ?: ""
             item.caption = post.featuredImage?.caption ?: ""

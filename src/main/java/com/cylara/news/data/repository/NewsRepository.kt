@@ -76,8 +76,8 @@ class NewsRepository(
      */
     fun getPagedNewsFeed(
         endPoint: String,
-        pageInfoLiveData: MutableLiveData<Pair<Meta, Pagination>>,
-        feedLiveData: MutableLiveData<ArrayList<TeamNavigation>>
+        pageInfoLiveData: MutableLiveData<Pair<Meta?, Pagination?>>,
+        feedLiveData: MutableLiveData<ArrayList<TeamNavigation>?>
     ) = Pager(
         config = PagingConfig(pageSize = 30, prefetchDistance = 10, enablePlaceholders = false),
         initialKey = endPoint,
