@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.flexbox.FlexboxLayoutManager
-import app.binding.TrendingCardItemBinding
+import app.binding.TextOnlyBinding as TrendingCardItemBinding
 import app.config.Hamburger
 
 internal class TrendingAdapter(
