@@ -18,7 +18,7 @@ import app.media.RecentSearch
 @StabilityInferred(parameters = 0)
 class SearchResultsAdapter(private val searchViewModel: SearchViewModel) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val items = ArrayList<RecentSearch>()
+    val items = ArrayList<RecentSearch>()
 
     /**
      * Returns the total number of items in the data set held by the adapter.

@@ -48,13 +48,13 @@ import util.setTabPadding
 class NewsFragment :
     BaseViewBindingFragment<FragmentNewsBinding>(FragmentNewsBinding::inflate), View.OnClickListener {
 
-    private val searchViewModel: SearchViewModel by activityViewModels()
+    val searchViewModel: SearchViewModel by activityViewModels()
 
     /**
      * Set in onViewCreated and cleared in onDestroyView; drawer callbacks, posted runnables and
      * the scheduled job check it before touching binding.
      */
-    private var isViewReady = false
+    var isViewReady = false
     private var backgroundJob: Dispatcher.ScheduledJob? = null
     private val connectivityListener = ViewModelComponentBuilder(this)
 
@@ -87,7 +87,7 @@ class NewsFragment :
     }
 
 
-    private fun updateDrawerPadding(drawerView: View) {
+    fun updateDrawerPadding(drawerView: View) {
         if (!isViewReady) {
             return
         }

@@ -54,10 +54,10 @@ class DiscoverFragment :
      */
     private var isViewReady = false
     private lateinit var customTabServiceController: CustomTabsLauncher
-    private lateinit var analyticsManager: AnalyticsTracker
+    lateinit var analyticsManager: AnalyticsTracker
     private lateinit var dataStore: ConfigDataStore2
 
-    private val searchViewModel by activityViewModels<SearchViewModel>()
+    val searchViewModel by activityViewModels<SearchViewModel>()
 
     /**
      * Both the toolbar navigation icon and the close button only clear the loading flag.

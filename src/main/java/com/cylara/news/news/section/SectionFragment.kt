@@ -47,7 +47,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 class SectionFragment : BaseSectionFragment<FragmentSectionBinding>(FragmentSectionBinding::inflate) {
-    private val viewModel by viewModels<SectionViewModel>()
+    val viewModel by viewModels<SectionViewModel>()
     lateinit var analyticsManager: AnalyticsTracker
     private val allTab: SectionHeader by lazy {
         SectionHeader(getString(R.string.all), R.layout.section_header)

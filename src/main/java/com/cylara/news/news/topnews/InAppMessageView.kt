@@ -78,7 +78,7 @@ class InAppMessageView @JvmOverloads constructor(
 	}
 
 	// Listeners
-	private var messageClosedListener: MessageClosedListener? = null
+	var messageClosedListener: MessageClosedListener? = null
 	private var onClickListener: View.OnClickListener? = null
 
 	// Bindable data fields
@@ -170,7 +170,7 @@ class InAppMessageView @JvmOverloads constructor(
 	}
 
 	//For adapting to change in state
-	private fun applyHighlight(value: Boolean) {
+	fun applyHighlight(value: Boolean) {
 		//Background color
 		setCardBackgroundColor(
 			ContextCompat.getColor(

@@ -68,7 +68,7 @@ class TopNewsFragment() :
         }
     }
 
-    private val adapter by a6_2.g(this) { owner: LifecycleOwner ->
+    val adapter by a6_2.g(this) { owner: LifecycleOwner ->
         NewsFeedListAdapter(owner, TopNewsItemClickListener(this))
     }
     private val viewModel by activityViewModels<TopNewsViewModel>()

@@ -33,7 +33,7 @@ private const val IN_APP_MESSAGE_REFRESH_TIME = 60_000L
 @StabilityInferred(parameters = 0)
 class TopNewsViewModel(
 	private val newsRepository: NewsRepository,
-	private val configUtils: ConfigUtils,
+	val configUtils: ConfigUtils,
 	private val articleMapper: FeedCardMapper
 ) : ViewModel() {
 
@@ -63,8 +63,8 @@ class TopNewsViewModel(
 		}
 	}
 
-	private var homePage: Meta? = null
-	private var lastUpdateTime: Long = 0
+	var homePage: Meta? = null
+	var lastUpdateTime: Long = 0
 
 	private val handler = Handler(Looper.getMainLooper())
 
@@ -141,7 +141,7 @@ class TopNewsViewModel(
 		}
 	}
 
-	private var isLoaded = false
-	private var scheduleRefresh = false
+	var isLoaded = false
+	var scheduleRefresh = false
 
 }

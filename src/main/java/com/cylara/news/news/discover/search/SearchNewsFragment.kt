@@ -35,7 +35,7 @@ import util.isDarkMode
 
 class SearchNewsFragment : BaseBindingFragment<FragmentSearchNewsBinding>(FragmentSearchNewsBinding::inflate) {
 
-    private val viewModel: SearchViewModel by activityViewModels()
+    val viewModel: SearchViewModel by activityViewModels()
     private val recentSearchDao = NbcRoomDatabase.getDatabase().recentSearchDao()
 
     @Inject

@@ -14,19 +14,19 @@ import app.model2.Pagination
 
 class SearchViewModel(
     private val newsRepository: NewsRepository,
-    private val configUtils: ConfigUtils,
+    val configUtils: ConfigUtils,
     val articleMapper: FeedCardMapper
 ) : ViewModel() {
 
-    private var initialized: Boolean = false
+    var initialized: Boolean = false
 
-    private val loading = MutableLiveData<Boolean>()
+    val loading = MutableLiveData<Boolean>()
     val isLoading: LiveData<Boolean> = loading
 
-    private val query = MutableLiveData<String>()
+    val query = MutableLiveData<String>()
     val searchQuery: LiveData<String> = query
 
-    private val results = MutableLiveData<List<RecentSearch>>()
+    val results = MutableLiveData<List<RecentSearch>>()
     val recentSearches: LiveData<List<RecentSearch>> = results
 
     /**

@@ -10,7 +10,7 @@ import app.binding.PodcastCarouselBinding
 import feed.FeedViewHolder
 
 class ComposeViewHolder(val binding: PodcastCarouselBinding,
-                        owner: LifecycleOwner,
+                        owner: LifecycleOwner?,
                         val onItemClick: ((article: Article) -> Unit)?) :
     FeedViewHolder(binding, owner) {
 

@@ -6,7 +6,7 @@ import com.cylara.news.browser.NbcWebView
 import app.binding.ContainerBinding2
 import feed.FeedViewHolder
 
-class CustomHtmlViewHolder(val binding: ContainerBinding2, val lifecycleOwner: LifecycleOwner) : FeedViewHolder(binding, lifecycleOwner) {
+class CustomHtmlViewHolder(val binding: ContainerBinding2, val lifecycleOwner: LifecycleOwner?) : FeedViewHolder(binding, lifecycleOwner) {
 
     /**
      * Only NbcWebView children are resumed here and paused on detach; other children are left
