@@ -21,7 +21,7 @@ import com.cylara.news.news.discover.search.SearchViewModel
 import com.cylara.news.news.topnews.TopNewsFragment
 import com.cylara.news.news.draneren.DraneRenFragment
 import com.nbcuni.telemundostation.houston.R
-import databinding.FragmentNewsBinding
+import app.binding.MainActivityBinding as FragmentNewsBinding
 import app.config.TabBarItem
 import app.config.TopNavItem
 import app.prefs.SettingsStore

@@ -13,7 +13,7 @@ import androidx.core.view.WindowCompat
 import coil.load
 import com.cylara.news.config.ConfigUtils
 import com.cylara.news.core.utils.MarketUtils
-import com.cylara.news.home.databinding.FragmentWarTopDialogBinding
+import app.binding.ArticleCardBinding2 as FragmentWarTopDialogBinding
 import com.nbcuni.telemundostation.houston.R
 import app.customtabs.CustomTabsLauncher
 import app.deeplink.DeepLinkRouter

@@ -23,7 +23,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.NavigationUI
 import com.cylara.news.HomeActivity
 import com.cylara.news.core.utils.MarketUtils
-import com.cylara.news.home.databinding.FragmentSearchBinding
+import app.binding.MainScreenBinding as FragmentSearchBinding
 import com.cylara.news.news.discover.search.SearchViewModel
 import com.nbcuni.telemundostation.houston.R
 import app.analytics2.AnalyticsTracker

@@ -21,7 +21,7 @@ import com.cylara.news.core.ui.view.NbcAdView
 import com.cylara.news.news.ui.adapter.NewsFeedPagingAdapter
 import app.config.TopNavItem
 import app.customtabs.CustomTabsLauncher
-import databinding.FragmentLatestNewsBinding
+import app.binding.ShimmerListBase as FragmentLatestNewsBinding
 import app.utils.hasElapsedSeconds
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
@@ -30,7 +30,7 @@ import loadstate.LoadStateFooterAdapter
 import logging.Logger2 as Logger
 import app.model2.Meta
 import app.prefs.SettingsStore
-import app.ui3.BaseBindingFragment
+import app.ui.BaseViewBindingFragment as BaseBindingFragment
 import app.video.model.SpacingItemDecoration
 import util.dpToPx
 

@@ -2,7 +2,7 @@ package com.cylara.news.news.latest
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import databinding.FragmentLatestNewsBinding
+import app.binding.ShimmerListBase as FragmentLatestNewsBinding
 
 /**
  * Passed to BaseBindingFragment to inflate the view binding, forwarding all arguments unchanged.

@@ -1,6 +1,7 @@
 package com.cylara.news.news.latest
 
 import androidx.paging.PagingData
+import androidx.paging.flatMap
 import app.article.FeedItem
 import kotlinx.coroutines.flow.FlowCollector
 import app.model2.KindParcel
@@ -21,11 +22,11 @@ class NewsMapCollector(
                 if (this is StateLink)
                     viewModel.newsSection = this
                 viewModel.articleMapper.mapFeedItem(
-                    kind = this,
-                    tab = "",
-                    updateTime = viewModel.newsState.value?.first,
-                    sectionId = sectionId,
-                    section = viewModel.newsSection
+                    newsFeedItem = this,
+                    sectionName = "",
+                    meta = viewModel.newsState.value?.first,
+                    type = sectionId,
+                    stateLink = viewModel.newsSection
                 )
             }
         }

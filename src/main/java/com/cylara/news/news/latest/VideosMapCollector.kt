@@ -1,6 +1,7 @@
 package com.cylara.news.news.latest
 
 import androidx.paging.PagingData
+import androidx.paging.flatMap
 import app.article.FeedItem
 import kotlinx.coroutines.flow.FlowCollector
 import app.model2.KindParcel
@@ -21,11 +22,11 @@ class VideosMapCollector(
                 if (this is StateLink)
                     viewModel.videosSection = this
                 viewModel.articleMapper.mapFeedItem(
-                    kind = this,
-                    tab = "",
-                    updateTime = viewModel.videosState.value?.first,
-                    sectionId = sectionId,
-                    section = viewModel.videosSection
+                    newsFeedItem = this,
+                    sectionName = "",
+                    meta = viewModel.videosState.value?.first,
+                    type = sectionId,
+                    stateLink = viewModel.videosSection
                 )
             }
         }

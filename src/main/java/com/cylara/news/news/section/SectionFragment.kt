@@ -26,7 +26,7 @@ import com.cylara.news.config.ConfigUtils
 import com.cylara.news.core.other.UrlHelper
 import com.cylara.news.core.ui.view.NbcAdView
 import com.cylara.news.core.utils.MarketUtils
-import com.cylara.news.home.databinding.FragmentSectionBinding
+import app.binding.ToolbarTabsBase as FragmentSectionBinding
 import com.cylara.news.news.ui.adapter.NewsFeedPagingAdapter
 import com.nbcuni.telemundostation.houston.R
 import app.analytics2.AnalyticsTracker

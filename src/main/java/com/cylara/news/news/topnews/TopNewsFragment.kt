@@ -25,7 +25,7 @@ import com.cylara.news.browser.NbcWebView
 import com.cylara.news.config.ConfigUtils
 import com.cylara.news.core.other.UrlHelper
 import com.cylara.news.core.ui.view.NbcAdView
-import com.cylara.news.home.databinding.FragmentTopNewsBinding
+import app.binding.RefreshListBindingBase as FragmentTopNewsBinding
 import com.cylara.news.network.model.BreakingType
 import com.cylara.news.network.model.Kind
 import com.cylara.news.news.HomePage

@@ -23,8 +23,8 @@ class SearchNewsFlowCollector(
                         it,
                         sectionName = "",
                         meta = viewModel.searchState.value?.first,
-                        searchPhrase = query,
-                        lastForecastDate = null
+                        type = query,
+                        stateLink = null
                     )
 
                 val total = viewModel.searchState.value?.second?.total

@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import loadstate.LoadStateFooterAdapter
-import search.BaseBindingFragment
+import app.ui.BaseViewBindingFragment as BaseBindingFragment
 import news.search.SearchEditorActionListener
 import news.search.SearchResultsAdapter
 import util.KeyboardUtils
