@@ -46,6 +46,9 @@ class PodcastCarouselViewModel(
 
     lateinit var items: List<FeedItem>
 
+    /** The carousel's cards as its binding and holder read them: empty until the mapping has finished. */
+    val posts: List<FeedItem> get() = if (this::items.isInitialized) items else emptyList()
+
     override val viewType: Int
         get() = 20 // Fixed view type of the podcast carousel row
 
