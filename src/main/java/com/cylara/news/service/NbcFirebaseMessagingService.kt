@@ -19,7 +19,7 @@ import com.urbanairship.Autopilot
 import com.urbanairship.UAirship
 import dagger.hilt.android.AndroidEntryPoint
 import logging.Logger2
-import messaging.RemoteMessage
+import com.google.firebase.messaging.RemoteMessage
 import notification.NotificationMessages
 import app.prefs.SettingsStore
 import push.PushMessageHandler
@@ -178,8 +178,8 @@ class NbcFirebaseMessagingService : Hilt_NbcFirebaseMessagingService() {
                                 )
                             }
                         }
-                        8 -> message = NotificationMessages.alertMessage(context, bundle)
-                        7 -> message = NotificationMessages.locationAlertMessage(context, location, bundle)
+                        8 -> message = NotificationMessages.formatLocalizedMessage(context, bundle)
+                        7 -> message = NotificationMessages.parseNwsMessage(context, location, bundle)
                     }
                 } catch (e: NumberFormatException) {
                     Logger2.error(e, "Error parsing push message")
