@@ -27,6 +27,18 @@ public abstract class TextBlockBinding extends ViewDataBinding {
         this.labelView = labelView;
     }
 
+    /** The label under the name the recent-searches list reads (its searched text). */
+    @NonNull
+    public AppCompatTextView getRecordText() {
+        return labelView;
+    }
+
+    /** The row's container under the name the recent-searches list reads (it takes the clicks). */
+    @NonNull
+    public ConstraintLayout getLayout() {
+        return rootLayout;
+    }
+
   @androidx.annotation.NonNull
   public static TextBlockBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
     return inflate(inflater, null, false);
