@@ -21,7 +21,7 @@ import com.cylara.news.news.discover.search.SearchViewModel
 import com.cylara.news.news.topnews.TopNewsFragment
 import com.cylara.news.news.draneren.DraneRenFragment
 import com.nbcuni.telemundostation.houston.R
-import databinding.FragmentNewsBinding
+import app.binding.MainActivityBinding as FragmentNewsBinding
 import app.config.TabBarItem
 import app.config.TopNavItem
 import app.prefs.SettingsStore
@@ -48,13 +48,13 @@ import util.setTabPadding
 class NewsFragment :
     BaseViewBindingFragment<FragmentNewsBinding>(FragmentNewsBinding::inflate), View.OnClickListener {
 
-    private val searchViewModel: SearchViewModel by activityViewModels()
+    val searchViewModel: SearchViewModel by activityViewModels()
 
     /**
      * Set in onViewCreated and cleared in onDestroyView; drawer callbacks, posted runnables and
      * the scheduled job check it before touching binding.
      */
-    private var isViewReady = false
+    var isViewReady = false
     private var backgroundJob: Dispatcher.ScheduledJob? = null
     private val connectivityListener = ViewModelComponentBuilder(this)
 
@@ -87,7 +87,7 @@ class NewsFragment :
     }
 
 
-    private fun updateDrawerPadding(drawerView: View) {
+    fun updateDrawerPadding(drawerView: View) {
         if (!isViewReady) {
             return
         }

@@ -23,7 +23,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.NavigationUI
 import com.cylara.news.HomeActivity
 import com.cylara.news.core.utils.MarketUtils
-import com.cylara.news.home.databinding.FragmentSearchBinding
+import app.binding.MainScreenBinding as FragmentSearchBinding
 import com.cylara.news.news.discover.search.SearchViewModel
 import com.nbcuni.telemundostation.houston.R
 import app.analytics2.AnalyticsTracker
@@ -54,10 +54,10 @@ class DiscoverFragment :
      */
     private var isViewReady = false
     private lateinit var customTabServiceController: CustomTabsLauncher
-    private lateinit var analyticsManager: AnalyticsTracker
+    lateinit var analyticsManager: AnalyticsTracker
     private lateinit var dataStore: ConfigDataStore2
 
-    private val searchViewModel by activityViewModels<SearchViewModel>()
+    val searchViewModel by activityViewModels<SearchViewModel>()
 
     /**
      * Both the toolbar navigation icon and the close button only clear the loading flag.

@@ -26,7 +26,7 @@ import com.cylara.news.config.ConfigUtils
 import com.cylara.news.core.other.UrlHelper
 import com.cylara.news.core.ui.view.NbcAdView
 import com.cylara.news.core.utils.MarketUtils
-import com.cylara.news.home.databinding.FragmentSectionBinding
+import app.binding.ToolbarTabsBase as FragmentSectionBinding
 import com.cylara.news.news.ui.adapter.NewsFeedPagingAdapter
 import com.nbcuni.telemundostation.houston.R
 import app.analytics2.AnalyticsTracker
@@ -38,7 +38,7 @@ import app.article.SectionHeader
 import app.config.Team
 import app.customtabs.CustomTabsLauncher
 import app.deeplink.DeepLinkRouter
-import loadstate.NewsFeedFooterAdapter
+import loadstate.LoadStateFooterAdapter as NewsFeedFooterAdapter
 import app.navigation.BaseSectionFragment
 import app.navigation.SectionDeepLinkHandler
 import app.util2.Utils
@@ -47,7 +47,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 class SectionFragment : BaseSectionFragment<FragmentSectionBinding>(FragmentSectionBinding::inflate) {
-    private val viewModel by viewModels<SectionViewModel>()
+    val viewModel by viewModels<SectionViewModel>()
     lateinit var analyticsManager: AnalyticsTracker
     private val allTab: SectionHeader by lazy {
         SectionHeader(getString(R.string.all), R.layout.section_header)

@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import loadstate.LoadStateFooterAdapter
-import search.BaseBindingFragment
+import app.ui.BaseViewBindingFragment as BaseBindingFragment
 import news.search.SearchEditorActionListener
 import news.search.SearchResultsAdapter
 import util.KeyboardUtils
@@ -35,7 +35,7 @@ import util.isDarkMode
 
 class SearchNewsFragment : BaseBindingFragment<FragmentSearchNewsBinding>(FragmentSearchNewsBinding::inflate) {
 
-    private val viewModel: SearchViewModel by activityViewModels()
+    val viewModel: SearchViewModel by activityViewModels()
     private val recentSearchDao = NbcRoomDatabase.getDatabase().recentSearchDao()
 
     @Inject
