@@ -69,6 +69,11 @@ public abstract class OnboardingBinding extends ViewDataBinding {
 
   public abstract void setItem(@Nullable OnboardingItemState item);
 
+  @Nullable
+  public OnboardingItemState getItem() {
+    return mItem;
+  }
+
   @NonNull
   public static OnboardingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {

@@ -123,7 +123,7 @@ public final class OnboardingBindingImpl extends OnboardingBinding  {
                 if (item != null) {
                     itemTitle = item.title;
                     itemBody = item.body;
-                    itemImageRes = item.imageRes;
+                    itemImageRes = item.position;
                     // Requires a non-null subtitle. An empty one counts as no subtitle.
                     hasSubtitle = item.subtitle.length() > 0;
                     itemSubtitle = item.subtitle;

@@ -17,7 +17,7 @@ internal class FunctionObserver<T>(private val callback: (t: T) -> Unit) : Obser
      * registered one.
      */
     override fun equals(other: Any?): Boolean {
-        return other is Observer<*> && other is FunctionAdapter && callback == other.functionDelegate
+        return other is Observer<*> && other is FunctionAdapter && callback == other.getFunctionDelegate()
     }
 
     /**
@@ -27,6 +27,5 @@ internal class FunctionObserver<T>(private val callback: (t: T) -> Unit) : Obser
         return callback.hashCode()
     }
 
-    override val functionDelegate: Function<*>
-        get() = callback
+    override fun getFunctionDelegate(): Function<*> = callback
 }

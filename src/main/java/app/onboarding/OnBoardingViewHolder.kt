@@ -22,7 +22,7 @@ class OnBoardingViewHolder(binding: ArticleCarouselBinding?) {
             viewPager = binding.viewPager
             button = binding.button
             pageIndicator = binding.pageIndicator
-            onboardingLayout = binding.onboarding
+            onboardingLayout = binding.layout
         }
     }
 }

@@ -91,7 +91,7 @@ View.OnClickListener {
                             .isPhone()
                     ) R.layout.rsn_activity_onboarding else R.layout.activity_onboarding
                 )
-                applyTo(onBoardingBinding().onboarding)
+                applyTo(onBoardingBinding().onboardingLayout)
             }
         }
     }
@@ -151,7 +151,7 @@ View.OnClickListener {
                 viewPager = carouselBinding.viewPager
                 button = carouselBinding.button
                 pageIndicator = carouselBinding.pageIndicator
-                onboarding = carouselBinding.onboarding
+                onboardingLayout = carouselBinding.container
             }
         } else {
             OnBoardingViewHolder(binding as ArticleCarouselBinding)
