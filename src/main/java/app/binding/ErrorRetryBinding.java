@@ -1,17 +1,11 @@
 package app.binding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-
-import com.nbcuni.telemundostation.houston.R;
 
 public abstract class ErrorRetryBinding extends ViewDataBinding {
   public static final int NO_ID = 0;
@@ -34,9 +28,16 @@ public abstract class ErrorRetryBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static ErrorRetryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
-    return ViewDataBinding.<ErrorRetryBinding>inflateInternal(inflater, R.layout.retry_view, root, attachToRoot,
-        DataBindingUtil.getDefaultComponent());
+  public static ErrorRetryBinding inflate(@NonNull android.view.LayoutInflater inflater,
+      @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<ErrorRetryBinding>inflateInternal(inflater,
+        com.nbcuni.telemundostation.houston.R.layout.retry_view, root, attachToRoot,
+        androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ErrorRetryBinding bind(@NonNull View view) {
+    return (ErrorRetryBinding) ViewDataBinding.bind(androidx.databinding.DataBindingUtil.getDefaultComponent(),
+        view, com.nbcuni.telemundostation.houston.R.layout.retry_view);
   }
 }
