@@ -17,9 +17,9 @@ import com.cylara.news.onboarding.OnBoardingWeatherFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import qn.ContextUtils;
-import sn.ViewModelFactories;
-import uq.BindingInflater;
+import contexts.ContextUtils;
+import viewmodel.ViewModelFactories;
+import functions.BindingInflater;
 import zn.b_2;
 
 /**
