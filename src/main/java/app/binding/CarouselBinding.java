@@ -34,4 +34,19 @@ public abstract class CarouselBinding extends ViewDataBinding {
 		this.pageIndicator = pageIndicator;
 		this.viewPager = viewPager;
 	}
+
+	/** The RSN onboarding screen (rsn_activity_onboarding); the class comes from the layout's tag. */
+	@NonNull
+	public static CarouselBinding inflate(@NonNull android.view.LayoutInflater inflater,
+			@androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+		return ViewDataBinding.<CarouselBinding>inflateInternal(inflater,
+				com.nbcuni.telemundostation.houston.R.layout.rsn_activity_onboarding, root, attachToRoot,
+				androidx.databinding.DataBindingUtil.getDefaultComponent());
+	}
+
+	@NonNull
+	public static CarouselBinding bind(@NonNull View view) {
+		return (CarouselBinding) ViewDataBinding.bind(androidx.databinding.DataBindingUtil.getDefaultComponent(),
+				view, com.nbcuni.telemundostation.houston.R.layout.rsn_activity_onboarding);
+	}
 }

@@ -1,7 +1,7 @@
 package com.cylara.news.onboarding
 
 import app.onboarding.HiltNewsOnboardingFragment
-import com.cylara.news.home.databinding.ActivityOnboardingBinding
+import app.binding.ArticleCarouselBinding as ActivityOnboardingBinding
 
 /**
  * Hands the binding's inflate function to the base fragment to create its view.

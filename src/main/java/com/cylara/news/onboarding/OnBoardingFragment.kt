@@ -26,6 +26,7 @@ import app.onboarding.OnBoardingPagerAdapter
 import app.onboarding.OnBoardingViewHolder
 import app.prefs.SettingsStore
 import util.isDarkMode
+import extensions.navigateToActionIfAvailable
 
 /**
  * Subclasses must pass an inflater that matches the device type: CarouselBinding on phones,
@@ -129,7 +130,7 @@ View.OnClickListener {
             viewPager.isUserInputEnabled = false
             viewPager.adapter = OnBoardingPagerAdapter(this@OnBoardingFragment, MarketUtils.instance.isPhone())
             viewPager.registerOnPageChangeCallback(pageChangeCallback)
-            pageIndicator.setViewPager(viewPager)
+            pageIndicator.attachViewPager(viewPager)
         }
         // Two default locations are added: one from the context and one for a null argument.
         val locations = ArrayList<Location2>()

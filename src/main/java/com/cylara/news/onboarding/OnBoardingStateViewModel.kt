@@ -26,7 +26,7 @@ class OnBoardingStateViewModel(
     private val dataStore: ConfigDataStore2,
     private val application: Application
 ) : ViewModel() {
-    private val tagDao: FastGuideItemDao = NbcRoomDatabase.getDatabase().fastGuideDao()
+    private val tagDao: FastGuideItemDao = NbcRoomDatabase.getDatabase().alertDao()
     private var savedTags: ArrayList<Team>? = null
     val onBoardingLiveData: MediatorLiveData<OnBoardingState> = MediatorLiveData()
 
@@ -79,16 +79,16 @@ class OnBoardingStateViewModel(
 
     fun onPreferenceChange(tag: Tag, isChecked: Boolean) {
         CoroutineScope(Dispatchers.IO).launch {
-            val currentTag = tagDao.getById(tag.id)
+            val currentTag = tagDao.getTag(tag.id)
             // Skip the write when the stored flag already matches, so unchanged rows are not
             // rewritten.
-            if (currentTag.notificationsEnabled != isChecked) {
+            if (currentTag.isUserPreferenceEnable != isChecked) {
                 tagDao.update(
                     Tag(
                         id = tag.id,
                         name = tag.name,
                         enabled = tag.enabled,
-                        notificationsEnabled = isChecked,
+                        isUserPreferenceEnable = isChecked,
                         label = tag.label,
                         summary = tag.summary
                     )

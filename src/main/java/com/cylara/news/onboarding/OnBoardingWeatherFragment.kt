@@ -42,7 +42,7 @@ class OnBoardingWeatherFragment : HiltOnBoardingWeatherFragment<OnboardingBindin
             if (result.resultCode == Activity.RESULT_OK) requestCurrentLocation(pendingCallback)
         }
 
-    interface OnLocationReadyCallback {
+    fun interface OnLocationReadyCallback {
         fun invoke()
     }
 
