@@ -1,5 +1,5 @@
 // Stand-in for the FreeWheel ad SDK's R class (its merged resource ids): the app reads its own
-// app_name through it. Hands on to the app's R.
+// app_name through it, and the onboarding page preview its icon drawable. Hands on to the app's R.
 package tv.freewheel.ad;
 
 public final class R {
@@ -9,5 +9,11 @@ public final class R {
         private string() {}
 
         public static final int app_name = com.nbcuni.telemundostation.houston.R.string.app_name;
+    }
+
+    public static final class drawable {
+        private drawable() {}
+
+        public static final int icon = com.nbcuni.telemundostation.houston.R.mipmap.ic_launcher;
     }
 }

@@ -17,7 +17,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import binding.FragmentOnboardingBinding
 import app.onboarding.HiltOnBoardingPageComposeFragment
 import app.onboarding.OnBoardingPageState
-import onboarding.OnBoardingPageViewModel
+import app.onboarding.BitmapViewModel as OnBoardingPageViewModel
 import com.cylara.news.core.utils.MarketUtils
 import com.cylara.news.ui.theme.NBCULTheme
 import com.nbcuni.telemundostation.houston.R
@@ -86,7 +86,7 @@ class OnBoardingPageComposeFragment : HiltOnBoardingPageComposeFragment<Fragment
 
                             OnBoardingPageScaffold(
                                 pageState = fragmentPageState,
-                                grainImage = bitmap
+                                bitmap = bitmap
                             )
                         }
                     }
