@@ -19,7 +19,7 @@ import com.nbcuni.telemundostation.houston.R.id as ViewIds
 object NewsWidgetUpdater {
 
     @JvmStatic
-    fun updateWidget(context: Context, appWidgetId: Int, loadState: Int) {
+    fun updateWidget(context: Context, appWidgetId: Int, isOffline: Boolean) {
         val appWidgetManager = AppWidgetManager.getInstance(context)
         val views = RemoteViews(
             context.packageName,
@@ -38,7 +38,7 @@ object NewsWidgetUpdater {
                 PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
         // The loading texts stay hidden while the state is 0
-        val visibility = if (loadState == 0) View.INVISIBLE else View.VISIBLE
+        val visibility = if (!isOffline) View.INVISIBLE else View.VISIBLE
         views.setViewVisibility(
             ViewIds.tv_news_widget_medium_eyebrow_on_loading,
             visibility

@@ -99,7 +99,7 @@ class WeatherAppWidgetWorker @AssistedInject constructor(
                     WeatherAppWidgetSmall.updateWeatherAppWidgetLoading(
                         context = context,
                         appWidgetId = smallWeatherAppWidgetId,
-                        showReload = 1,
+                        loadingState = 1,
                     )
                 } else {
                     WeatherAppWidgetSmall.updateWeatherAppWidget(
@@ -116,7 +116,7 @@ class WeatherAppWidgetWorker @AssistedInject constructor(
                     WeatherAppWidgetMedium.updateWeatherAppWidgetLoading(
                         context = context,
                         appWidgetId = weatherAppMediumWidgetId,
-                        showReload = 1,
+                        loadingState = 1,
                     )
                 } else {
                     WeatherAppWidgetMedium.updateWeatherAppWidget(

@@ -27,8 +27,8 @@ class WeatherWidgetRemoteViewsService : Hilt_WeatherWidgetRemoteViewsService() {
     override fun onGetViewFactory(intent: Intent): RemoteViewsService.RemoteViewsFactory {
         val context = applicationContext
         return WeatherForecastFactory(
-            dataCache = inMemoryCache,
-            preferenceStorage = preferenceStorage,
+            cache = inMemoryCache,
+            settings = preferenceStorage,
             context = context,
             intent = intent
         )

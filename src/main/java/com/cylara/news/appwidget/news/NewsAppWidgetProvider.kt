@@ -16,8 +16,8 @@ import javax.inject.Inject
 import logging.Logger2
 import app.model2.NewsFeed
 import app.news.widget.NewsWidgetUpdater
-import work.enqueueOneTimeWork
-import work.enqueuePeriodicWork
+import widgets.enqueueOneTimeWork
+import widgets.enqueuePeriodicWork
 
 @AndroidEntryPoint
 class NewsAppWidgetProvider : AppWidgetProvider() {

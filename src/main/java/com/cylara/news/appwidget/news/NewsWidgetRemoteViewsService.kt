@@ -21,7 +21,7 @@ class NewsWidgetRemoteViewsService : RemoteViewsService() {
         return NewsWidgetFactory(
             context = applicationContext,
             intent = intent,
-            inMemoryCache = inMemoryCache
+            cache = inMemoryCache
         )
     }
 }

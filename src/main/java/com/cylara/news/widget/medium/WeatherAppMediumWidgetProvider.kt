@@ -11,10 +11,10 @@ import app.prefs.SettingsStore
  */
 @AndroidEntryPoint
 class WeatherAppMediumWidgetProvider : Hilt_WeatherAppMediumWidgetProvider() {
-    override fun updateWidget(context: Context, appWidgetId: Int, forecast: WeatherWidgetForecast, preferenceStorage: SettingsStore) {
+    override fun renderWidget(context: Context, appWidgetId: Int, forecast: WeatherWidgetForecast, preferenceStorage: SettingsStore) {
         WeatherAppWidgetMedium.updateWeatherAppWidget(context, appWidgetId, forecast, preferenceStorage)
     }
-    override fun updateWidgetLoading(
+    override fun renderOffline(
         context: Context,
         appWidgetId: Int,
         loadingState: Int

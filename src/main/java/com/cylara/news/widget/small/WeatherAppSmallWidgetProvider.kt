@@ -11,10 +11,10 @@ import app.prefs.SettingsStore
  */
 @AndroidEntryPoint
 class WeatherAppSmallWidgetProvider : Hilt_WeatherAppSmallWidgetProvider() {
-    override fun updateWidget(context: Context, appWidgetId: Int, forecast: WeatherWidgetForecast, preferenceStorage: SettingsStore) {
+    override fun renderWidget(context: Context, appWidgetId: Int, forecast: WeatherWidgetForecast, preferenceStorage: SettingsStore) {
             WeatherAppWidgetSmall.updateWeatherAppWidget(context, appWidgetId, forecast, preferenceStorage)
     }
-    override fun updateWidgetLoading(
+    override fun renderOffline(
         context: Context,
         appWidgetId: Int,
         loadingState: Int
