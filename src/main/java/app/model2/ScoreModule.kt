@@ -10,7 +10,7 @@ data class ScoreModule(@JsonKey("id") private var id: Int = 0,
 ) : NamedNetworkObject() {
 
     @Suppress("unused")
-    fun getItemsByDate(): Map<Date, List<ArticleBase>> = transferHolder?.mapKeys {
+    val itemsByDate: Map<Date, List<ArticleBase>> get() = transferHolder?.mapKeys {
         // A null parse result falls back to now; keys landing on the same Date keep only the last
         // list.
         DateConverter.shorted.parse(it.key) ?: Date()

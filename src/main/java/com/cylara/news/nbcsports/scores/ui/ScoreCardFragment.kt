@@ -15,7 +15,7 @@ import com.cylara.news.core.ui.view.NbcAdView
 import com.cylara.news.nbcsports.scores.ScoreViewModel
 import com.cylara.news.news.ui.adapter.NewsFeedListAdapter
 import com.nbcuni.telemundostation.houston.R
-import databinding.FragmentScoreCardBinding
+import app.binding.ScoresBinding as FragmentScoreCardBinding
 import dates.currentDate
 import util.isLandscape
 import util.isTablet

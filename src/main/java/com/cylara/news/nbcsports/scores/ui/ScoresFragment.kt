@@ -14,7 +14,7 @@ import com.cylara.news.analytics.adobe.Template
 import com.cylara.news.config.ConfigUtils
 import com.cylara.news.news.HomePage
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentScoresBinding
+import app.binding.MainToolbarBinding as FragmentScoresBinding
 import app.dispatch2.DispatchRunnable
 import util.dpToPx
 import javax.inject.Inject
@@ -102,11 +102,11 @@ class ScoresFragment : BaseFragment<FragmentScoresBinding>(FragmentScoresBinding
             val subSectionTitle = tab.position.toString()
 
             analyticsManager.trackSignIn(
-                contentType = ContentType.SCORES,
-                template = Template.SCORES,
-                section = subSectionTitle,
-                subsection = subSectionTitle,
-                articleName = configUtils.getValue(subSectionTitle)
+                ContentType.SCORES,
+                Template.SCORES,
+                subSectionTitle,
+                subSectionTitle,
+                configUtils.getValue(subSectionTitle)
             )
         }
         override fun onTabReselected(tab: TabLayout.Tab) {}
