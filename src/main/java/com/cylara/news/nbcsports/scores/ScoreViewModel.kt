@@ -28,19 +28,19 @@ import java.util.Locale
 
 class ScoreViewModel(
     private val repository: LiveNewsRepository,
-    private val savedStateHandle: SavedStateHandle,
-    private val configUtils: ConfigUtils
+    val savedStateHandle: SavedStateHandle,
+    val configUtils: ConfigUtils
 ) : ViewModel() {
 
     /**
      * Day-level pattern: two dates on the same calendar day format to the same string, so time of
      * day is ignored when matching against today.
      */
-    private val dateFormat: SimpleDateFormat = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault())
+    val dateFormat: SimpleDateFormat = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault())
 
     var currentDay: TopNavItem? = null
 
-    private fun getDatePickerItem(): DatePickerItem {
+    val datePickerItem: DatePickerItem get() {
 
         // Uses the saved "date_picker" entry if present, otherwise today. Built with the same
         // "EEE" and "M/d" patterns as the timeline entries, so the two compare equal for the same
@@ -55,7 +55,7 @@ class ScoreViewModel(
         }
     }
 
-    private var league: Meta? = null
+    var league: Meta? = null
 
     val scoreItems = MutableLiveData<List<DatePickerViewModel>>()
 
@@ -63,7 +63,7 @@ class ScoreViewModel(
         viewModelScope.launch {
             // Only a success updates state; on error neither LiveData is posted and observers keep
             // their previous values.
-            when (val response = repository.api.service().getScores(location)) {
+            when (val response = repository.api.service.getScores(location)) {
                 is Result.Success -> {
                     league = response.data.meta
                     val items = response.data.data?.items
@@ -91,11 +91,11 @@ class ScoreViewModel(
 
                         }
 
-                        val initialIndex = getDatePickerItem()
+                        val initialIndex = datePickerItem
                         // Replaces the index found in the loop above; it is -1 when the saved or
                         // default day is not among the returned dates.
                         selectedIndex = timelineItems.indexOfFirst {
-                            it.item.week == initialIndex.week && it.item.day == initialIndex.day
+                            it.item?.week == initialIndex.week && it.item?.day == initialIndex.day
                         }
                         // postValue hands the list to observers on the main thread, so they may
                         // see it after this block finishes.
@@ -177,7 +177,7 @@ class ScoreViewModel(
     /**
      * False when currentDay or its uri is null.
      */
-    private fun isToday() = currentDay?.uri?.contains("today") ?: false
+    fun isToday() = currentDay?.uri?.contains("today") ?: false
 
     val scoreCardsByDate = MutableLiveData<HashMap<Date, ArrayList<FeedItem>>>()
     var lastLoadTime = 0L

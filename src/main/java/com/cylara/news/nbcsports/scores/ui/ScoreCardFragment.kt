@@ -38,8 +38,8 @@ import javax.inject.Inject
 
 class ScoreCardFragment : BaseViewBindingFragment<FragmentScoreCardBinding>(FragmentScoreCardBinding::inflate),
     DatePickerListener, NewsFeedListAdapter.NewsFeedItemListener {
-    private val viewModel by viewModels<ScoreViewModel>()
-    private val scoreAdapter by lifecycleAwareLazy { NewsFeedAdapter(viewLifecycleOwner, this) }
+    val viewModel by viewModels<ScoreViewModel>()
+    val scoreAdapter by lifecycleAwareLazy { NewsFeedAdapter(viewLifecycleOwner, this) }
     private val loadingAdapter by lifecycleAwareLazy { LoadingAdapter() }
     @Inject
     lateinit var analyticsManager: AnalyticsTracker
@@ -201,7 +201,7 @@ class ScoreCardFragment : BaseViewBindingFragment<FragmentScoreCardBinding>(Frag
      * Keeps item order and swaps each AdItem for a GoogleAd with a fresh view queued for download.
      * A null list gives an empty list.
      */
-    private fun insertAds(list: List<FeedItem>?): List<FeedItem> {
+    fun insertAds(list: List<FeedItem>?): List<FeedItem> {
         return list?.map { feedItem ->
             if (feedItem is AdItem) {
                 val adView = NbcAdView(requireContext()).also { it.setAdConfig(feedItem) }
