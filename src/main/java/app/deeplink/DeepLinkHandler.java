@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import vh.Article;
 import app.article.BranchParams;
-import core.Unit;
+import kotlin.Unit;
 import functions.Callback2;
 
 /**

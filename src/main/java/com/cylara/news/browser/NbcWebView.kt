@@ -9,7 +9,7 @@ import android.webkit.WebView
 import androidx.core.content.ContextCompat
 import androidx.webkit.WebSettingsCompat
 import androidx.webkit.WebViewFeature
-import links.addRefParameter
+import app.customtabs.addRefParameter
 import util.isDarkMode
 
 class NbcWebView @JvmOverloads constructor(
