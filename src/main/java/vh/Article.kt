@@ -87,6 +87,19 @@ class Article(
                 post?.attributes?.webLinkout == true &&
                 post.attributes?.integratedWebView == true
 
+    /**
+     * The link a share of this card points to: the article's own page.
+     */
+    val shareUrl: String
+        get() = url
+
+    /**
+     * The picture a shared link of this card shows: the large image, or the thumbnail when there
+     * is none.
+     */
+    val imageUrl: String
+        get() = largeImage.ifEmpty { thumbnailImage }
+
     override val viewType: Int
         get() = 0x03
 

@@ -12,7 +12,7 @@ import io.branch.referral.Branch
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import model.Article
+import vh.Article
 import app.article.BranchParams
 import org.json.JSONObject
 
@@ -33,9 +33,9 @@ class BranchDelegate(
     ///////////////////////////////////////////////////////////////////////////
     // DeepLinkHandler implementation
     ///////////////////////////////////////////////////////////////////////////
-    override fun initializeBranch(
+    override fun handleLaunch(
         activity: FragmentActivity,
-        intentCallback: (BranchParams?) -> Unit
+        intentCallback: functions.Callback2<in BranchParams?, Unit>
     ) {
         // Stored before the session starts because d() reads both fields when the result arrives.
         this.activity = activity
@@ -55,10 +55,10 @@ class BranchDelegate(
         }
     }
 
-    override fun reinitializeSession(
+    override fun handleNewIntent(
         activity: FragmentActivity,
         intent: Intent,
-        branchCallback: (BranchParams?) -> Unit
+        branchCallback: functions.Callback2<in BranchParams?, Unit>
     ) {
         this.activity = activity
 
@@ -85,7 +85,7 @@ class BranchDelegate(
         }
     }
 
-    override fun buildBranchLink(article: Article): String {
+    override fun createShareLink(article: Article): String {
         val branchUniversalObject = BranchUniversalObject().apply {
             b = article.shareUrl
             c = article.title

@@ -56,7 +56,7 @@ open class ArticleDetailViewModel @Inject constructor(
             // A link is created only when this article ID has none cached, so sharing the same
             // article again reuses the stored link.
             if (shareUrlCache[key] == null) {
-                shareUrlCache[key] = branchDelegate.createLink(article)
+                shareUrlCache[key] = branchDelegate.createShareLink(article)
             }
         }
     }
