@@ -5,7 +5,7 @@ import android.net.Uri
 import androidx.browser.customtabs.CustomTabsIntent
 import com.cylara.news.browser.BrowserActivity
 
-internal class CustomTabsLauncher(context: Context) {
+class CustomTabsLauncher(context: Context) {
 
     companion object {
         /**

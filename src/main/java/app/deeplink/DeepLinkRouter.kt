@@ -14,6 +14,7 @@ import app.customtabs.CustomTabsLauncher
 import com.cylara.news.browser.BrowserActivity
 import com.cylara.news.deeplink.AppDeepLinkAction
 import com.cylara.news.gallery.GalleryActivity
+import com.cylara.news.gallery.getStartIntent
 import com.cylara.news.news.detail.DetailActivity
 import com.nbcuni.telemundostation.houston.R
 import logging.Logger2
@@ -93,14 +94,14 @@ object DeepLinkRouter {
                 val intent = GalleryActivity.getStartIntent(activity, article)
                 activity.startActivity(intent)
             }
-            article.isFeaturedPost() -> {
+            article.isFeaturedPost -> {
                 val url = article.url + article.urlParam
-                activity.startActivity(BrowserActivity.getIntent(activity, url, article.title, article.url))
+                activity.startActivity(BrowserActivity.createIntent(activity, url, article.title, article.url))
             }
-            article.isExternalPost() -> {
+            article.isExternalPost -> {
                 val customTabsIntent = CustomTabsIntent.Builder().build()
                 val url = article.url + if (article.kind == "POST") article.urlParam else ""
-                customTabsLauncher.launch(activity, customTabsIntent, Uri.parse(url))
+                CustomTabsLauncher.launch(customTabsLauncher, activity, customTabsIntent, Uri.parse(url))
             }
             else -> {
                 val intent = Intent(activity, DetailActivity::class.java)
