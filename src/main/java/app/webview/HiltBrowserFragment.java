@@ -20,14 +20,14 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import app.ui.BaseViewBindingFragment;
 
-import util.ContextUtils;
+import contexts.ContextUtils;
 
 import viewmodel.ViewModelFactories;
 
 import functions.BindingInflater;
 import functions.Callback2;
 
-import component.GeneratedComponentManager;
+import components.GeneratedComponentManager;
 
 public abstract class HiltBrowserFragment<T extends ViewBinding> extends
     BaseViewBindingFragment<T> implements GeneratedComponentManager {
