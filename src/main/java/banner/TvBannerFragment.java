@@ -32,8 +32,8 @@ import com.onetrust.otpublishers.headless.Internal.Log.OTLogger;
 import com.onetrust.otpublishers.headless.Public.DataModel.OTConfiguration;
 import com.onetrust.otpublishers.headless.Public.OTUIDisplayReason.OTUIDisplayReason;
 
-import event.UiEvent;
-import feature.FeatureFlags;
+import events.UiEvent;
+import helper.FeatureFlags;
 import helper.TextStyler;
 import model.BannerConfig;
 import theme.ButtonConfig;

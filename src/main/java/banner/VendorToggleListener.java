@@ -4,8 +4,8 @@ import android.widget.CompoundButton;
 
 import com.onetrust.otpublishers.headless.Internal.Log.OTLogger;
 
-import event.UiEvent;
-import event.UiEventListener;
+import events.UiEvent;
+import events.UiEventListener;
 
 /**
  * Writes the switch state to the SDK first. Only then, if events are enabled, it reports the same

@@ -4,7 +4,7 @@ import android.view.View
 import app.consent.banner.BannerFragment
 import app.listeners.SearchFilter
 import com.cylara.news.news.ui.atoms.EndVideoCardLayout
-import event.UiEvent
+import events.UiEvent
 
 class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener {
     override fun onClick(view: View?) {

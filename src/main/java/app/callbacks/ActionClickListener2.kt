@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.consent.banner.BannerFragment
 import app.consent.banner.VendorListFragment
-import app.events.UiEvent
+import events.UiEvent
 import app.listeners.TapTracker
 import app.util2.Utils
 import com.cylara.news.core.utils.ReportingUtils

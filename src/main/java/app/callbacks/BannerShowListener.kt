@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import app.consent.banner.BannerFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.nbcuni.telemundostation.houston.R
-import flags.FeatureFlags
+import helper.FeatureFlags
 
 class BannerShowListener(val owner: BannerFragment) : DialogInterface.OnShowListener {
 

@@ -8,7 +8,7 @@ import com.cylara.news.weather.forecast.hourly.GraphTypeSelectorFragment
 import com.cylara.news.weather.settings.AddLocationFragment
 import com.cylara.news.weather.settings.MessageDialogFragment
 import com.onetrust.otpublishers.headless.Internal.Log.OTLogger
-import event.UiEvent
+import events.UiEvent
 
 class NavClickListener(val target: Any, val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {

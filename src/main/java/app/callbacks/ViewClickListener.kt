@@ -19,7 +19,7 @@ import com.cylara.news.weather.interactiveradar.RadarTimelineSelector
 import com.cylara.news.weather.settings.LocationSettingsFragment
 import databinding.LayoutRadarTimelinePopupBinding
 import display.DisplayUtils
-import event.UiEvent
+import events.UiEvent
 
 class ViewClickListener(val target: Any, val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {

@@ -1,7 +1,7 @@
 package app.callbacks
 
 import android.view.View
-import app.events.UiEvent
+import events.UiEvent
 import com.cylara.news.news.discover.MenuAdapter
 import com.cylara.news.news.ui.model.NavigationMenu
 import com.cylara.news.videoplayer.view.PlayerControlView

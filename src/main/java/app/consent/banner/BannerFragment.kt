@@ -49,7 +49,7 @@ import viewmodel.BannerViewModel
 import databinding.FragmentOtBannerBinding
 import model.BannerUiState
 import util.StringUtils
-import checks.FeatureFlags
+import helper.FeatureFlags
 
 @Suppress("NewApi")
 class BannerFragment : BottomSheetDialogFragment(),

@@ -14,8 +14,8 @@ import com.onetrust.otpublishers.headless.Internal.Log.OTLogger;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.events.UiEvent;
-import app.events.UiEventListener;
+import events.UiEvent;
+import events.UiEventListener;
 import app.ui.StringUtils;
 
 public final class GroupToggleListener implements CompoundButton.OnCheckedChangeListener {

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 import app.callbacks.IabIllustrationFragment;
 import app.consent.banner.GroupConsentFragment;
 import app.consent.data.ConsentStore;
-import app.events.UiEvent;
+import events.UiEvent;
 
 public final class MultiActionClickListener implements View.OnClickListener {
     public final int action;

@@ -5,14 +5,14 @@ package com.cylara.news.core.utils
  * similar directly.
  */
 interface MarketUtils {
-    fun getVersionName(): String
-    fun isPortraitOnly(): Boolean
-    fun isPhone(): Boolean
-    fun isInternalBuild(): Boolean
-    fun isDebug(): Boolean
-    fun isTablet(): Boolean
-    fun getLanguage(): String
-    fun getFlavor(): String
+    val versionName: String
+    val isPortraitOnly: Boolean
+    val isPhone: Boolean
+    val isInternalBuild: Boolean
+    val isDebug: Boolean
+    val isTablet: Boolean
+    val language: String
+    val flavor: String
 
     companion object : MarketUtils {
 
@@ -20,47 +20,56 @@ interface MarketUtils {
          * Must be assigned before any companion method is called, or access throws
          * UninitializedPropertyAccessException.
          */
-        lateinit var source: MarketUtils
+        var source: MarketUtils? = null
+        private val src: MarketUtils
+            get() = source ?: throw UninitializedPropertyAccessException("MarketUtils.source has not been assigned")
         /**
          * These values are read from source once and cached for the process. Reassigning source
          * later does not change them, while the other methods delegate on every call.
          */
-        private val isDebugLazy by lazy { source.isDebug() }
-        private val versionNameLazy by lazy { source.getVersionName() }
-        private val flavorLazy by lazy { source.getFlavor() }
-        private val isTabletLazy by lazy { source.isTablet() }
-        private val portraitOnlyLazy by lazy { source.isTablet() }
+        private val isDebugLazy by lazy { src.isDebug }
+        private val versionNameLazy by lazy { src.versionName }
+        private val flavorLazy by lazy { src.flavor }
+        private val isTabletLazy by lazy { src.isTablet }
+        private val portraitOnlyLazy by lazy { src.isTablet }
 
-        override fun getVersionName(): String {
-            return versionNameLazy
-        }
+        override val versionName: String
+            get() = versionNameLazy
 
-        override fun isPortraitOnly(): Boolean {
-            return source.isPortraitOnly()
-        }
+        override val isPortraitOnly: Boolean
+            get() = src.isPortraitOnly
 
-        override fun isPhone(): Boolean {
-            return source.isPhone()
-        }
+        override val isPhone: Boolean
+            get() = src.isPhone
 
-        override fun isInternalBuild(): Boolean {
-            return source.isInternalBuild()
-        }
+        override val isInternalBuild: Boolean
+            get() = src.isInternalBuild
 
-        override fun isDebug(): Boolean {
-            return isDebugLazy
-        }
+        override val isDebug: Boolean
+            get() = isDebugLazy
 
-        override fun isTablet(): Boolean {
-            return isTabletLazy
-        }
+        override val isTablet: Boolean
+            get() = isTabletLazy
 
-        override fun getLanguage(): String {
-            return source.getLanguage()
-        }
+        override val language: String
+            get() = src.language
 
-        override fun getFlavor(): String {
-            return flavorLazy
-        }
+        override val flavor: String
+            get() = flavorLazy
+
+        // The call forms callers also use: MarketUtils.isPhone(), MarketUtils.instance.isPhone().
+        val instance: Companion
+            get() = this
+
+        @JvmName("isPortraitOnlyCall") fun isPortraitOnly(): Boolean = isPortraitOnly
+        @JvmName("isPhoneCall") fun isPhone(): Boolean = isPhone
+        @JvmName("isDebugCall") fun isDebug(): Boolean = isDebug
+        @JvmName("isTabletCall") fun isTablet(): Boolean = isTablet
+        @JvmName("getLanguageCall") fun getLanguage(): String = language
+
+        /** The network names analytics reports: "tlmd" when portrait-only, "rsn" when phone, else "nbc". */
+        fun isRsnMarket(): Boolean = !isPortraitOnly && isPhone
+        fun isPrimaryMarket(): Boolean = !isPortraitOnly && !isPhone
+        fun isSecondaryMarket(): Boolean = isPortraitOnly
     }
 }

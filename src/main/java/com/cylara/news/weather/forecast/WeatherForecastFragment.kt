@@ -28,7 +28,7 @@ import app.webview.DeepLinkWebViewClient
 import com.cylara.news.home.databinding.FragmentWeatherForecastBinding
 import app.ui4.ApiResultObserver
 import app.video.model.RefreshObserver
-import widget.SessionTracker
+import app.session.SessionTracker
 import util.isDarkMode
 import util.scheduleOngoingNotificationJob
 import vh.Article

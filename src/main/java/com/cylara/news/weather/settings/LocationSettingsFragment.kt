@@ -38,7 +38,7 @@ import app.prefs.SettingsStore
 import util.dpToPx
 import util.hideKeyboard
 import util.scheduleOngoingNotificationJob
-import widget.SessionTracker
+import app.session.SessionTracker
 
 class LocationSettingsFragment :
 	HiltLocationSettingsFragment<FragmentLocationSettingsBinding>(FragmentLocationSettingsBinding::inflate) {

@@ -25,7 +25,7 @@ import com.github.mikephil.charting.utils.Utils
 import com.github.mikephil.charting.utils.ViewPortHandler
 import app.model2.Observation
 import com.nbcuni.telemundostation.houston.R
-import util.DisplayUtils
+import display.DisplayUtils
 
 /**
  * Draws bars with rounded corners, and draws value labels at a fixed height below the content
