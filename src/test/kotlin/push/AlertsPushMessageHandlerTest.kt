@@ -27,14 +27,14 @@ class AlertsPushMessageHandlerTest {
     @Before
     fun registerMarket() {
         MarketUtils.source = object : MarketUtils {
-            override fun getVersionName() = "7.13"
-            override fun isPortraitOnly() = false
-            override fun isPhone() = true
-            override fun isInternalBuild() = false
-            override fun isDebug() = false
-            override fun isTablet() = false
-            override fun getLanguage() = "en"
-            override fun getFlavor() = "nbc"
+            override val versionName = "7.13"
+            override val isPortraitOnly = false
+            override val isPhone = true
+            override val isInternalBuild = false
+            override val isDebug = false
+            override val isTablet = false
+            override val language = "en"
+            override val flavor = "nbc"
         }
     }
 
