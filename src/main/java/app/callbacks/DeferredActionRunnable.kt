@@ -9,7 +9,7 @@ import app.consent.banner.VendorListFragment
 import com.criteo.publisher.logging.LogMessage
 import com.cylara.news.news.detail.article.ArticleDetailFragment
 import core.AppContainer
-import util.ErrorReporter
+import reporting.ErrorReporter
 import util.LazyValue
 
 /**

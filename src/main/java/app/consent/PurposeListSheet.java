@@ -17,8 +17,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.ads.engine.ConsentValidator;
-import app.ui.callbacks.JsonUtils;
-import app.ui.callbacks.StringUtils;
+import util.JsonUtils;
+import util.StringUtils;
 import onetrust.preferences.ProfilePreferences;
 import onetrust.preferences.ProfilePreferencesProvider;
 import onetrust.preferences.ProfileStore;

@@ -25,7 +25,7 @@ import app.viewmodel.GeneratedComponentManager;
 
 import viewmodel.ViewModelFactories;
 
-import util.ContextUtils;
+import contexts.ContextUtils;
 
 /**
  * Hilt base for TopNewsFragment. onAttach casts this to TopNewsFragment, so any other subclass

@@ -18,7 +18,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import app.ui.BaseBottomSheetDialogFragment;
 
-import util.ContextUtils;
+import contexts.ContextUtils;
 
 import viewmodel.ViewModelFactories;
 

@@ -20,7 +20,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import app.ui.BaseViewBindingFragment;
 
-import util.ContextUtils;
+import contexts.ContextUtils;
 
 import viewmodel.ViewModelFactories;
 
