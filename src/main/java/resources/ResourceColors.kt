@@ -14,11 +14,17 @@ fun initLocalResources(context: Context) {
 }
 
 /**
- * The app's resources for code that has no Context at hand (theme color tables). Until
- * [initLocalResources] ran, the system resources are returned.
+ * The app's resources for code that has no Context at hand (theme color tables): those of the
+ * context given to [initLocalResources], else of the running application, else the system ones.
  */
 val localResources: Resources
-    get() = appContext?.resources ?: Resources.getSystem()
+    get() = (appContext ?: currentApplication())?.resources ?: Resources.getSystem()
+
+private fun currentApplication(): Context? = try {
+    Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null) as? Context
+} catch (e: Exception) {
+    null
+}
 
 /** The color resource [id] as a Compose color, resolved in the resources' current theme-less configuration. */
 fun resolveColor(resources: Resources, @ColorRes id: Int): Color =
