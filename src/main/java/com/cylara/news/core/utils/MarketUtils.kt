@@ -21,27 +21,29 @@ interface MarketUtils {
          * UninitializedPropertyAccessException.
          */
         var source: MarketUtils? = null
+        private val src: MarketUtils
+            get() = source ?: throw UninitializedPropertyAccessException("MarketUtils.source has not been assigned")
         /**
          * These values are read from source once and cached for the process. Reassigning source
          * later does not change them, while the other methods delegate on every call.
          */
-        private val isDebugLazy by lazy { source!!.isDebug }
-        private val versionNameLazy by lazy { source!!.versionName }
-        private val flavorLazy by lazy { source!!.flavor }
-        private val isTabletLazy by lazy { source!!.isTablet }
-        private val portraitOnlyLazy by lazy { source!!.isTablet }
+        private val isDebugLazy by lazy { src.isDebug }
+        private val versionNameLazy by lazy { src.versionName }
+        private val flavorLazy by lazy { src.flavor }
+        private val isTabletLazy by lazy { src.isTablet }
+        private val portraitOnlyLazy by lazy { src.isTablet }
 
         override val versionName: String
             get() = versionNameLazy
 
         override val isPortraitOnly: Boolean
-            get() = source!!.isPortraitOnly
+            get() = src.isPortraitOnly
 
         override val isPhone: Boolean
-            get() = source!!.isPhone
+            get() = src.isPhone
 
         override val isInternalBuild: Boolean
-            get() = source!!.isInternalBuild
+            get() = src.isInternalBuild
 
         override val isDebug: Boolean
             get() = isDebugLazy
@@ -50,34 +52,24 @@ interface MarketUtils {
             get() = isTabletLazy
 
         override val language: String
-            get() = source!!.language
+            get() = src.language
 
         override val flavor: String
             get() = flavorLazy
 
-        /** The regional-sports-network market: the source reports it through isPhone (StationFlags.IS_RSN). */
-        fun isRsnMarket(): Boolean = source!!.isPhone
-
-        /** The secondary (Spanish-language) market: the source reports it through isPortraitOnly. */
-        fun isSecondaryMarket(): Boolean = source!!.isPortraitOnly
-
-        /** The primary market: neither the RSN nor the secondary one (the source's isInternalBuild). */
-        fun isPrimaryMarket(): Boolean = source!!.isInternalBuild
-
-        /** The companion itself, as some callers name it. */
+        // The call forms callers also use: MarketUtils.isPhone(), MarketUtils.instance.isPhone().
         val instance: Companion
             get() = this
 
-        // The same values in the call form some callers use (MarketUtils.isPhone(),
-        // MarketUtils.instance.getLanguage()); JVM names differ from the property getters.
-        @JvmName("versionNameCall") fun getVersionName(): String = versionName
         @JvmName("isPortraitOnlyCall") fun isPortraitOnly(): Boolean = isPortraitOnly
         @JvmName("isPhoneCall") fun isPhone(): Boolean = isPhone
-        @JvmName("isInternalBuildCall") fun isInternalBuild(): Boolean = isInternalBuild
         @JvmName("isDebugCall") fun isDebug(): Boolean = isDebug
         @JvmName("isTabletCall") fun isTablet(): Boolean = isTablet
-        @JvmName("languageCall") fun getLanguage(): String = language
-        @JvmName("flavorCall") fun getFlavor(): String = flavor
+        @JvmName("getLanguageCall") fun getLanguage(): String = language
+
+        /** The network names analytics reports: "tlmd" when portrait-only, "rsn" when phone, else "nbc". */
+        fun isRsnMarket(): Boolean = !isPortraitOnly && isPhone
+        fun isPrimaryMarket(): Boolean = !isPortraitOnly && !isPhone
+        fun isSecondaryMarket(): Boolean = isPortraitOnly
     }
 }
-
