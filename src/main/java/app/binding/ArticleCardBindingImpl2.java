@@ -127,19 +127,19 @@ public final class ArticleCardBindingImpl2 extends ArticleItemBinding7 implement
       // With a null article, strings are null, visibilities are 0 (View.VISIBLE), the icon
       // resource is 0 and the timestamp click is disabled.
       if (articleDirty != 0L && article != null) {
-         title = article.title;
-         eyebrowColor = article.eyebrowColor;
+         title = article.getTitle();
+         eyebrowColor = article.getEyebrowColor();
          titleVisibility = article.titleVisibility();
          tagVisible = article.isTagVisible();
          linkOutVisibility = article.linkOutVisibility();
          eyebrowVisibility = article.eyebrowVisibility();
          // displayTimeStamp is given the category view, and the same view later shows the result.
          timeStamp = article.displayTimeStamp(this.category);
-         eyebrow = article.eyebrow;
+         eyebrow = article.getEyebrow();
          iconRes = article.iconRes();
          length = article.formatLength();
-         thumbnailImage = article.thumbnailImage;
-         dartPixelUrl = article.dartPixelUrl;
+         thumbnailImage = article.getThumbnailImage();
+         dartPixelUrl = article.getDartPixelUrl();
          timeStampVisibility = article.timeStampVisibility();
          lengthVisibility = article.lengthVisibility();
       } else {

@@ -227,36 +227,36 @@ public final class ArticleDetailBindingImpl extends ArticleDetailBinding {
         // lead media shown with null image, logo and type.
         if (articleDirtyFlags != 0x0L) {
             if (article != null) {
-                articleLargeImage = article.largeImage;
+                articleLargeImage = article.getLargeImage();
                 articleSecondaryImageChecked = article.hasKicker();
                 // Determine visibility of image caption
-                articleImageCaptionVisibility1 = (article.caption.length() == 0 && article.credit.length() == 0 ? 8 : 0);
+                articleImageCaptionVisibility1 = (article.getCaption().length() == 0 && article.getCredit().length() == 0 ? 8 : 0);
                 articleMediaType = article.leadMediaType();
                 // Caption and credit are read without null checks, so both must be non-null
                 // whenever article is. Credit "Staff" with caption "Crowd" gives "Staff. Crowd".
                 // If one is empty, the other is used alone. If both are empty, the text is "" and
                 // the view gets 8 (View.GONE).
-                final boolean b3 = article.credit.length() > 0 && article.caption.length() > 0;
-                final boolean b4 = article.credit.length() > 0 && article.caption.length() == 0;
-                final boolean b5 = article.credit.length() == 0 && article.caption.length() > 0;
+                final boolean b3 = article.getCredit().length() > 0 && article.getCaption().length() > 0;
+                final boolean b4 = article.getCredit().length() > 0 && article.getCaption().length() == 0;
+                final boolean b5 = article.getCredit().length() == 0 && article.getCaption().length() > 0;
                 // Set image caption text string
                 if (b3) {
                     // Value with credit and caption
-                    articleImageCaptionVisibility2 = article.credit + ". " + article.caption;
+                    articleImageCaptionVisibility2 = article.getCredit() + ". " + article.getCaption();
                 }
                 else if (b4) {
                     // Value with credit
-                    articleImageCaptionVisibility2 = article.credit;
+                    articleImageCaptionVisibility2 = article.getCredit();
                 }
                 else if (b5) {
                     // Value with caption
-                    articleImageCaptionVisibility2 = article.caption;
+                    articleImageCaptionVisibility2 = article.getCaption();
                 }
                 else {
                     // Value with nothing
                     articleImageCaptionVisibility2 = "";
                 }
-                articleAuthorString = article.brandingLogo;
+                articleAuthorString = article.getBrandingLogo();
             }
             // Web view and lead media are never both visible. The web view shows exactly when
             // hasKicker is true.

@@ -155,16 +155,16 @@ public final class ArticleItemBindingImpl extends ArticleItemBinding4 implements
     // If item is null, the defaults stand: texts and image URL null, checkbox unchecked, spacer
     // VISIBLE (0).
     if ((dirtyFlags & 0x5L) != 0 && item != null) {
-        itemIsFirstPost = item.isFirstPost;
-        itemTimeStamp = item.timeStamp;
+        itemIsFirstPost = item.isFirstPost();
+        itemTimeStamp = item.getTimeStamp();
         if (itemIsFirstPost) {
             // A first post hides the spacer and checks the checkbox. Every other post leaves the
             // spacer VISIBLE.
             itemIsFirstPostViewGONEViewVISIBLE = View.GONE;
         }
-        itemTitle = item.title;
+        itemTitle = item.getTitle();
         itemFormatLength = item.formatLength();
-        itemThumbnailImage = item.thumbnailImage;
+        itemThumbnailImage = item.getThumbnailImage();
     }
     if ((dirtyFlags & 0x5L) != 0) {
             TextViewBindingAdapter.setText(this.durationView, itemFormatLength);

@@ -92,7 +92,7 @@ public final class CloseBannerBinding extends ActionButtonsBinding  {
                 // With a null viewState, all texts stay null and visibilities stay 0
                 // (View.VISIBLE), so the views show empty.
                 if (viewState != null) {
-                    titleText = viewState.title;
+                    titleText = viewState.getTitle();
                     primaryText = viewState.primaryButtonText;
                     // Each view is shown only when its text is not empty
                     primaryVisibility = primaryText.length() > 0 ? View.VISIBLE : View.GONE;
@@ -100,7 +100,7 @@ public final class CloseBannerBinding extends ActionButtonsBinding  {
                     secondaryVisibility = viewState.secondaryButtonText.length() > 0 ? View.VISIBLE : View.GONE;
                     messageText = viewState.message;
                     secondaryText = viewState.secondaryButtonText;
-                    titleVisibility = viewState.title.length() > 0 ? View.VISIBLE : View.GONE;
+                    titleVisibility = viewState.getTitle().length() > 0 ? View.VISIBLE : View.GONE;
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -103,12 +103,12 @@ public final class CollectionItemBinding extends app.binding.HeadlineBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
 
             if (headline != null) {
-                headlineChildren = headline.children;
+                headlineChildren = headline.getChildren();
                 // The icon shows only when children is non-null and non-empty.
                 if (headlineChildren != null && !headlineChildren.isEmpty()) {
                     isNotNullOrEmpty = true;
                 }
-                headlineName = headline.name;
+                headlineName = headline.getName();
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {

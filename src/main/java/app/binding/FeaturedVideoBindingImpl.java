@@ -146,9 +146,9 @@ public final class FeaturedVideoBindingImpl extends FeaturedVideoBinding  {
         if ((dirtyFlags & 0xaL) != 0) {
                 if (article != null) {
                     // read article.largeImage
-                    articleLargeImage = article.largeImage;
+                    articleLargeImage = article.getLargeImage();
                     // read article.brandingLogo
-                    articleBrandingLogo = article.brandingLogo;
+                    articleBrandingLogo = article.getBrandingLogo();
                 }
         }
         if ((dirtyFlags & 0xaL) != 0) {

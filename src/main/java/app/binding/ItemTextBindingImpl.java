@@ -81,7 +81,7 @@ public final class ItemTextBindingImpl extends CaptionBinding  {
         // A null item leaves itemTitle null, which empties the text.
         if ((dirtyFlags & 0x3L) != 0) {
                 if (item != null) {
-                    itemTitle = item.title;
+                    itemTitle = item.getTitle();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

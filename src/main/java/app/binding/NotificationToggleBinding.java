@@ -50,7 +50,7 @@ public final class NotificationToggleBinding extends SwitchBinding {
                 // Moves the tag between the pending additions and removals, then applies the edit.
                 if (isChecked) {
                     if (tag != null) {
-                        selectedName = tag.name;
+                        selectedName = tag.getName();
                     }
                     if (selectedName != null) {
                         tagName = selectedName;
@@ -61,7 +61,7 @@ public final class NotificationToggleBinding extends SwitchBinding {
                     additions.add(tagName);
                 } else {
                     if (tag != null) {
-                        selectedName = tag.name;
+                        selectedName = tag.getName();
                     }
                     if (selectedName != null) {
                         tagName = selectedName;
@@ -125,7 +125,7 @@ public final class NotificationToggleBinding extends SwitchBinding {
             Boolean enabledValue;
             if (alertTagState != null) {
                 Tag tag = alertTagState.selectedTag;
-                String label = tag != null ? tag.label : null;
+                String label = tag != null ? tag.getLabel() : null;
                 // A missing label shows as empty text, while a null state leaves the text null.
                 if (label == null) {
                     label = "";
@@ -134,9 +134,9 @@ public final class NotificationToggleBinding extends SwitchBinding {
                 Tag namedTag = alertTagState.selectedTag;
                 // Checked reflects whether the tag's name appears in the collection read from the
                 // Airship channel, not Tag.checked.
-                isSubscribed = CollectionsKt.contains((Iterable) UAirship.j().i.j(), namedTag != null ? namedTag.name : null);
+                isSubscribed = CollectionsKt.contains((Iterable) UAirship.j().i.j(), namedTag != null ? namedTag.getName() : null);
                 Tag enabledTag = alertTagState.selectedTag;
-                enabledValue = enabledTag != null ? Boolean.valueOf(enabledTag.enabled) : null;
+                enabledValue = enabledTag != null ? Boolean.valueOf(enabledTag.getEnabled()) : null;
             } else {
                 enabledValue = null;
                 str = null;

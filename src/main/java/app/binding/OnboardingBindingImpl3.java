@@ -31,15 +31,17 @@ public final class OnboardingBindingImpl3 extends DividerRowBinding {
 
    public OnboardingBindingImpl3(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
       // There are seven slots: 0 is the shimmer root, and 1 to 6 follow the id map above.
-      Object[] bindings = mapBindings(bindingComponent, root, 7, null, sViewsWithIds);
-      View button = (View)bindings[6];
-      View description = (View)bindings[3];
-      View dummy = (View)bindings[5];
-      ConstraintLayout onboarding = (ConstraintLayout)bindings[1];
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
+   }
+
+   private OnboardingBindingImpl3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       // The argument order is button, description, dummy, null, subtitle (slot 4), then title
       // (slot 2). The fourth view is always null, and the onboarding layout in slot 1 is not
       // passed on.
-      super(bindingComponent, root, button, description, dummy, (View)null, (View)bindings[4], (View)bindings[2]);
+      super(bindingComponent, root, (View)bindings[6], (View)bindings[3], (View)bindings[5], (View)null, (View)bindings[4], (View)bindings[2]);
+      View button = (View)bindings[6];
+      View description = (View)bindings[3];
+      View dummy = (View)bindings[5];
       ((NbcShimmerView)bindings[0]).setTag((Object)null);
       this.setRootTag(root);
       this.invalidateAll();

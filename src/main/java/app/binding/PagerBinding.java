@@ -42,7 +42,7 @@ public final class PagerBinding extends app.binding.ArticleCarouselBinding  {
 			, (com.cylara.news.core.ui.view.pageindicator.ArticlePageIndicator) bindings[2]
 			, (androidx.viewpager2.widget.ViewPager2) bindings[1]
 		);
-		this.container.setTag(null);
+		this.layout.setTag(null);
 		setRootTag(root);
 		invalidateAll();
 	}

@@ -38,7 +38,7 @@ public final class PagerWithDummyBindingImpl extends ArticleCarouselBinding  {
             , (com.cylara.news.core.ui.view.pageindicator.ArticlePageIndicator) bindings[3]
             , (androidx.viewpager2.widget.ViewPager2) bindings[1]
             );
-        this.container.setTag(null);
+        this.layout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -97,15 +97,15 @@ public final class StoryCardAltBindingImpl extends ArticleCardBinding2 {
         // A null article clears every text and leaves every visibility at 0. 0 is View.VISIBLE, so
         // the empty views still take space.
         if ((3 & dirtyFlags) != 0 && article != null) {
-            largeImage = article.largeImage;
-            title = article.title;
-            timeStamp = article.timeStamp;
-            eyebrowBackground = article.eyebrowBackground;
+            largeImage = article.getLargeImage();
+            title = article.getTitle();
+            timeStamp = article.getTimeStamp();
+            eyebrowBackground = article.getEyebrowBackground();
             titleVisibility = article.titleVisibility();
-            subtitle = article.subtitle;
+            subtitle = article.getSubtitle();
             eyebrowVisibility = article.eyebrowVisibility();
             subtitleVisibility = article.subtitleVisibility();
-            eyebrow = article.eyebrow;
+            eyebrow = article.getEyebrow();
             timeStampVisibility = article.timeStampVisibility();
         } else {
             eyebrowBackground = 0;

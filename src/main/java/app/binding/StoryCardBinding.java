@@ -75,7 +75,7 @@ public final class StoryCardBinding extends ArticleItemBinding implements ClickH
                 if (item != null) {
                     timeViewVisibility = item.getLabelVisibility();
                     itemSummary = item.getSummary(this.summaryView);
-                    itemTitle = item.title;
+                    itemTitle = item.getTitle();
                     itemLabel = item.label;
                     itemLabelColor = item.labelColor;
                     authorViewVisibility = item.getTitleVisibility();

@@ -101,8 +101,8 @@ public final class ThumbnailItemBinding4 extends ThumbnailItemBinding3 {
       }
 
       if (article != null) {
-        itemArticleThumbnailImage = article.thumbnailImage;
-        itemArticleTitle = article.title;
+        itemArticleThumbnailImage = article.getThumbnailImage();
+        itemArticleTitle = article.getTitle();
         itemArticleLengthVisibility = article.lengthVisibility();
         javaLangStringItemArticleFormatLength = article.formatLength();
       }

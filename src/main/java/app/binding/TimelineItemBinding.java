@@ -189,17 +189,17 @@ public final class TimelineItemBinding extends SelectableItemBinding implements
                 // read viewModel.linkOutVisibility
                 viewModelLinkOutVisibility = viewModel.linkOutVisibility();
                 // read viewModel.isFirstPost
-                viewModelIsFirstPost = viewModel.isFirstPost;
+                viewModelIsFirstPost = viewModel.isFirstPost();
                 // read viewModel.eyebrowVisibility
                 itemEyebrowVisibility = viewModel.eyebrowVisibility();
                 // read viewModel.eyebrowColor
-                viewModelEyebrowColor = viewModel.eyebrowColor;
+                viewModelEyebrowColor = viewModel.getEyebrowColor();
                 // read viewModel.eyebrow
-                itemEyebrow = viewModel.eyebrow;
+                itemEyebrow = viewModel.getEyebrow();
                 // read viewModel.formatLength()
                 itemSubtitle = viewModel.formatLength();
                 // read viewModel.isFirstPost ? View.GONE : View.VISIBLE
-                itemSubtitleVisibility = viewModel.isFirstPost ? View.GONE : View.VISIBLE;
+                itemSubtitleVisibility = viewModel.isFirstPost() ? View.GONE : View.VISIBLE;
                 // read viewModel.displayTimeStamp(value)
                 viewModelValue = viewModel.displayTimeStamp(this.value);
                 // read viewModel.iconRes()
@@ -209,7 +209,7 @@ public final class TimelineItemBinding extends SelectableItemBinding implements
                 // read viewModel.lengthVisibility()
                 viewModelSelectedIndicatorVisibility = viewModel.lengthVisibility();
                 // read viewModel.title
-                itemTitle = viewModel.title;
+                itemTitle = viewModel.getTitle();
                 // read viewModel.isTagVisible()
                 viewModelIsTagVisible = viewModel.isTagVisible() ? 1 : 0;
             }

@@ -47,7 +47,7 @@ public final class TitleTextBinding2 extends DetailStateBinding {
         // Mask 3 covers bit 1 (view model set) and bit 2 (invalidateAll). A null view model leaves
         // title null, which clears the label.
         if (!((dirtyFlags & 3) == 0 || viewModel == null)) {
-            title = viewModel.title;
+            title = viewModel.getTitle();
         }
         if ((dirtyFlags & 3) != 0) {
             TextViewBindingAdapter.setText(this.label, title);

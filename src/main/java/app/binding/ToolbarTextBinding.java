@@ -45,7 +45,7 @@ public final class ToolbarTextBinding extends SingleTextBinding {
     if ((dirtyFlags & 3L) != 0L) {
       String itemArticleTitle1 = null;
       if (article != null) {
-        itemArticleTitle1 = article.title;
+        itemArticleTitle1 = article.getTitle();
       }
 
       itemArticleTitle = itemArticleTitle1;

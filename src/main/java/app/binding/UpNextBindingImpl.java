@@ -114,8 +114,8 @@ public final class UpNextBindingImpl extends ArticleCardBinding3 {
          // When the viewModel or its article is null, texts and the image are bound to null and
          // visibility to 0, which is View.VISIBLE.
          if (article != null) {
-            thumbnailImage = article.thumbnailImage;
-            title = article.title;
+            thumbnailImage = article.getThumbnailImage();
+            title = article.getTitle();
             lengthVisibility = article.lengthVisibility();
             length = article.formatLength();
          } else {

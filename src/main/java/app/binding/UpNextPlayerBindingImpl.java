@@ -253,9 +253,9 @@ public final class UpNextPlayerBindingImpl extends NextVideoOverlayBinding2  {
 
                 if (viewModelArticle != null) {
                     // read viewModel.article.thumbnailImage
-                    viewModelArticleThumbnailImage = viewModelArticle.thumbnailImage;
+                    viewModelArticleThumbnailImage = viewModelArticle.getThumbnailImage();
                     // read viewModel.article.title
-                    viewModelArticleTitle = viewModelArticle.title;
+                    viewModelArticleTitle = viewModelArticle.getTitle();
                     // read viewModel.article.lengthVisibility()
                     viewModelArticleLengthVisibility = viewModelArticle.lengthVisibility();
                     // read viewModel.article.formatLength()

@@ -136,13 +136,13 @@ public final class VideoCardBinding3 extends ArticleItemBindingBase implements C
         // block.
         if (itemValue != null && (dirtyFlags & 0x6L) != 0) {
             // Cache values
-            itemTitle = itemValue.title;
-            itemEyebrowColor = itemValue.eyebrowColor;
-            itemSubtitle = itemValue.subtitle;
-            itemThumbnailImage = itemValue.thumbnailImage;
+            itemTitle = itemValue.getTitle();
+            itemEyebrowColor = itemValue.getEyebrowColor();
+            itemSubtitle = itemValue.getSubtitle();
+            itemThumbnailImage = itemValue.getThumbnailImage();
             itemTimeStampDisplay = itemValue.displayTimeStamp(this.summaryView);
-            itemDartPixelUrl = itemValue.dartPixelUrl;
-            itemEyebrow = itemValue.eyebrow;
+            itemDartPixelUrl = itemValue.getDartPixelUrl();
+            itemEyebrow = itemValue.getEyebrow();
             itemLengthFormatted = itemValue.formatLength();
 
             // Visibility

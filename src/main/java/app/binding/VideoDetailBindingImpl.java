@@ -158,8 +158,8 @@ public final class VideoDetailBindingImpl extends FeaturedVideoBinding {
         // 0xA is the article bit 0x2 plus the full-rebind bit 0x8. A null article leaves both
         // strings null, and those nulls are still pushed to leadMedia below.
         if ((dirtyFlags & 0xAL) != 0x0L && article != null) {
-            articleLargeImage = article.largeImage;
-            articleAuthorString = article.brandingLogo;
+            articleLargeImage = article.getLargeImage();
+            articleAuthorString = article.getBrandingLogo();
         }
         if ((dirtyFlags & 0xAL) != 0x0L) {
             leadMedia.setBrandingLogo(articleAuthorString);

@@ -160,20 +160,20 @@ public final class VideoItemBinding extends ArticleItemBinding3
             // With a null article every local keeps its default: null text and images, color 0,
             // eyebrow not clickable, and visibility 0, which equals View.VISIBLE.
             if (article != null) {
-                articleTitle = article.title;
-                articleEyebrowColor = article.eyebrowColor;
+                articleTitle = article.getTitle();
+                articleEyebrowColor = article.getEyebrowColor();
                 articleTitleVisibility = article.titleVisibility();
                 // summary must be non-null here. An empty summary hides publishNameText.
-                articleSummaryVisibility = article.summary.length() > 0 ? View.VISIBLE : View.GONE;
+                articleSummaryVisibility = article.getSummary().length() > 0 ? View.VISIBLE : View.GONE;
                 articleIsTagVisible = article.isTagVisible();
                 articleEyebrowVisibility = article.eyebrowVisibility();
                 articleDisplayTimeStamp = article.displayTimeStamp(this.timeText);
-                articleLiveStreamVisibility = article.isLiveStream ? View.VISIBLE : View.GONE;
-                articleEyebrow = article.eyebrow;
+                articleLiveStreamVisibility = article.isLiveStream() ? View.VISIBLE : View.GONE;
+                articleEyebrow = article.getEyebrow();
                 articleFormatLength = article.formatLength();
-                articleThumbnailImage = article.thumbnailImage;
-                articleSummary = article.summary;
-                articleDartPixelUrl = article.dartPixelUrl;
+                articleThumbnailImage = article.getThumbnailImage();
+                articleSummary = article.getSummary();
+                articleDartPixelUrl = article.getDartPixelUrl();
                 articleLengthVisibility = article.lengthVisibility();
                 articleTimeStampVisibility = article.timeStampVisibility();
             }

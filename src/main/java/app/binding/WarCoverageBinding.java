@@ -99,8 +99,8 @@ public final class WarCoverageBinding extends ArticleCardBinding2  {
                 // visibilities stay 0 (View.VISIBLE).
                 if (item != null) {
                     itemImage = item.imageUrl;
-                    itemTitle = item.title;
-                    itemSummary = item.summary;
+                    itemTitle = item.getTitle();
+                    itemSummary = item.getSummary();
                     itemLabelStyle = item.labelStyle;
                     titleViewVisibility = item.getTitleVisibility();
                     itemDate = item.date;

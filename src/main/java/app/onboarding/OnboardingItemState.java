@@ -12,4 +12,6 @@ public final class OnboardingItemState extends BaseObservable {
   public String subtitle = "";
   public String body = "";
   public int position = -1;
+  /** Drawable resource of the page image; 0 shows none. */
+  public int imageRes;
 }
