@@ -90,7 +90,7 @@ public final class RadarMapBinding extends ThumbnailItemBinding  {
     public final void setItem(@Nullable Slide Item) {
         // The Slide is not registered for change callbacks. Edits inside it show only after
         // another setItem or invalidateAll.
-        this.mItem = Item;
+        this.item = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -112,7 +112,7 @@ public final class RadarMapBinding extends ThumbnailItemBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Slide item = mItem;
+        Slide item = this.item;
         java.lang.String itemCaption = null;
         java.lang.String itemThumbnailUrl = null;
 

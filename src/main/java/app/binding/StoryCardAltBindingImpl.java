@@ -66,7 +66,7 @@ public final class StoryCardAltBindingImpl extends ArticleCardBinding2 {
     public final void setItem(@Nullable Article article) {
         // The article is not observed. Changes inside it reach the views only through another
         // setItem call or invalidateAll.
-        this.item = article;
+        this.mItem = article;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -83,7 +83,7 @@ public final class StoryCardAltBindingImpl extends ArticleCardBinding2 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        Article article = this.item;
+        Article article = this.mItem;
         String largeImage;
         String title;
         String timeStamp;

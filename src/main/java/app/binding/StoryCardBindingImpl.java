@@ -67,7 +67,7 @@ public final class StoryCardBindingImpl extends ArticleCardBinding2 {
     public final void setItem(@Nullable Article article) {
         // The article is not registered for observation. Later changes inside it reach the views
         // only through another setItem call or invalidateAll.
-        this.item = article;
+        this.mItem = article;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -84,7 +84,7 @@ public final class StoryCardBindingImpl extends ArticleCardBinding2 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        Article article = this.item;
+        Article article = this.mItem;
         String largeImage;
         String title;
         String timeStamp;

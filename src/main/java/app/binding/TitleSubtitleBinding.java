@@ -25,4 +25,12 @@ public abstract class TitleSubtitleBinding extends ViewDataBinding {
     this.titleText = titleText;
     this.subtitleText = subtitleText;
   }
+
+  public SearchHeaderItem getModel() {
+    return mModel;
+  }
+
+  public void setModel(SearchHeaderItem model) {
+    mModel = model;
+  }
 }

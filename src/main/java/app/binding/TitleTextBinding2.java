@@ -43,7 +43,7 @@ public final class TitleTextBinding2 extends DetailStateBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        SectionHeader viewModel = this.viewModel;
+        SectionHeader viewModel = this.mViewModel;
         // Mask 3 covers bit 1 (view model set) and bit 2 (invalidateAll). A null view model leaves
         // title null, which clears the label.
         if (!((dirtyFlags & 3) == 0 || viewModel == null)) {
@@ -83,7 +83,7 @@ public final class TitleTextBinding2 extends DetailStateBinding {
         boolean variableSet;
         // Only id 22 is accepted. Any other id returns false and leaves the state untouched.
         if (22 == variableId) {
-            this.viewModel = (SectionHeader) variable;
+            this.mViewModel = (SectionHeader) variable;
             synchronized (this) {
                 this.dirtyFlags |= 1L;
             }

@@ -76,7 +76,7 @@ public final class UpNextPlayerBindingImpl extends NextVideoOverlayBinding2  {
         Guideline upNextTitleGuideline = (Guideline) bindings[11] ;
         TextView watchMore = (TextView) bindings[15] ;
         // Clears the tags that mapBindings used to find these views.
-        this.cardContainer.setTag(null);
+        this.nextVideoCard.setTag(null);
         this.playNowText.setTag(null);
         this.suggestedVideoText.setTag(null);
         this.rootLayout.setTag(null);
@@ -142,7 +142,7 @@ public final class UpNextPlayerBindingImpl extends NextVideoOverlayBinding2  {
         // Moves the slot-4 observer from the old model to the new one. Later field changes arrive
         // in onFieldChange with localFieldId 4.
         updateRegistration(4, ViewModel);
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }
@@ -234,7 +234,7 @@ public final class UpNextPlayerBindingImpl extends NextVideoOverlayBinding2  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ArticleCardItem viewModel = mViewModel;
+        ArticleCardItem viewModel = this.viewModel;
         // Used when viewModel or its article is null: text null, visibility 0 (View.VISIBLE),
         // image URL null.
         Article viewModelArticle = null;
