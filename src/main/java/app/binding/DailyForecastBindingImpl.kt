@@ -55,7 +55,7 @@ class DailyForecastBindingImpl private constructor(
         var imageRes = 0
         var dateStr: String? = null
         var subtitle: String? = null
-        val localItem = item
+        val localItem = mItem
 
         synchronized(this) {
             dirtyFlags = mDirtyFlags
@@ -76,7 +76,7 @@ class DailyForecastBindingImpl private constructor(
 
             // Uses the first key of scheduleByDate and falls back to the current time when the map
             // is empty. A non-Date key throws ClassCastException.
-            val dateKey = localItem.scoreModule.scheduleByDate().keys.firstOrNull() as Date?
+            val dateKey = localItem.scoreModule.getItemsByDate().keys.firstOrNull() as Date?
             val date = dateKey ?: Calendar.getInstance().time
 
             subtitle = localItem.scoreModule.league()
@@ -114,7 +114,7 @@ class DailyForecastBindingImpl private constructor(
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         // 19 is the item variable id, also passed to notifyPropertyChanged.
         if (19 == variableId) {
-            item = variable as SportHeaderItem?
+            mItem = variable as SportHeaderItem?
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 1L
             }

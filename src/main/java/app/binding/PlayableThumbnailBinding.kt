@@ -74,7 +74,7 @@ class PlayableThumbnailBinding private constructor(
         // Registers the item at local field 0, so its property changes come back through
         // onFieldChange with localFieldId 0.
         updateRegistration(0, thumbnailItem)
-        this.thumbnailItem = thumbnailItem
+        this.item = thumbnailItem
         // Every read and write of dirtyFlags holds this lock, because flags may be set on a thread
         // other than the one running executeBindings.
         synchronized(this) {
@@ -124,7 +124,7 @@ class PlayableThumbnailBinding private constructor(
             // Clear 'em
             this.dirtyFlags = 0
         }
-        val thumbnailItem = this.thumbnailItem
+        val thumbnailItem = this.item
         // Either a new item (1) or invalidate-all (2) rebinds every view.
         val dirtyChecker = dirtyFlags and 0x3L
         if (dirtyChecker != 0L) {

@@ -15,4 +15,7 @@ data class ScoreModule(@JsonKey("id") private var id: Int = 0,
         // list.
         DateConverter.shorted.parse(it.key) ?: Date()
     } ?: emptyMap()
+
+    /** The league the module's games belong to ("NBA", "MLB", ...): the module's name, empty when it has none. */
+    fun league(): String = name.orEmpty()
 }
