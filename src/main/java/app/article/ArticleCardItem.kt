@@ -15,4 +15,7 @@ class ArticleCardItem : BaseObservable() {
 
     /** Shown in the compact card form. */
     @JvmField var compact: Boolean = false
+
+    /** The card shows its subtitle on two lines instead of one. */
+    @JvmField var isExpanded: Boolean = false
 }

@@ -97,7 +97,7 @@ public final class ArticleCardBindingImpl extends ArticleCardBinding implements 
       super.requestRebind();
     }
     else if (3 == variableId) {
-      this.mItem = (app.article.Article) variable;
+      this.mItem = (vh.Article) variable;
       synchronized(this) {
         mDirtyFlags |= 0x2L;
       }
@@ -124,7 +124,7 @@ public final class ArticleCardBindingImpl extends ArticleCardBinding implements 
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    app.article.Article item = mItem;
+    vh.Article item = mItem;
     java.lang.String itemTitle = null;
     int itemEyebrowColor = 0;
     int itemTitleVisibility = 0;
@@ -147,9 +147,9 @@ public final class ArticleCardBindingImpl extends ArticleCardBinding implements 
 
         if (item != null) {
           // read item.title
-          itemTitle = item.title;
+          itemTitle = item.getTitle();
           // read item.eyebrowColor
-          itemEyebrowColor = item.eyebrowColor;
+          itemEyebrowColor = item.getEyebrowColor();
           // read item.titleVisibility
           itemTitleVisibility = item.titleVisibility();
           // read item.isTagVisible
@@ -159,11 +159,11 @@ public final class ArticleCardBindingImpl extends ArticleCardBinding implements 
           // read item.eyebrowVisibility
           itemEyebrowVisibility = item.eyebrowVisibility();
           // read item.eyebrow
-          itemEyebrow = item.eyebrow;
+          itemEyebrow = item.getEyebrow();
           // read item.iconRes
           itemIconRes = item.iconRes();
           // read item.dartPixelUrl
-          itemDartPixelUrl = item.dartPixelUrl;
+          itemDartPixelUrl = item.getDartPixelUrl();
           // read item.timeStampVisibility
           itemTimeStampVisibility = item.timeStampVisibility();
           // read item.lengthVisibility
@@ -210,7 +210,7 @@ public final class ArticleCardBindingImpl extends ArticleCardBinding implements 
       case 1 : {
         // localize variables for thread safety
         // item
-        app.article.Article item = mItem;
+        vh.Article item = mItem;
         // listener
         com.cylara.news.news.ui.adapter.NewsFeedListAdapter.NewsFeedItemListener listener = mListener;
         // listener != null
@@ -232,7 +232,7 @@ public final class ArticleCardBindingImpl extends ArticleCardBinding implements 
       case 2 : {
         // localize variables for thread safety
         // item
-        app.article.Article item = mItem;
+        vh.Article item = mItem;
         // listener
         com.cylara.news.news.ui.adapter.NewsFeedListAdapter.NewsFeedItemListener listener = mListener;
         // listener != null

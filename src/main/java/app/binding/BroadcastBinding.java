@@ -73,7 +73,7 @@ public final class BroadcastBinding extends app.binding.ThumbnailItemBinding2
 		boolean variableSet = true;
 		// Only variable id 11, the article, is accepted. Any other id returns false.
 		if (11 == variableId) {
-			this.mArticle = (app.article.Article) variable;
+			this.mArticle = (vh.Article) variable;
 			synchronized(this) {
 				mDirtyFlags |= 0x1L;
 			}
@@ -100,7 +100,7 @@ public final class BroadcastBinding extends app.binding.ThumbnailItemBinding2
         }
         java.lang.String articleThumbnailImage = null;
         java.lang.String articleTitle = null;
-        app.article.Article article = mArticle;
+        vh.Article article = mArticle;
 
         // 0x3 covers both the article bit and the initial bit. Either one triggers the same
         // update.
@@ -108,8 +108,8 @@ public final class BroadcastBinding extends app.binding.ThumbnailItemBinding2
 
             // A null article loads a null image and clears the title.
             if (article != null) {
-                articleThumbnailImage = article.thumbnailImage;
-                articleTitle = article.title;
+                articleThumbnailImage = article.getThumbnailImage();
+                articleTitle = article.getTitle();
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {

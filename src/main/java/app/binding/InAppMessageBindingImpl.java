@@ -70,7 +70,7 @@ public final class InAppMessageBindingImpl extends SimpleItemBinding  {
         boolean variableSet = true;
         // Only variable id 11 is stored. Any other id is left untouched and false is returned.
         if (11 == variableId) {
-            this.item = (app.article.Article) variable;
+            this.item = (vh.Article) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -98,7 +98,7 @@ public final class InAppMessageBindingImpl extends SimpleItemBinding  {
             mDirtyFlags = 0;
         }
         java.lang.String itemTitle = null;
-        app.article.Article item = this.item;
+        vh.Article item = this.item;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -107,7 +107,7 @@ public final class InAppMessageBindingImpl extends SimpleItemBinding  {
                 // A null item leaves itemTitle null, and that null text is passed to titleView.
                 if (item != null) {
                     // read item.title
-                    itemTitle = item.title;
+                    itemTitle = item.getTitle();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -69,7 +69,7 @@ public final class NewsThumbnailBindingImpl extends ThumbnailItemBinding3  {
         // Registers the item as observable local field 0, so its change events reach
         // onFieldChange. A later call replaces the earlier registration.
         updateRegistration(0, Item);
-        this.item = Item;
+        this.mItem = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -106,12 +106,12 @@ public final class NewsThumbnailBindingImpl extends ThumbnailItemBinding3  {
         java.lang.String itemArticleThumbnailImage = null;
         int itemArticleLengthVisibility = 0;
         java.lang.String itemArticleTitle = null;
-        app.article.ArticleCardItem item = this.item;
+        app.article.ArticleCardItem item = this.mItem;
         int itemIsExpandedMaxLinesJavaLangObjectInt1Int2 = 0;
         int itemIsExpandedVisibilityItemIsExpandedInt0Int8 = 0;
         java.lang.String itemArticleFormatLength = null;
         boolean itemIsExpanded = false;
-        app.article.Article itemArticle = null;
+        vh.Article itemArticle = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -144,9 +144,9 @@ public final class NewsThumbnailBindingImpl extends ThumbnailItemBinding3  {
                 // (VISIBLE). A null item also leaves maxLines at 0 and the icon visible.
                 if (itemArticle != null) {
                     // read item.article.thumbnailImage
-                    itemArticleThumbnailImage = itemArticle.thumbnailImage;
+                    itemArticleThumbnailImage = itemArticle.getThumbnailImage();
                     // read item.article.title
-                    itemArticleTitle = itemArticle.title;
+                    itemArticleTitle = itemArticle.getTitle();
                     // read item.article.lengthVisibility()
                     itemArticleLengthVisibility = itemArticle.lengthVisibility();
                     // read item.article.formatLength()

@@ -205,7 +205,7 @@ public final class NextVideoOverlayBinding extends ArticleCardBinding3 {
     }
     java.lang.String viewModelListIndexZeroThumbnailImage = null;
     java.lang.String viewModelTitle = null;
-    app.article.Article viewModelListIndexZero = null;
+    vh.Article viewModelListIndexZero = null;
     java.lang.String viewModelListIndexZeroLength = null;
     int viewModelListIndexZeroLengthVisibility = 0;
     app.article.UpNextViewModel viewModel = mViewModel;
@@ -226,9 +226,9 @@ public final class NextVideoOverlayBinding extends ArticleCardBinding3 {
         // titleView is then shown empty.
         if (viewModelListIndexZero != null) {
           // read viewModel.listIndexZero.thumbnailImage
-          viewModelListIndexZeroThumbnailImage = viewModelListIndexZero.thumbnailImage;
+          viewModelListIndexZeroThumbnailImage = viewModelListIndexZero.getThumbnailImage();
           // read viewModel.listIndexZero.title
-          viewModelTitle = viewModelListIndexZero.title;
+          viewModelTitle = viewModelListIndexZero.getTitle();
           // read viewModel.listIndexZero.lengthVisibility
           viewModelListIndexZeroLengthVisibility = viewModelListIndexZero.lengthVisibility();
           // read viewModel.listIndexZero.length

@@ -72,7 +72,7 @@ public final class ThumbnailCardBinding extends ArticleThumbnailBinding {
     boolean variableSet = true;
     // 3 is the id of the item variable
     if (3 == variableId) {
-      setItem((app.article.Article) variable);
+      setItem((vh.Article) variable);
     }
     else {
       variableSet = false;
@@ -81,7 +81,7 @@ public final class ThumbnailCardBinding extends ArticleThumbnailBinding {
   }
 
   @Override
-  public final void setItem(@Nullable app.article.Article Item) {
+  public final void setItem(@Nullable vh.Article Item) {
     this.mItem = Item;
     // Views are not touched here: the bit is set, listeners of property 3 are told, and the write
     // waits for the next binding pass.
@@ -108,16 +108,16 @@ public final class ThumbnailCardBinding extends ArticleThumbnailBinding {
     }
     java.lang.String itemTitle = null;
     java.lang.String itemThumbnailImage = null;
-    app.article.Article item = mItem;
+    vh.Article item = mItem;
 
     if ((dirtyFlags & 0x3L) != 0) {
         // A null item leaves both values null, so the caption text is set to null and setImageUrl
         // receives null.
         if (item != null) {
           // read item.title
-          itemTitle = item.title;
+          itemTitle = item.getTitle();
           // read item.thumbnailImage
-          itemThumbnailImage = item.thumbnailImage;
+          itemThumbnailImage = item.getThumbnailImage();
         }
     }
     if ((dirtyFlags & 0x3L) != 0) {

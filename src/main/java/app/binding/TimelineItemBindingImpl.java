@@ -83,7 +83,7 @@ public final class TimelineItemBindingImpl extends ArticleItemBinding4 implement
     public final boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (3 == variableId) {
-            this.item = (app.article.Article) variable;
+            this.item = (vh.Article) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -118,7 +118,7 @@ public final class TimelineItemBindingImpl extends ArticleItemBinding4 implement
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.article.Article item = this.item;
+        vh.Article item = this.item;
         java.lang.String itemTitle = null;
         boolean firstPost = false;
         java.lang.String itemFormatLength = null;
@@ -132,11 +132,11 @@ public final class TimelineItemBindingImpl extends ArticleItemBinding4 implement
 
                 if (item != null) {
                     // read item.firstPost
-                    firstPost = item.isFirstPost;
+                    firstPost = item.isFirstPost();
                     // read item.title
-                    itemTitle = item.title;
+                    itemTitle = item.getTitle();
                     // read item.timeStamp
-                    itemTimeStamp = item.timeStamp;
+                    itemTimeStamp = item.getTimeStamp();
                     // read item.formatLength()
                     itemFormatLength = item.formatLength();
                 }
@@ -172,7 +172,7 @@ public final class TimelineItemBindingImpl extends ArticleItemBinding4 implement
     public final void _internalCallbackOnItemClick(int callbackArg_0) {
         // Fields are read at click time, so the latest item and listener are used. Only the
         // listener is checked for null; a null item is passed through to onItemClicked.
-        app.article.Article listenerItem = item;
+        vh.Article listenerItem = item;
         com.cylara.news.news.ui.adapter.NewsFeedListAdapter.NewsFeedItemListener listenerListener = listener;
         boolean listenerItemNotNullJavaLangObjectListenerNotNull = false;
 
