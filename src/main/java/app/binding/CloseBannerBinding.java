@@ -51,8 +51,8 @@ public final class CloseBannerBinding extends ActionButtonsBinding  {
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.primaryButton.setTag(null);
         this.secondaryButton.setTag(null);
-        this.messageView.setTag(null);
-        this.titleView.setTag(null);
+        this.subtitleText.setTag(null);
+        this.titleText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -93,13 +93,13 @@ public final class CloseBannerBinding extends ActionButtonsBinding  {
                 // (View.VISIBLE), so the views show empty.
                 if (viewState != null) {
                     titleText = viewState.getTitle();
-                    primaryText = viewState.primaryButtonText;
+                    primaryText = viewState.getPrimaryAction();
                     // Each view is shown only when its text is not empty
                     primaryVisibility = primaryText.length() > 0 ? View.VISIBLE : View.GONE;
-                    messageVisibility = viewState.message.length() > 0 ? View.VISIBLE : View.GONE;
-                    secondaryVisibility = viewState.secondaryButtonText.length() > 0 ? View.VISIBLE : View.GONE;
-                    messageText = viewState.message;
-                    secondaryText = viewState.secondaryButtonText;
+                    messageVisibility = viewState.getSubject().length() > 0 ? View.VISIBLE : View.GONE;
+                    secondaryVisibility = viewState.getSecondaryAction().length() > 0 ? View.VISIBLE : View.GONE;
+                    messageText = viewState.getSubject();
+                    secondaryText = viewState.getSecondaryAction();
                     titleVisibility = viewState.getTitle().length() > 0 ? View.VISIBLE : View.GONE;
                 }
         }
@@ -108,10 +108,10 @@ public final class CloseBannerBinding extends ActionButtonsBinding  {
             this.primaryButton.setVisibility(primaryVisibility);
             TextViewBindingAdapter.setText(this.secondaryButton, secondaryText);
             this.secondaryButton.setVisibility(secondaryVisibility);
-            TextViewBindingAdapter.setText(this.messageView, messageText);
-            this.messageView.setVisibility(messageVisibility);
-            TextViewBindingAdapter.setText(this.titleView, titleText);
-            this.titleView.setVisibility(titleVisibility);
+            TextViewBindingAdapter.setText(this.subtitleText, messageText);
+            this.subtitleText.setVisibility(messageVisibility);
+            TextViewBindingAdapter.setText(this.titleText, titleText);
+            this.titleText.setVisibility(titleVisibility);
         }
     }
 

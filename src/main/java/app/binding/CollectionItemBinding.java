@@ -35,8 +35,8 @@ public final class CollectionItemBinding extends app.binding.HeadlineBinding  {
 		// The root layout is kept here because the superclass takes only the text and the icon.
 		this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
 		this.rootLayout.setTag(null);
-		this.nameText.setTag(null);
-		this.expandIcon.setTag(null);
+		this.headline.setTag(null);
+		this.image.setTag(null);
 		setRootTag(root);
 		invalidateAll();
 	}
@@ -75,7 +75,7 @@ public final class CollectionItemBinding extends app.binding.HeadlineBinding  {
 
 	@Override
 	public final void setHeadline(@Nullable app.article.NavItem headline) {
-		this.mHeadline = headline;
+		this.mItem = headline;
 		synchronized(this) {
 			mDirtyFlags |= 0x1L;
 		}
@@ -97,7 +97,7 @@ public final class CollectionItemBinding extends app.binding.HeadlineBinding  {
         }
         java.lang.String headlineName = null;
         boolean isNotNullOrEmpty = false;
-        app.article.NavItem headline = mHeadline;
+        app.article.NavItem headline = mItem;
         Collection<?> headlineChildren = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -115,9 +115,9 @@ public final class CollectionItemBinding extends app.binding.HeadlineBinding  {
             // The NavItem becomes the tag of both views, so it can be read back from either one.
             // With no headline, both tags become null.
             this.rootLayout.setTag(headline);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, headlineName);
-            this.expandIcon.setTag(headline);
-            app.binding.adapters.BindingAdapters.setVisible(this.expandIcon, isNotNullOrEmpty);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.headline, headlineName);
+            this.image.setTag(headline);
+            app.binding.adapters.BindingAdapters.setVisible(this.image, isNotNullOrEmpty);
         }
     }
 	// bits: 0x1 headline, 0x2 initial bind

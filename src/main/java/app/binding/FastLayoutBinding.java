@@ -55,7 +55,7 @@ public final class FastLayoutBinding extends app.binding.ComposeContainerBinding
 		((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
 		((androidx.constraintlayout.widget.ConstraintLayout) bindings[1]).setTag(null);
 		// Registers the shimmer binding as a child so that it rebinds together with this one.
-		setContainedBinding(this.shimmerView);
+		setContainedBinding(this.shimmer);
 		setRootTag(root);
 		invalidateAll();
 	}
@@ -67,7 +67,7 @@ public final class FastLayoutBinding extends app.binding.ComposeContainerBinding
 			mDirtyFlags = 0x2L;
 		}
 		// The included shimmer is invalidated too, so both bindings redraw.
-		shimmerView.invalidateAll();
+		shimmer.invalidateAll();
 		requestRebind();
 	}
 
@@ -79,7 +79,7 @@ public final class FastLayoutBinding extends app.binding.ComposeContainerBinding
 			}
 		}
 		// Work is pending if either this binding or the shimmer has pending bindings.
-		if (shimmerView.hasPendingBindings()) {
+		if (shimmer.hasPendingBindings()) {
 			return true;
 		}
 		return false;
@@ -95,7 +95,7 @@ public final class FastLayoutBinding extends app.binding.ComposeContainerBinding
 	public final void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner LifecycleOwner) {
 		super.setLifecycleOwner(LifecycleOwner);
 		// The shimmer observes with the same lifecycle owner as this binding.
-		shimmerView.setLifecycleOwner(LifecycleOwner);
+		shimmer.setLifecycleOwner(LifecycleOwner);
 	}
 
     @Override
@@ -126,7 +126,7 @@ public final class FastLayoutBinding extends app.binding.ComposeContainerBinding
             mDirtyFlags = 0;
         }
         // This layout has no views of its own to update, so only the shimmer is executed.
-        executeBindingsOn(shimmerView);
+        executeBindingsOn(shimmer);
     }
 	public long mDirtyFlags = 0xffffffffffffffffL;
 }

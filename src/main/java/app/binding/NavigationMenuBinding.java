@@ -74,7 +74,7 @@ public final class NavigationMenuBinding extends MainScreenBinding {
         ((ConstraintLayout) bindings[1]).setTag(null);
         // Attaches the included search bar to this binding so its rebinds run as part of this
         // binding's passes.
-        setContainedBinding(this.searchBar);
+        setContainedBinding(this.tabs);
         this.panel.setTag(null);
         setRootTag(view);
         // Runs last, after tags are cleared and the search bar is attached, so the first pass
@@ -87,7 +87,7 @@ public final class NavigationMenuBinding extends MainScreenBinding {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
-        ViewDataBinding.executeBindingsOn(this.searchBar);
+        ViewDataBinding.executeBindingsOn(this.tabs);
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -97,7 +97,7 @@ public final class NavigationMenuBinding extends MainScreenBinding {
                 return true;
             }
         }
-        if (this.searchBar.hasPendingBindings()) {
+        if (this.tabs.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -108,7 +108,7 @@ public final class NavigationMenuBinding extends MainScreenBinding {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        this.searchBar.invalidateAll();
+        this.tabs.invalidateAll();
         requestRebind();
     }
 
@@ -130,7 +130,7 @@ public final class NavigationMenuBinding extends MainScreenBinding {
     @Override // androidx.databinding.ViewDataBinding
     public final void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.searchBar.setLifecycleOwner(lifecycleOwner);
+        this.tabs.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override // androidx.databinding.ViewDataBinding

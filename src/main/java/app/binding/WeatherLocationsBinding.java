@@ -69,12 +69,12 @@ public final class WeatherLocationsBinding extends ContentLayoutBinding {
         TextView textView = (TextView) bindings[10];
         TextView textView2 = (TextView) bindings[9];
         // Registering each included binding ties its rebinds to this parent.
-        setContainedBinding(this.locationsSearch);
-        setContainedBinding(this.locationsList);
+        setContainedBinding(this.footerPanel);
+        setContainedBinding(this.scoreRow);
         ((ConstraintLayout) bindings[0]).setTag(null);
         ((LinearLayout) bindings[1]).setTag(null);
-        setContainedBinding(this.searchSuggestions);
-        setContainedBinding(this.weatherAdTestBar);
+        setContainedBinding(this.actionBar);
+        setContainedBinding(this.statusPanel);
         setRootTag(root);
         // Runs after all children are registered, so each child is invalidated too.
         invalidateAll();
@@ -85,10 +85,10 @@ public final class WeatherLocationsBinding extends ContentLayoutBinding {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
-        ViewDataBinding.executeBindingsOn(this.locationsSearch);
-        ViewDataBinding.executeBindingsOn(this.searchSuggestions);
-        ViewDataBinding.executeBindingsOn(this.locationsList);
-        ViewDataBinding.executeBindingsOn(this.weatherAdTestBar);
+        ViewDataBinding.executeBindingsOn(this.footerPanel);
+        ViewDataBinding.executeBindingsOn(this.actionBar);
+        ViewDataBinding.executeBindingsOn(this.scoreRow);
+        ViewDataBinding.executeBindingsOn(this.statusPanel);
     }
 
     @Override
@@ -98,7 +98,7 @@ public final class WeatherLocationsBinding extends ContentLayoutBinding {
                 return true;
             }
         }
-        if (this.locationsSearch.hasPendingBindings() || this.searchSuggestions.hasPendingBindings() || this.locationsList.hasPendingBindings() || this.weatherAdTestBar.hasPendingBindings()) {
+        if (this.footerPanel.hasPendingBindings() || this.actionBar.hasPendingBindings() || this.scoreRow.hasPendingBindings() || this.statusPanel.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -110,10 +110,10 @@ public final class WeatherLocationsBinding extends ContentLayoutBinding {
             // 16 is kept apart from the per-child bits 1, 2, 4 and 8 set in onFieldChange.
             this.dirtyFlags = 16;
         }
-        this.locationsSearch.invalidateAll();
-        this.searchSuggestions.invalidateAll();
-        this.locationsList.invalidateAll();
-        this.weatherAdTestBar.invalidateAll();
+        this.footerPanel.invalidateAll();
+        this.actionBar.invalidateAll();
+        this.scoreRow.invalidateAll();
+        this.statusPanel.invalidateAll();
         requestRebind();
     }
 
@@ -166,10 +166,10 @@ public final class WeatherLocationsBinding extends ContentLayoutBinding {
     public final void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         // Every included binding gets the same owner as this one, including null.
         super.setLifecycleOwner(lifecycleOwner);
-        this.locationsSearch.setLifecycleOwner(lifecycleOwner);
-        this.searchSuggestions.setLifecycleOwner(lifecycleOwner);
-        this.locationsList.setLifecycleOwner(lifecycleOwner);
-        this.weatherAdTestBar.setLifecycleOwner(lifecycleOwner);
+        this.footerPanel.setLifecycleOwner(lifecycleOwner);
+        this.actionBar.setLifecycleOwner(lifecycleOwner);
+        this.scoreRow.setLifecycleOwner(lifecycleOwner);
+        this.statusPanel.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
