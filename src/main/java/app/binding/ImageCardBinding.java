@@ -74,7 +74,7 @@ public final class ImageCardBinding extends VideoCardBinding  {
         // Observes the item in local slot 0, so its change callbacks arrive at onFieldChange with
         // localFieldId 0.
         updateRegistration(0, Item);
-        this.mItem = Item;
+        this.item = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -109,7 +109,7 @@ public final class ImageCardBinding extends VideoCardBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        VideoItem item = mItem;
+        VideoItem item = this.item;
         java.lang.String itemTeamLogoPickerLogo = null;
         Team itemTeam = null;
         Logo itemTeamLogo = null;
@@ -126,7 +126,7 @@ public final class ImageCardBinding extends VideoCardBinding  {
                     }
                     if (itemTeamLogo != null) {
                         // read item.team.logo.pickerLogo
-                        itemTeamLogoPickerLogo = itemTeamLogo.getPickerLogo();
+                        itemTeamLogoPickerLogo = itemTeamLogo.getPicker();
                     }
 
                     // read item.team.logo.pickerLogo ?: ""
