@@ -86,7 +86,7 @@ private constructor(bindingComponent: DataBindingComponent?, root: View, locatio
         }
         val item = this.item
         // 0x5 combines bit 0x1 (item set) with bit 0x4 (invalidateAll).
-        val locationManager: Long = 0x5 and locationModel1
+        val locationManager: Long = 0x5L and locationModel1
         var backgroundRes = 0
         var title: String? = null
         var subtitleText: String? = null

@@ -26,7 +26,7 @@ class SectionHeaderBinding2 : TwoTextItemBindingBase, ClickHandler.ClickCallback
         // onClick ignores this flag and reads adapterItem and item when the click happens.
         clickHandler = ClickHandler(this, 1)
         rowLayout.tag = null
-        this.accessoryText.tag = null
+        this.titleText.tag = null
         subtitleText.tag = null
         // link views and invalidate all, since this is the first time
         // they've been bound
@@ -124,8 +124,8 @@ class SectionHeaderBinding2 : TwoTextItemBindingBase, ClickHandler.ClickCallback
             }
         }
         if (dirtyChecker != 0L) {
-            this.accessoryText.visibility = accessoryVisibility
-            TextViewBindingAdapter.setText(this.accessoryText, accessoryText)
+            this.titleText.visibility = accessoryVisibility
+            TextViewBindingAdapter.setText(this.titleText, accessoryText)
             subtitleText.visibility = accessoryExpandedVisibility
             TextViewBindingAdapter.setText(subtitleText, accessoryExpandedText)
             // Stays 0 for a null item, so the existing style is left as is.
