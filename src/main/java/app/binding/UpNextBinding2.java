@@ -77,10 +77,10 @@ public final class UpNextBinding2 extends NextVideoOverlayBinding2 {
                 (ThumbnailItemBinding3) bindings[4], null, null,
                 (TextView) bindings[5],
                 null);
-        this.cardContainer.setTag(null);
+        this.nextVideoCard.setTag(null);
         // Registers each card as contained, so a rebind a card requests is routed through this
         // binding.
-        setContainedBinding(this.nextVideoCard);
+        setContainedBinding(this.includedCardBinding);
         this.rootLayout.setTag(null);
         setContainedBinding(this.nextVideoCardStart);
         setContainedBinding(this.nextVideoCardEnd);
@@ -102,7 +102,7 @@ public final class UpNextBinding2 extends NextVideoOverlayBinding2 {
                 return true;
             }
         }
-        if (this.nextVideoCard.hasPendingBindings()) {
+        if (this.includedCardBinding.hasPendingBindings()) {
             return true;
         }
         if (this.nextVideoCardStart.hasPendingBindings()) {
@@ -121,7 +121,7 @@ public final class UpNextBinding2 extends NextVideoOverlayBinding2 {
             // invalidated along with this binding.
             dirtyFlags = 0x20L;
         }
-        this.nextVideoCard.invalidateAll();
+        this.includedCardBinding.invalidateAll();
         this.nextVideoCardStart.invalidateAll();
         this.nextVideoCardEnd.invalidateAll();
         requestRebind();
@@ -196,7 +196,7 @@ public final class UpNextBinding2 extends NextVideoOverlayBinding2 {
         // Each card gets the same owner, so the cards observe on the same lifecycle as this
         // binding.
         super.setLifecycleOwner(lifecycleOwner);
-        this.nextVideoCard.setLifecycleOwner(lifecycleOwner);
+        this.includedCardBinding.setLifecycleOwner(lifecycleOwner);
         this.nextVideoCardStart.setLifecycleOwner(lifecycleOwner);
         this.nextVideoCardEnd.setLifecycleOwner(lifecycleOwner);
     }
@@ -207,7 +207,7 @@ public final class UpNextBinding2 extends NextVideoOverlayBinding2 {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
-        ViewDataBinding.executeBindingsOn(this.nextVideoCard);
+        ViewDataBinding.executeBindingsOn(this.includedCardBinding);
         ViewDataBinding.executeBindingsOn(this.nextVideoCardStart);
         ViewDataBinding.executeBindingsOn(this.nextVideoCardEnd);
     }
