@@ -53,7 +53,7 @@ public final class TimelineItemBindingImpl extends ArticleItemBinding4 implement
         this.subtitleView.setTag(null);
         this.selectCheckBox.setTag(null);
         this.spacerView.setTag(null);
-        this.timestampView.setTag(null);
+        this.durationView.setTag(null);
         setRootTag(root);
         // Callback id 1 is the value handed back to _internalCallbackOnItemClick.
         rootClickHandler = new app.binding.click.ClickHandler(this, 1);
@@ -83,7 +83,7 @@ public final class TimelineItemBindingImpl extends ArticleItemBinding4 implement
     public final boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (3 == variableId) {
-            this.item = (vh.Article) variable;
+            this.mItem = (vh.Article) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -93,7 +93,7 @@ public final class TimelineItemBindingImpl extends ArticleItemBinding4 implement
         else if (14 == variableId) {
             // Setting only the listener sets bit 0x2, which no binding step tests. The listener is
             // read when a click happens.
-            this.listener = (com.cylara.news.news.ui.adapter.NewsFeedListAdapter.NewsFeedItemListener) variable;
+            this.mListener = (com.cylara.news.news.ui.adapter.NewsFeedListAdapter.NewsFeedItemListener) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -118,7 +118,7 @@ public final class TimelineItemBindingImpl extends ArticleItemBinding4 implement
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        vh.Article item = this.item;
+        vh.Article item = this.mItem;
         java.lang.String itemTitle = null;
         boolean firstPost = false;
         java.lang.String itemFormatLength = null;
@@ -159,7 +159,7 @@ public final class TimelineItemBindingImpl extends ArticleItemBinding4 implement
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, itemTimeStamp);
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.selectCheckBox, firstPost);
             this.spacerView.setVisibility(firstPostVisibilityInt8Int0);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timestampView, itemTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.durationView, itemTitle);
         }
         // The click listener is attached only on a full rebind. The handler reads item and
         // listener when clicked, so it needs no reattaching.
@@ -172,8 +172,8 @@ public final class TimelineItemBindingImpl extends ArticleItemBinding4 implement
     public final void _internalCallbackOnItemClick(int callbackArg_0) {
         // Fields are read at click time, so the latest item and listener are used. Only the
         // listener is checked for null; a null item is passed through to onItemClicked.
-        vh.Article listenerItem = item;
-        com.cylara.news.news.ui.adapter.NewsFeedListAdapter.NewsFeedItemListener listenerListener = listener;
+        vh.Article listenerItem = mItem;
+        com.cylara.news.news.ui.adapter.NewsFeedListAdapter.NewsFeedItemListener listenerListener = mListener;
         boolean listenerItemNotNullJavaLangObjectListenerNotNull = false;
 
         listenerItemNotNullJavaLangObjectListenerNotNull = (listenerListener) != (null);
