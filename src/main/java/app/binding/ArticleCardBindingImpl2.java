@@ -42,12 +42,15 @@ public final class ArticleCardBindingImpl2 extends ArticleItemBinding7 implement
    }
 
    public ArticleCardBindingImpl2(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
-      Object[] bindings = mapBindings(bindingComponent, root, 9, null, sViewsWithIds);
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
+   }
+
+   private ArticleCardBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+      super(bindingComponent, root, (ThumbnailView)bindings[1], (TextView)bindings[7], (TextView)bindings[3], (ImageView)bindings[6], (TextView)bindings[2], (ThumbnailView)bindings[4], (TextView)bindings[5]);
       ThumbnailView thumbnail = (ThumbnailView)bindings[1];
       TextView headline = (TextView)bindings[7];
       TextView byline = (TextView)bindings[3];
       Barrier horizontalBarrier = (Barrier)bindings[8];
-      super(bindingComponent, root, thumbnail, headline, byline, (ImageView)bindings[6], (TextView)bindings[2], (ThumbnailView)bindings[4], (TextView)bindings[5]);
       this.thumbnail.setTag((Object)null);
       this.headline.setTag((Object)null);
       this.byline.setTag((Object)null);
@@ -73,8 +76,8 @@ public final class ArticleCardBindingImpl2 extends ArticleItemBinding7 implement
       // be null and is passed on as it is.
       if (sourceId != 1) {
          if (sourceId == 2) {
-            Article article = this.mArticle;
-            NewsFeedListAdapter.Listener listener = this.mListener;
+            Article article = this.article;
+            NewsFeedListAdapter.NewsFeedItemListener listener = this.adapterItem;
             if (listener != null) {
                hasListener = true;
             }
@@ -85,8 +88,8 @@ public final class ArticleCardBindingImpl2 extends ArticleItemBinding7 implement
             }
          }
       } else {
-         Article article = this.mArticle;
-         NewsFeedListAdapter.Listener listener = this.mListener;
+         Article article = this.article;
+         NewsFeedListAdapter.NewsFeedItemListener listener = this.adapterItem;
          if (listener != null) {
             hasListener = true;
          }
@@ -106,7 +109,7 @@ public final class ArticleCardBindingImpl2 extends ArticleItemBinding7 implement
          dirtyFlags = this.mDirtyFlags;
          this.mDirtyFlags = 0L;
       }
-      Article article = this.mArticle;
+      Article article = this.article;
       // 6 is bits 2 and 4, an article change or a full invalidate. The listener bit 1 alone
       // rebinds nothing, because the handlers read mListener at click time.
       long articleDirty = 6L & dirtyFlags;
@@ -214,7 +217,7 @@ public final class ArticleCardBindingImpl2 extends ArticleItemBinding7 implement
    public final boolean setVariable(int variableId, @Nullable Object variable) {
       // Id 14 is the listener and id 3 is the article. Any other id returns false.
       if (14 == variableId) {
-         this.mListener = (NewsFeedListAdapter.Listener)variable;
+         this.adapterItem = (NewsFeedListAdapter.NewsFeedItemListener)variable;
          synchronized(this) {
             this.mDirtyFlags |= 1L;
          }
@@ -225,7 +228,7 @@ public final class ArticleCardBindingImpl2 extends ArticleItemBinding7 implement
             return false;
          }
 
-         this.mArticle = (Article)variable;
+         this.article = (Article)variable;
          synchronized(this) {
             this.mDirtyFlags |= 2L;
          }
