@@ -5,6 +5,7 @@ import app.config.AppConfig
 import app.config.WatchData
 import app.model2.NewsFeed
 import app.model2.ScheduleFeed
+import app.model2.WeatherLocationSearchResult
 import app.model2.WeatherWidgetData
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -40,6 +41,10 @@ interface NewsApiService {
     /** The weather forecast for a "lat,lng" position. */
     @GET("/apps/mobile/v11/widget/weather")
     suspend fun getWeatherForecast(@Query("latlng") latLong: String): Result<WeatherWidgetData>
+
+    /** Weather location search at the config's weatherSearch endpoint with the search text filled in. */
+    @GET
+    suspend fun search(@Url url: String): Result<WeatherLocationSearchResult>
 
     /** The weather widget forecast at a full widget URL ("...widget/weather?lat=..&lng=.."). */
     @GET

@@ -1,0 +1,63 @@
+package com.cylara.news.weather
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.auth.Result
+import app.config.Radars
+import app.model2.WeatherWidgetData
+import com.cylara.news.config.ConfigUtils
+import com.cylara.news.data.repository.WeatherRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * The weather tab's shared state (activity scoped: the radar map, the forecast sheet and its views
+ * read the same instance). The forecast for a position is loaded through [WeatherRepository], which
+ * posts Success or Error into [forecast].
+ */
+class WeatherViewModel(
+    private val repository: WeatherRepository,
+    val configUtils: ConfigUtils
+) : ViewModel() {
+
+    /** The forecast of the last requested position (Loading while a request runs). */
+    val forecast = MutableLiveData<Result<WeatherWidgetData>>()
+
+    /** True while a forecast that replaces one already shown is loading. */
+    val isRefreshing = MutableLiveData<Boolean>()
+
+    /** The alert page in the forecast sheet is loading. */
+    val isLoading = MutableLiveData<Boolean>()
+
+    /** The forecast sheet went back to its initial (no alert page) state. */
+    val loadingState = MutableLiveData<Boolean>()
+
+    /** The forecast sheet is open over the radar map. */
+    val forecastVisible = MutableLiveData<Boolean>()
+
+    /** The shown position is the device's own location. */
+    val isCurrentLocation = MutableLiveData<Boolean>()
+
+    /**
+     * Loads the forecast at [latLong] ("lat,lng"). A forecast already shown stays on screen while
+     * the new one loads: [isRefreshing] is true until the result is posted.
+     */
+    fun getWeatherForecast(latLong: String) {
+        val hasForecast = forecast.value is Result.Success
+        isRefreshing.value = hasForecast
+        if (!hasForecast) forecast.value = Result.Loading
+        viewModelScope.launch(Dispatchers.IO) {
+            repository.getWeatherForecast(forecast, latLong)
+            isRefreshing.postValue(false)
+        }
+    }
+
+    /** The forecast at a position given as latitude and longitude. */
+    fun getWeatherForecast(latitude: Double, longitude: Double) =
+        getWeatherForecast("$latitude,$longitude")
+
+    /** The radar sites the config lists for the interactive radar, or null before the config loads. */
+    fun getGalleryItems(): ArrayList<Radars>? =
+        if (configUtils.isLoaded()) configUtils.config.configurations?.weather?.interactiveRadar?.radars else null
+}
