@@ -73,6 +73,7 @@ class ApiClient constructor(context: Context, val baseUrl: String, val username:
         builder.baseUrl(baseUrl)
         builder.addCallAdapterFactory(ApiClient2.CallAdapterFactory())
         val gsonBuilder = GsonBuilder()
+        json.JsonKeys.install(gsonBuilder)
         val dateConverter = DateConverter()
         // Hierarchy registration makes the converter apply to Date subclasses as well as Date.
         gsonBuilder.registerTypeHierarchyAdapter(Date::class.java, dateConverter)
