@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.updateLayoutParams
 import com.nbcuni.telemundostation.houston.R
-import app.binding.ToolbarLayoutBinding
+import app.binding.WeatherAlertsTabBinding as ToolbarLayoutBinding
 import app.weather2.AlertsTabClickListener
 
 class WeatherAlertsTabView : ConstraintLayout, View.OnClickListener {
@@ -24,7 +24,7 @@ class WeatherAlertsTabView : ConstraintLayout, View.OnClickListener {
 
     private var showBackButton = false
     // 0: weather alerts, 1: school closing alerts, -1: none
-    private var selectedItem = -1
+    internal var selectedItem = -1
     private var weatherAlertsCount = 0
     private var schoolClosingAlertsCount = 0
     /**
@@ -131,7 +131,7 @@ class WeatherAlertsTabView : ConstraintLayout, View.OnClickListener {
         return weatherAlertsCount != 0
     }
 
-    private fun updateTabState(shouldDispatchSelectedCallback: Boolean) {
+    internal fun updateTabState(shouldDispatchSelectedCallback: Boolean) {
         when (selectedItem) {
             DEFAULT_SELECTION -> {
                 binding.apply {
