@@ -130,11 +130,17 @@ class WeatherForecastTest {
     }
 
     @Test
-    fun locationSearchResultsAreRead() {
-        val result = runBlocking { api().service.search("apps/mobile/v11/weather/search?query=Hous") }
+    fun locationSearchAtTheConfiguredEndpointIsRead() {
+        val api = api()
+        val config = (runBlocking { api.service.fetchConfig() } as Result.Success).data
+        val endpoint = config.configurations!!.endpoints!!.weatherSearchEndpoint!!
+        val result = runBlocking { api.service.search(String.format(endpoint, "Hous")) }
+
+        assertTrue(server.requests.last().startsWith("/apps/mobile/v11/weather/search?query=Hous"))
         val items = (result.getOrNull() as WeatherLocationSearchResult).data!!.items
         assertEquals(3, items.size)
         assertEquals("p-houston-tx", items[0]!!.placeId)
+        assertEquals("Houston", items[0]!!.locale)
         assertEquals(29.76, items[0]!!.latitude!!, 0.0)
         // A result without coordinates reads them as null
         assertNull(items[2]!!.latitude)
