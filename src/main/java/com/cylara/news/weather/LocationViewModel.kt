@@ -158,7 +158,7 @@ class LocationViewModel(
         // The endpoint is a format string that receives the search text; with no configured
         // endpoint it is empty.
         val endpoint =
-            configUtils.getConfig().configurations?.endpoints?.weatherSearch ?: ""
+            configUtils.config.configurations?.endpoints?.weatherSearchEndpoint ?: ""
 
         // Only one search runs at a time; an active earlier search is cancelled before the new one
         // starts.
@@ -166,7 +166,7 @@ class LocationViewModel(
             searchJob?.cancel()
 
         searchJob = viewModelScope.launch(Dispatchers.IO) {
-            val response = repository.apiClient.service()
+            val response = repository.apiClient.service
                 .search(String.format(endpoint, searchText))
 
             // If the response has no items, the list is null and Success(null) is posted, not an
@@ -207,7 +207,7 @@ class LocationViewModel(
     companion object {
 
         fun requestBackgroundLocationPermission(
-            fragment: BaseViewBindingFragment,
+            fragment: BaseViewBindingFragment<*>,
             requestPermissionLauncher: ActivityResultLauncher<String>,
             onCancelled: (Boolean) -> Unit
         ) {
