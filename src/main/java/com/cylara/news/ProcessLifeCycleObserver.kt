@@ -28,7 +28,7 @@ class ProcessLifeCycleObserver @Inject constructor(
     private val lastUpdateCalendar = Calendar.getInstance()
 
     // Fetches the remote config; the callback schedules the next run
-    private val pollRunnable = Runnable {
+    private val pollRunnable: Runnable = Runnable {
         configFetchHandler.fetchWithCallback(configUpdateCallback)
     }
 
