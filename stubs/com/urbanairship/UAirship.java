@@ -57,6 +57,11 @@ public class UAirship {
         new Handler(Looper.getMainLooper()).post(() -> callback.onAirshipReady(airship));
     }
 
+    /** shared() under the short name some callers use. */
+    public static UAirship j() {
+        return shared();
+    }
+
     public AirshipChannel getChannel() {
         return channel;
     }

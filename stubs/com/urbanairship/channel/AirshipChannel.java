@@ -33,4 +33,14 @@ public class AirshipChannel {
         tags.addAll(toAdd);
         preferences.edit().putStringSet("tags", tags).apply();
     }
+
+    /** getId() under the short name some callers use. */
+    public String i() {
+        return getId();
+    }
+
+    /** getTags() under the short name some callers use. */
+    public Set<String> j() {
+        return getTags();
+    }
 }

@@ -45,6 +45,11 @@ object AnalyticsUtils {
 	val Article.sponsor: String
 		get() = if (syndicateId.isEmpty()) formatTime(networkObjectID) else syndicateId
 	
+	/** The content id reported for a post (the Post.sponsor value above; the article's own sponsor member hides that extension). */
+	@JvmStatic
+	fun resolvePostSponsor(post: Post): String =
+		if (!post.syndicateId.isNullOrEmpty()) post.syndicateId.orEmpty() else formatTime(post.networkObjectId)
+
 	@JvmStatic
 	val currentTimeSlot: String
 		get() {

@@ -22,4 +22,9 @@ public interface DeepLinkHandler
 	public String createShareLink(Article article);
 
 	public void onDestroy();
+
+	/** Handles the launch intent of the activity, handing results to the handler. */
+	public default void attach(FragmentActivity activity, kotlin.jvm.functions.Function1<? super BranchParams, Unit> handler) {
+		handleLaunch(activity, handler::invoke);
+	}
 }

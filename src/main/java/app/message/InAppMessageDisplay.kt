@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.binding.ActionButtonsBinding
 import app.prefs.SettingsStore
-import app.util2.dpToPx
+import util.dpToPx
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.firebase.inappmessaging.FirebaseInAppMessagingDisplay
 import com.google.firebase.inappmessaging.FirebaseInAppMessagingDisplayCallbacks
@@ -38,7 +38,7 @@ internal class InAppMessageDisplay(
 	DialogInterface.OnCancelListener {
 	
 	private val context: Context = context
-	private var callbacks: FirebaseInAppMessagingDisplayCallbacks? = null
+	var callbacks: FirebaseInAppMessagingDisplayCallbacks? = null
 	private var primaryAction: a_2? = null
 	private var secondaryAction: a_2? = null
 	/**
@@ -58,7 +58,7 @@ internal class InAppMessageDisplay(
 	private val dialog = Dialog(context)
 	
 	private val isTablet
-		get() = context.isTablet
+		get() = context.isTablet()
 	
 	init {
 		with(binding) {
@@ -74,7 +74,7 @@ internal class InAppMessageDisplay(
 	}
 	
 	// Dismisses the dialog
-	private fun dismiss() {
+	fun dismiss() {
 		// Closes whichever container displayMessage showed, relying on isTablet giving the same
 		// answer both times.
 		if (isTablet) dialog.dismiss()
@@ -180,17 +180,17 @@ internal class InAppMessageDisplay(
 							append("\n\n\n----------------\n\n")
 							append(context.getString(R.string.feedback_app_version, "7.13"))
 							append("\n")
-							append(reportingUtils.androidVersion.value)
+							append(reportingUtils.androidVersion)
 							append("\n")
-							append(reportingUtils.deviceName.value)
+							append(reportingUtils.deviceName)
 							append("\n")
-							append(reportingUtils.urbanAirshipId.value)
+							append(reportingUtils.urbanAirshipId)
 							append("\n")
-							append(reportingUtils.twcId.value)
+							append(reportingUtils.twcId)
 							append("\n")
-							append(reportingUtils.siteCode.value)
+							append(reportingUtils.siteCode)
 							append("\n")
-							append(reportingUtils.connectionName.value)
+							append(reportingUtils.connectionName)
 						}.toString()
 						intent.putExtra(Intent.EXTRA_TEXT, bodyIntent)
 						context.startActivity(intent)

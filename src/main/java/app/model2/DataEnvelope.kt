@@ -8,7 +8,7 @@ import json.JsonKey
  * reload).
  */
 data class DataEnvelope<T>(
-    @JsonKey("items") val items: List<T> = emptyList(),
+    @JsonKey("items") val items: ArrayList<T> = arrayListOf(),
     @JsonKey("meta") val meta: Meta? = null,
     @JsonKey("pagination") val pagination: Pagination? = null,
     @JsonKey("navigation") val navigation: ArrayList<TeamNavigation>? = null,
