@@ -3,7 +3,7 @@ package app.consent2;
 import android.content.Context;
 
 import app.config.DefaultLocation;
-import app.media.Location2;
+import app.media.Location;
 import app.weather.LocationSettingsResolver;
 
 /**
@@ -11,11 +11,11 @@ import app.weather.LocationSettingsResolver;
  * starting the request.
  */
 public interface ConsentProvider {
-    Location2 getConsentManagerFor(DefaultLocation defaultLocation);
+    Location getConsentManagerFor(DefaultLocation defaultLocation);
 
-    Location2 getDefaultConsentManager();
+    Location getDefaultConsentManager();
 
-    Location2 getConsentManager(final Context context);
+    Location getConsentManager(final Context context);
 
     boolean isInitialized(final Context context);
 

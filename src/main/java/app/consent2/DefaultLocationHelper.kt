@@ -40,8 +40,8 @@ class DefaultLocationHelper: ConsentProvider {
     /**
      * The getter builds a new Location2 on every access, so callers never share one instance.
      */
-    override val defaultConsentManager: Location2
-        get() = Location2(
+    override fun getDefaultConsentManager(): Location2 =
+        Location2(
             "Test Location 0",
             2,
             -69.13,

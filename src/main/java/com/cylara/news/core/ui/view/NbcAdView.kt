@@ -103,4 +103,14 @@ class NbcAdView @JvmOverloads constructor(
             AdSize(config.widthTablet, config.heightTablet)
         else AdSize(config.width, config.height)
     }
+
+    /**
+     * The Criteo banner ad units the application registers at start: [type] is the Criteo ad unit
+     * id, [size] its creative size in dp (medium rectangle, phone banner, leaderboard).
+     */
+    enum class CriteoAdUnit(val type: String, val size: com.criteo.publisher.model.AdSize) {
+        MREC("YOUR_CRITEO_MREC_AD_UNIT_ID", com.criteo.publisher.model.AdSize(300, 250)),
+        BANNER("YOUR_CRITEO_BANNER_AD_UNIT_ID", com.criteo.publisher.model.AdSize(320, 50)),
+        LEADER_BOARD("YOUR_CRITEO_LEADERBOARD_AD_UNIT_ID", com.criteo.publisher.model.AdSize(728, 90))
+    }
 }
