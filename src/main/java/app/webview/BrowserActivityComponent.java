@@ -1,11 +1,9 @@
 package app.webview;
 
-import app.ui4.ActivityInjector;
-
 /**
- * The browser activity's component as BrowserContextListener names it: the same no-argument
- * injection contract as the other activities' component (ActivityInjector), so the activity
- * component that implements one serves both.
+ * What BrowserContextListener casts the browser activity's component to: inject() fills the
+ * activity the component was built for (BrowserActivity has no injected fields of its own).
  */
-public interface BrowserActivityComponent extends ActivityInjector {
+public interface BrowserActivityComponent {
+    void inject();
 }
