@@ -27,7 +27,7 @@ class StartApp {
         println("local content server at ${server.baseUrl}")
         val app = RuntimeEnvironment.getApplication()
         if (!StartPath.appInBuild()) {
-            println("started ${app.javaClass.name} (${app.packageName}); NbcNews and HomeActivity are not in the build yet")
+            println("started ${app.javaClass.name} (${app.packageName}); NbcNews is not in the build yet (HomeActivity is; NbcNews waits on AppComponent)")
             return
         }
         println("started ${app.javaClass.name}")

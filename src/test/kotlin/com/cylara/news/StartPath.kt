@@ -9,11 +9,13 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import app.inappmessaging.DisplayController
 import com.nbcuni.telemundostation.houston.R
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import sdk.ApplicationHolder
 import java.io.File
 
 /**
@@ -30,8 +32,20 @@ object StartPath {
     fun appInBuild(): Boolean = RuntimeEnvironment.getApplication().javaClass.name == APPLICATION
 
     /** Creates, starts and resumes the launcher activity. */
-    fun launch(): ActivityController<out FragmentActivity> =
-        Robolectric.buildActivity(Class.forName(LAUNCHER).asSubclass(FragmentActivity::class.java)).setup()
+    fun launch(): ActivityController<out FragmentActivity> {
+        startSdkComponents()
+        return Robolectric.buildActivity(Class.forName(LAUNCHER).asSubclass(FragmentActivity::class.java)).setup()
+    }
+
+    /**
+     * What the SDKs' init content provider does before the application starts (Robolectric runs
+     * no content providers): the component holder is made and the in-app messaging display
+     * controller, which every NbcActivity marks displayed on resume, is registered in it.
+     */
+    fun startSdkComponents() {
+        ApplicationHolder.initialize(RuntimeEnvironment.getApplication())
+            .register(DisplayController::class.java) { DisplayController() }
+    }
 
     fun navController(activity: FragmentActivity): NavController =
         (activity.supportFragmentManager.findFragmentById(R.id.homeContainer) as NavHostFragment).navController
