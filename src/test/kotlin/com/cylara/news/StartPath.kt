@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
-import app.inappmessaging.DisplayController
 import com.nbcuni.telemundostation.houston.R
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -39,12 +38,10 @@ object StartPath {
 
     /**
      * What the SDKs' init content provider does before the application starts (Robolectric runs
-     * no content providers): the component holder is made and the in-app messaging display
-     * controller, which every NbcActivity marks displayed on resume, is registered in it.
+     * no content providers): the component holder is made.
      */
     fun startSdkComponents() {
         ApplicationHolder.initialize(RuntimeEnvironment.getApplication())
-            .register(DisplayController::class.java) { DisplayController() }
     }
 
     fun navController(activity: FragmentActivity): NavController =
