@@ -18,5 +18,5 @@ data class AnalyticsData(
     val timeoutWiFi: Double,
     val timeoutCellular: Double,
     val pageUrl: String?,
-    val fwConfig: Any?,
+    val fwConfig: com.cylara.news.videoplayer.ads.FwConfig,
 )

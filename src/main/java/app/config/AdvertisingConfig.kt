@@ -17,6 +17,7 @@ data class AdvertisingConfig(
     @JsonKey("siteSectionFallbackIDAndroidVOD") val siteSectionFallbackIdVod: String? = null,
     @JsonKey("siteSectionFallbackIDAndroidLive") val siteSectionFallbackIdLive: String? = null,
     @JsonKey("assetFallbackID") val assetFallbackId: String? = null,
+    @JsonKey("openMeasurement") val openMeasurement: advertising.OpenMeasurementConfig? = null,
 ) {
     /**
      * Log labels mostly mirror property names; freewheelSiteSectionPrefix prints as

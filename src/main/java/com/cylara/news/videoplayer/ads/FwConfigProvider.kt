@@ -1,5 +1,7 @@
 package com.cylara.news.videoplayer.ads
 
+import app.prefs.SettingsStore
+
 /**
  * A light, Map based store for FreeWheel ad configuration.
  */
@@ -15,5 +17,20 @@ class FwConfigProvider {
      */
     companion object {
         private val configMap = mutableMapOf<FwEnvironment, Any>()
+
+        /**
+         * The FreeWheel setup of [environment], made once and then kept in the shared map. Test ads
+         * (the developer setting) ask with the test profile; [pageSkin] is the configured fallback
+         * asset shown around the player.
+         */
+        fun getFwConfig(environment: FwEnvironment, preferenceStorage: SettingsStore, pageSkin: String): FwConfig {
+            return configMap.getOrPut(environment) {
+                FwConfig(
+                    networkId = FwConfig.DEMO_NETWORK_ID,
+                    profile = environment.name.lowercase() + if (preferenceStorage.isShowTestAds) "_test" else "",
+                    pageSkin = pageSkin,
+                )
+            } as FwConfig
+        }
     }
 }

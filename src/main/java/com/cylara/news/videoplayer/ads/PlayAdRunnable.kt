@@ -36,8 +36,8 @@ class PlayAdRunnable(
         val configUtils = adView.configUtils
         // Open measurement stays off unless a config is loaded and
         // advertising.openMeasurement.enabled is true. A null anywhere in that path counts as off.
-        val openMeasurementEnabled = configUtils.hasConfig() &&
-            (configUtils.config.advertising?.openMeasurement?.enabled ?: false)
+        val openMeasurementEnabled = configUtils.isLoaded() &&
+            (configUtils.config.configurations?.advertising?.openMeasurement?.enabled ?: false)
         val controlView = adView.controlView
         if (openMeasurementEnabled) {
             adView.fwContext.loadExtension("tv.freewheel.extension.openmeasurement.OpenMeasurementExtension")

@@ -187,6 +187,19 @@ class PrerollAdView(activity: FragmentActivity) : BaseAdView(activity, null, 0, 
         this.adConfig = adConfig
     }
 
+    // The names PlayAdRunnable reads these under: the preroll setup given by setAdConfig, the
+    // FreeWheel manager and the two friendly obstructions (ad controls, watch-and-read panel).
+    val prerollConfig: AnalyticsData get() = adConfig!!
+    var fwAdManager: IAdManager
+        get() = adManager!!
+        set(value) { adManager = value }
+    var adControlsObstruction: FWOMSDKFriendlyObstructionConfiguration?
+        get() = primaryObstruction
+        set(value) { primaryObstruction = value }
+    var watchAndReadObstruction: FWOMSDKFriendlyObstructionConfiguration?
+        get() = secondaryObstruction
+        set(value) { secondaryObstruction = value }
+
     var adVolume: Float
         get() = if (::fwContext.isInitialized) fwContext.adVolume else 0f
         set(value) {
