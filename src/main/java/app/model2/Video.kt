@@ -73,6 +73,18 @@ class Video : FilterApplier {
     @JsonKey("dataSource")
     private var _dataSource: String? = null
 
+    // The player's ranking, poster and ad tag of the video (app.player.ContentInfo)
+    @JsonKey("rank")
+    var rank: Int? = null
+        private set
+
+    @JsonKey("adTag")
+    var adTag: String? = null
+        private set
+
+    val posterUrl: String?
+        get() = featuredImage?.large ?: featuredImage?.small
+
     constructor() {
     }
 
@@ -98,6 +110,8 @@ class Video : FilterApplier {
         event = parcel.readString()
         genre = parcel.readString()
         m3u8Url = parcel.readString()
+        rank = parcel.readValue(Int::class.java.classLoader) as? Int
+        adTag = parcel.readString()
     }
 
     override fun describeContents(): Int = 0
@@ -133,6 +147,8 @@ class Video : FilterApplier {
         parcel.writeString(event)
         parcel.writeString(genre)
         parcel.writeString(m3u8Url)
+        parcel.writeValue(rank)
+        parcel.writeString(adTag)
     }
 
     class VideoCreator : Parcelable.Creator<Video> {

@@ -25,9 +25,9 @@ import app.model2.Video
 import app.network.HttpClientHolder
 import network.ResponseCallback
 import okhttp3.Request
-import player.ContentInfo
-import playlist.MediaPlaylist
-import playlist.PlaylistItem
+import app.player.ContentInfo
+import media.MediaPlaylist
+import media.ContentInfo as PlaylistItem
 import app.prefs.SettingsStore
 import java.net.URI
 import java.net.URLEncoder
@@ -147,7 +147,7 @@ class PlayerFragmentViewModel(private val application: Application, private val 
                     }
 
                     playlistItem.url = basicURI
-                    playlist.contentInfo = playlistItem
+                    playlist.content = playlistItem
                     Logger.debug("Original Url - $m3u8Url, Replaced Url = $basicURI")
                     smilResult.postValue(playlist)
                 }
@@ -226,7 +226,7 @@ class PlayerFragmentViewModel(private val application: Application, private val 
             video.rank,
             video.networkObjectId,
             video.title ?: "",
-            video.dateInfo?.date ?: "",
+            video.publishedDate?.date ?: "",
             video.liveStream == true,
             video.smil ?: "",
             video.posterUrl ?: "",

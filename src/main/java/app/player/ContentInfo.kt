@@ -1,0 +1,24 @@
+package app.player
+
+import advertising.AnalyticsData
+
+/**
+ * What the player knows of the video it plays, gathered by the player view model from the
+ * video: ranking, ids, title, publishing date, live or not, the SMIL and M3U8 sources, poster,
+ * whether the screen keeps its orientation (tablets), the preroll setup, the ad consent and the
+ * ad tag.
+ */
+data class ContentInfo(
+    val rank: Int?,
+    val networkObjectId: String?,
+    val title: String,
+    val publishedDate: String,
+    val isLive: Boolean,
+    val smilUrl: String,
+    val posterUrl: String,
+    val keepOrientation: Boolean,
+    val analyticsData: AnalyticsData,
+    val hasAdConsent: Boolean,
+    val adTag: String,
+    val m3u8Url: String?,
+)
