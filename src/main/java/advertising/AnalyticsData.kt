@@ -19,4 +19,10 @@ data class AnalyticsData(
     val timeoutCellular: Double,
     val pageUrl: String?,
     val fwConfig: com.cylara.news.videoplayer.ads.FwConfig,
-)
+) {
+    // The names the comScore reporting reads these under: the app name the config gives (sent as
+    // the ad endpoint), the video id and the length in milliseconds.
+    val appName: String get() = endPoint
+    val videoAssetId: String get() = assetKey
+    val durationMs: Long get() = duration
+}
