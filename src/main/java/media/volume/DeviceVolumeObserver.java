@@ -8,7 +8,7 @@ import android.os.Handler;
 import com.adobe.marketing.mobile.internal.util.f_2;
 import com.iab.omid.library.freewheeltv.publisher.AdSessionStatePublisher;
 
-import adsession.AdSessionHolder;
+import session.AdSessionHolder;
 
 import app.adsession.AdSessionCoordinator;
 import app.adsession.AdSessionRegistry;
@@ -23,7 +23,7 @@ public final class DeviceVolumeObserver extends ContentObserver {
     public final Context context;
     public final AudioManager audioManager;
     public final f_2 deviceInfo;
-    public final VolumeChangeListener sessionState;
+    public final VolumeListener sessionState;
     public float lastVolume;
 
     public DeviceVolumeObserver(final Handler handler, final Context context, final f_2 deviceInfo, final AdSessionCoordinator sessionState) {
