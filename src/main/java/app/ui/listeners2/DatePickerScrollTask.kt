@@ -9,6 +9,6 @@ class DatePickerScrollTask(private val picker: DatePickerView, private val posit
     Runnable {
 
     override fun run() {
-        picker.scrollToDay(position)
+        picker.scrollToPosition(position)
     }
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.nbcuni.telemundostation.houston.R
 import app.binding.DatePickerItemBinding
-import databinding.DatePickerViewBinding
+import app.binding.RecyclerViewBinding as DatePickerViewBinding
 import app.ui.listeners2.DatePickerListener
 import app.ui.listeners2.DatePickerScrollTask
 import app.article.DatePickerViewModel
@@ -132,9 +132,9 @@ class DatePickerView @JvmOverloads constructor(context: Context, attrs: Attribut
             val isSelected = position == selectedIndex
 
             (holder as DatePickerViewHolder).binding.apply {
-                this.viewModel = viewModel
-                dayText.run {
-                    weekText.setTextColor(if (isSelected) selectedColor else unselectedColor)
+                this.item = viewModel.item
+                day.run {
+                    week.setTextColor(if (isSelected) selectedColor else unselectedColor)
                     setTextColor(if (isSelected) selectedColor else unselectedColor)
                 }
                 executePendingBindings()

@@ -10,7 +10,7 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DimenRes
 import androidx.compose.runtime.internal.StabilityInferred
 import com.nbcuni.telemundostation.houston.R
-import app.util2.Utils
+import display.DisplayUtils as Utils
 import app.util2.ViewStyleables
 
 @StabilityInferred(parameters = 0)
