@@ -14,7 +14,7 @@ public abstract class ItemListBinding extends ViewDataBinding {
   public final RecyclerView listView;
 
   @Bindable
-  public TeamPicker mItem;
+  public TeamPicker item;
 
   /**
    * Zero observed fields, so changes inside the TeamPicker item are not watched.

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.analytics2.AnalyticsTracker
 import app.article.LiveBlogModel
-import bindings.LiveHeaderBindingBase
+import app.binding.LiveHeaderBindingBase
 import app.binding.PagerIndicatorBindingBase
 import app.customtabs.CustomTabsLauncher
 import widgets.BaseCardView
