@@ -19,7 +19,7 @@ import com.cylara.news.network.model.Kind
 import com.cylara.news.news.ui.atoms.ThumbnailView
 import com.nbcuni.telemundostation.houston.R
 import vh.Article
-import app.util2.Utils
+import display.DisplayUtils as Utils
 
 /**
  * A custom view to represent an in-app message
@@ -206,7 +206,7 @@ class InAppMessageView @JvmOverloads constructor(
 			this,
 			DynamicAnimation.TRANSLATION_X
 		).setSpring(springForce)
-			.setStartVelocity(Utils.dpToPx(150))
+			.setStartVelocity(Utils.dpToPx(150).toFloat())
 			.addEndListener(InAppMessageAnimationEndListener(this))
 
 	/**
@@ -217,9 +217,9 @@ class InAppMessageView @JvmOverloads constructor(
 		super.onFinishInflate()
 
 		//View bindings
-		iconView = findViewById(com.comscore.R.id.icon)
+		iconView = findViewById(R.id.icon)
 		tagView = findViewById(R.id.tag)
-		titleView = findViewById(com.comscore.R.id.title)
+		titleView = findViewById(R.id.title)
 		closeButton = findViewById(R.id.closeButton)
 		noArticleView = findViewById(R.id.noArticleText)
 		broadcastThumbnail = findViewById(R.id.thumbnail_broadcast)

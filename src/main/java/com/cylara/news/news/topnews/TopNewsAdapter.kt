@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import vh.Article
 import app.article.FeedItem
-import app.article.LiveGames
+import app.article.InAppMessageItem as LiveGames
 import app.prefs.SettingsStore
 import com.cylara.news.network.model.BreakingType
 import com.cylara.news.network.model.Kind
