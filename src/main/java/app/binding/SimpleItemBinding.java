@@ -18,7 +18,7 @@ public abstract class SimpleItemBinding extends ViewDataBinding {
   public final TextView titleView;
 
   @Bindable
-  public Article mItem;
+  public Article item;
 
   public SimpleItemBinding(Object _bindingComponent, View _root, TextView title) {
     super(_bindingComponent, _root, 0);
