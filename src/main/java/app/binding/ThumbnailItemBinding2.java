@@ -19,7 +19,7 @@ public abstract class ThumbnailItemBinding2 extends ViewDataBinding {
   public final ThumbnailView thumbnail;
 
   @NonNull
-  public final TextView title;
+  public final TextView titleText;
 
   @Bindable
   public Article mArticle;
@@ -28,6 +28,6 @@ public abstract class ThumbnailItemBinding2 extends ViewDataBinding {
       TextView title) {
     super(_bindingComponent, _root, 0);
     this.thumbnail = thumbnail;
-    this.title = title;
+    this.titleText = title;
   }
 }
