@@ -5,10 +5,10 @@ import android.content.Context;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.IntentSenderRequest;
 
-import app.lang.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.location.LocationRequestData;
 import app.location.db.LocationDao;
-import app.ui.callbacks.Callback;
 
 /**
  * Handles location settings and permission prompts.
@@ -22,7 +22,7 @@ public interface LocationSettingsResolver {
      * @param launcher the {@link ActivityResultLauncher} used to launch the request
      * @param onUserDenied callback invoked if the user denies the resolution
      */
-    void b(Context context, ActivityResultLauncher<IntentSenderRequest> launcher, Callback<Unit> onUserDenied);
+    void fetchLocationByTurningOnLocation(Context context, ActivityResultLauncher<IntentSenderRequest> launcher, Function0<Unit> onUserDenied);
 
     /**
      * The flag tells the implementation whether the permission was already denied from the
