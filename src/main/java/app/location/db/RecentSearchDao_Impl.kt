@@ -1,14 +1,19 @@
 package app.location.db
 
+import androidx.room.CoroutinesRoom
 import androidx.room.EntityDeletionOrUpdateAdapter
+import androidx.room.EntityInsertionAdapter
+import androidx.room.RoomSQLiteQuery
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteStatement
+import app.media.DefaultFastGuideItemModel as FastGuideItem
 import app.media.Location
+import kotlinx.coroutines.flow.Flow
 
 /**
  * The Room implementation of RecentSearchDao (written out, as the Room processor would): counts,
  * lookups and inserts go through LocationDaoImpl's queries on the same table; update rewrites a
- * row by its place id.
+ * row by its place id. The FAST guide schedule is kept in table FastGuideItem.
  */
 class RecentSearchDao_Impl(private val database: RoomDatabase) : RecentSearchDao {
     private val locations = LocationDaoImpl(database)
@@ -55,4 +60,65 @@ class RecentSearchDao_Impl(private val database: RoomDatabase) : RecentSearchDao
     }
 
     override fun insertAll(locations: List<Location>) = this.locations.insertLocations(ArrayList(locations))
+
+    private val fastGuideInsert = object : EntityInsertionAdapter<FastGuideItem>(database) {
+        override fun createQuery(): String =
+            "INSERT OR REPLACE INTO `FastGuideItem` (`id`,`title`,`timeStart`,`timeEndInMillis`,`duration`," +
+                "`chapterSid`,`chapterPosition`) VALUES (?,?,?,?,?,?,?)"
+
+        override fun bind(statement: SupportSQLiteStatement, entity: FastGuideItem) {
+            statement.bindString(1, entity.id)
+            statement.bindString(2, entity.title)
+            statement.bindLong(3, entity.timeStart)
+            statement.bindLong(4, entity.timeEndInMillis)
+            statement.bindLong(5, entity.duration.toLong())
+            statement.bindLong(6, entity.chapterSid)
+            statement.bindLong(7, entity.chapterPosition.toLong())
+        }
+    }
+
+    override fun insertAll(items: Collection<FastGuideItem>) {
+        database.assertNotSuspendingTransaction()
+        database.beginTransaction()
+        try {
+            fastGuideInsert.insert(items)
+            database.setTransactionSuccessful()
+        } finally {
+            database.endTransaction()
+        }
+    }
+
+    override fun updateTimestamp(now: Long) =
+        database.invalidationTracker.notifyObserversByTableNames("FastGuideItem")
+
+    override fun deleteExpired() {
+        database.openHelper.writableDatabase.execSQL(
+            "DELETE FROM FastGuideItem WHERE timeEndInMillis < ?", arrayOf<Any>(System.currentTimeMillis())
+        )
+        database.invalidationTracker.notifyObserversByTableNames("FastGuideItem")
+    }
+
+    override fun observeFastGuides(now: Long): Flow<List<FastGuideItem>> {
+        val query = RoomSQLiteQuery.acquire(
+            "SELECT * FROM FastGuideItem WHERE timeEndInMillis > ? ORDER BY timeStart ASC", 1
+        )
+        query.bindLong(1, now)
+        return CoroutinesRoom.createFlow(database, false, arrayOf("FastGuideItem")) {
+            DBUtil.query(database, query, false, null).use { c ->
+                val items = ArrayList<FastGuideItem>(c.count)
+                while (c.moveToNext()) {
+                    items += FastGuideItem(
+                        id = c.getString(c.getColumnIndexOrThrow("id")),
+                        title = c.getString(c.getColumnIndexOrThrow("title")),
+                        timeStart = c.getLong(c.getColumnIndexOrThrow("timeStart")),
+                        timeEndInMillis = c.getLong(c.getColumnIndexOrThrow("timeEndInMillis")),
+                        duration = c.getInt(c.getColumnIndexOrThrow("duration")),
+                        chapterSid = c.getLong(c.getColumnIndexOrThrow("chapterSid")),
+                        chapterPosition = c.getInt(c.getColumnIndexOrThrow("chapterPosition"))
+                    )
+                }
+                items
+            }
+        }
+    }
 }

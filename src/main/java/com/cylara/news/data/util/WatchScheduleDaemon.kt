@@ -40,7 +40,7 @@ class WatchScheduleDaemon(
 
         when (watchResult) {
             is Result.Success -> {
-                val watchPath = watchResult.data.watchPath
+                val watchPath = watchResult.data.getWatchPath()
                 if (watchPath != lastGuideId){
                     lastGuideId = watchPath!!
                 }
@@ -180,11 +180,11 @@ class WatchScheduleDaemon(
             return FastGuideItem(
                 id = this.id!! + index,
                 title = this.title!!,
-                timeStartInMillis = this.start!! * 1000,
+                timeStart = this.start!! * 1000,
                 timeEndInMillis =  this.end!! * 1000,
                 duration = this.duration!!,
                 chapterSid = this.chapterSid ?: 0L,
-                chapterPos = this.chapterPos ?: 0
+                chapterPosition = this.chapterPos ?: 0
             )
         }
     }
