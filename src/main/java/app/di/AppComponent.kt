@@ -430,7 +430,7 @@ class AppComponent(
                 // Returns the shared NewsFeedCache.instance instead of constructing a cache, so
                 // every consumer of networkModule works against that object.
                 6 -> {
-                    NewsFeedCache.instance as T
+                    NewsFeedCache as T
                 }
 
                 7 -> {
@@ -494,7 +494,7 @@ class AppComponent(
                 // Returns the shared ForecastCache.instance; the weather widget providers and
                 // WeatherAppWidgetWorker (case 11) all receive it through weatherConfigMap.
                 13 -> {
-                    ForecastCache.instance as T
+                    ForecastCache as T
                 }
 
                 14 -> {
