@@ -55,12 +55,17 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.ConcurrentHashMap
 
 import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt
+import kotlin.reflect.jvm.internal.impl.builtins.n
 import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor
+import kotlin.reflect.jvm.internal.impl.types.k
 import kotlin.reflect.jvm.internal.impl.types.Variance
 
+import kr.b_5
+import kr.g
 import kr.j0_2
 
 import okhttp3.ResponseBody
+import okhttp3.z
 
 import xs.a0_2
 import xs.e0_2
@@ -87,7 +92,7 @@ class BranchUtils : go0, OnUserEarnedRewardListener, t32, com.google.gson.intern
 
         @JvmStatic
         fun substituteUpperBound(freshTypeParameters: ArrayList<e0_2>, upperBounds: List<r_2>, targetContainerWildCard: kotlin.reflect.jvm.internal.impl.builtins.e_2): r_2 {
-            val substitutor = TypeSubstitutor.d(
+            val substitutor = TypeSubstitutor.create(
                 a0_2(
                     freshTypeParameters
                 ))
@@ -107,7 +112,7 @@ class BranchUtils : go0, OnUserEarnedRewardListener, t32, com.google.gson.intern
                     substituteUpperBound(
                         ArrayList(
                             freshTypeParameters
-                        ), typeParameter.upperBounds, DescriptorUtilsKt.e(typeParameter)
+                        ), typeParameter.upperBounds, DescriptorUtilsKt.getBuiltIns(typeParameter)
                     )
                 }
                 is kotlin.reflect.jvm.internal.impl.descriptors.e_2 -> {
@@ -115,7 +120,7 @@ class BranchUtils : go0, OnUserEarnedRewardListener, t32, com.google.gson.intern
                     substituteUpperBound(
                         ArrayList(
                             freshTypeParameters
-                        ), typeParameter.upperBounds, DescriptorUtilsKt.e(typeParameter)
+                        ), typeParameter.upperBounds, DescriptorUtilsKt.getBuiltIns(typeParameter)
                     )
                 }
                 else -> throw IllegalArgumentException("Unsupported descriptor type to build star projection type based on type parameters of it")
@@ -530,6 +535,9 @@ class BranchUtils : go0, OnUserEarnedRewardListener, t32, com.google.gson.intern
 
         @JvmField
         var loggingEnabled: Boolean = false
+
+        @JvmField
+        var testModeEnabled: Boolean = false
 
         @JvmField
         var workerThread: Thread? = null
