@@ -71,7 +71,7 @@ public final class DisplayController {
         // Each source is null-checked before merging, so a missing stream fails with its own
         // message instead of inside the merge.
         FlowablePublish publishedEvents = repository.eventsHolder.publishedEvents;
-        int bufferSize = Flowable.BUFFER_SIZE;
+        int bufferSize = Flowable.bufferSize();
         EventStream<String> triggerEvents = repository.triggerEvents;
         if (triggerEvents == null) {
             throw new NullPointerException("source1 is null");
@@ -86,8 +86,8 @@ public final class DisplayController {
         // The array order matches the checks above: trigger events, published events, then the
         // other trigger events.
         Flowable merged = Flowable.fromArray(new Publisher[]{triggerEvents, publishedEvents, otherTriggerEvents});
-        Functions.Identity identity = Functions.IDENTITY;
-        Flowable mergedEvents = merged.f(identity, 3, bufferSize);
+        io.reactivex.functions.Function identity = Functions.identity();
+        Flowable mergedEvents = merged.flatMap(identity, false, 3, bufferSize);
         CombineFunction combineFunction = new CombineFunction();
         DoOnNextFlowable peekedEvents = new DoOnNextFlowable<>(mergedEvents, combineFunction);
 
@@ -100,7 +100,7 @@ public final class DisplayController {
         NumberChecks.verifyPositive(bufferSize, "bufferSize");
         // Events switch to the work scheduler before mapping, and messages switch to the delivery
         // scheduler before reaching the consumer.
-        FlowableObserveOn observedEvents = new FlowableObserveOn<>(peekedEvents, workScheduler, bufferSize);
+        FlowableObserveOn observedEvents = new FlowableObserveOn<>(peekedEvents, workScheduler, false, bufferSize);
         d0 mapper = new d0(repository, 5);
         NumberChecks.verifyPositive(2, "prefetch");
 
@@ -117,7 +117,7 @@ public final class DisplayController {
         } else {
             // With ErrorMode.IMMEDIATE an error from the mapper or an inner source ends the stream
             // at once, without waiting for the active inner source.
-            messages = new FlowableConcatMap<>(observedEvents, mapper, ErrorMode.IMMEDIATE);
+            messages = new FlowableConcatMap<>(observedEvents, mapper, 2, ErrorMode.IMMEDIATE);
         }
 
         Scheduler deliveryScheduler = schedulers.deliveryScheduler;
@@ -125,7 +125,7 @@ public final class DisplayController {
             throw new NullPointerException("scheduler is null");
         }
         NumberChecks.verifyPositive(bufferSize, "bufferSize");
-        Flowable deliveredMessages = new FlowableObserveOn<>(messages, deliveryScheduler, bufferSize);
+        Flowable deliveredMessages = new FlowableObserveOn<>(messages, deliveryScheduler, false, bufferSize);
         DisplayConsumer consumer = new DisplayConsumer(this, 0);
         // RequestMax requests Long.MAX_VALUE, so the consumer never limits demand and only the
         // observeOn buffers bound it.
@@ -133,6 +133,6 @@ public final class DisplayController {
         if (requestMax == null) {
             throw new NullPointerException("onSubscribe is null");
         }
-        deliveredMessages.j(new LambdaSubscriber<>(consumer, requestMax));
+        deliveredMessages.subscribe(new LambdaSubscriber<>(consumer, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, requestMax));
     }
 }

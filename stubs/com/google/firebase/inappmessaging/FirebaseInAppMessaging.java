@@ -1,6 +1,7 @@
 // Stand-in for Firebase In-App Messaging's entry point (com.google.firebase:firebase-inappmessaging
-// is not served). No campaigns are fetched, so no message ever reaches the display component; it
-// keeps the suppression flag and the display component the app sets.
+// is not served). No campaigns are fetched from a server; it keeps the suppression flag and the
+// display component the app sets, and hands the display component on to the app's own in-app
+// messaging controller (app.inappmessaging.DisplayController) when the application holder has one.
 package com.google.firebase.inappmessaging;
 
 public class FirebaseInAppMessaging {
@@ -24,10 +25,22 @@ public class FirebaseInAppMessaging {
 
     public void setMessageDisplayComponent(FirebaseInAppMessagingDisplay display) {
         displayComponent = display;
+        app.inappmessaging.DisplayController controller = controller();
+        if (controller != null) controller.display = display;
     }
 
     public void clearDisplayListener() {
         displayComponent = null;
+        app.inappmessaging.DisplayController controller = controller();
+        if (controller != null) controller.display = null;
+    }
+
+    private static app.inappmessaging.DisplayController controller() {
+        try {
+            return sdk.ApplicationHolder.getInstance().get(app.inappmessaging.DisplayController.class);
+        } catch (IllegalStateException | IllegalArgumentException notStarted) {
+            return null;
+        }
     }
 
     /** The display component set last, or null. */
