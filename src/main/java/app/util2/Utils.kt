@@ -65,8 +65,18 @@ import java.util.Locale
 import kotlin.NoWhenBranchMatchedException
 import kotlin.reflect.jvm.internal.KotlinReflectionInternalError
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.f
 import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt
 
+import kr.H
+import kr.K
+import kr.b_5
+import kr.l
+
+import xs.H0
+import xs.K0
+import xs.b
+import xs.c
 import xs.n_2
 import xs.r_2
 import xs.v_2
@@ -317,7 +327,7 @@ class Utils : Callback, go0, lq0, rm2, pj.a_2, c2_2 {
             if (classifier is kr.b_2 && js.e_2.b(classifier)) {
                 return er.i_2.j(classifier)
                     ?: throw KotlinReflectionInternalError(
-                        "Class object for the class ${classifier.name} cannot be found (classId=${DescriptorUtilsKt.f(classifier as kr.d_2)})"
+                        "Class object for the class ${classifier.name} cannot be found (classId=${DescriptorUtilsKt.getClassId(classifier as kr.d_2)})"
                     )
             }
             return null
@@ -330,7 +340,7 @@ class Utils : Callback, go0, lq0, rm2, pj.a_2, c2_2 {
 
             val arrayElement = js.e_2.f(type) ?: return null
             if (kotlin.reflect.jvm.internal.impl.types.q_2.g(arrayElement) ||
-                kotlin.reflect.jvm.internal.impl.builtins.e_2.H(arrayElement))
+                kotlin.reflect.jvm.internal.impl.builtins.e_2.isPrimitiveType(arrayElement))
                 return null
 
             return cls
@@ -547,7 +557,7 @@ class Utils : Callback, go0, lq0, rm2, pj.a_2, c2_2 {
         }
 
         @JvmStatic
-        fun List<Polyline>.toNestedPoints() = ArrayList<ArrayList<Point>>().also {
+        fun List<Polyline>.toNestedPoints(): List<List<Point>> = ArrayList<ArrayList<Point>>().also {
             forEach { polyline -> it.add(polyline.points.toPointList()) }
         }
 

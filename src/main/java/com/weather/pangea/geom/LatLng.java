@@ -21,6 +21,11 @@ public final class LatLng {
         return longitude;
     }
 
+    /** The longitude wrapped into [-180, 180). Example: 190 gives -170. */
+    public double getAdjustedLongitude() {
+        return ((longitude + 180.0) % 360.0 + 360.0) % 360.0 - 180.0;
+    }
+
     @Override
     public boolean equals(Object o) {
         if (this == o) {

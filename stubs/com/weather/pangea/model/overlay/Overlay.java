@@ -1,0 +1,13 @@
+// Stand-in for the Pangea map SDK's Overlay: a shape drawn on the map, known by its id.
+package com.weather.pangea.model.overlay;
+
+public interface Overlay {
+    String getId();
+
+    // Where the overlay is centred, and the zoom range it is shown in.
+    com.weather.pangea.geom.LatLng getGeoCenter();
+
+    double getMinimumZoom();
+
+    double getMaximumZoom();
+}

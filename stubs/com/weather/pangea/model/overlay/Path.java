@@ -1,0 +1,8 @@
+// Stand-in for the Pangea map SDK's Path: a line or area overlay, with its fill and stroke styles.
+package com.weather.pangea.model.overlay;
+
+public interface Path extends Overlay {
+    FillStyle getFillStyle();
+
+    StrokeStyle getStrokeStyle();
+}
