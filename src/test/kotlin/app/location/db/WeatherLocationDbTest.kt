@@ -3,6 +3,7 @@ package app.location.db
 import androidx.room.Room
 import app.media.Location
 import app.media.RecentSearch
+import com.cylara.news.data.room.NbcRoomDatabase
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -14,11 +15,11 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class WeatherLocationDbTest {
 
-    private lateinit var db: WeatherTestDatabase
+    private lateinit var db: NbcRoomDatabase
 
     @Before
     fun open() {
-        db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), WeatherTestDatabase::class.java)
+        db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), NbcRoomDatabase::class.java)
             .allowMainThreadQueries()
             .build()
     }
