@@ -11,4 +11,9 @@ public final class b_2 {
     public static void h(String tag, String message) {
         Log.e(tag, message);
     }
+
+    // i(tag, message, error) writes an error line with the error's stack trace.
+    public static void i(String tag, String message, Throwable error) {
+        Log.e(tag, message, error);
+    }
 }
