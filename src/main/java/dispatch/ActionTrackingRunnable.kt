@@ -19,8 +19,8 @@ import com.urbanairship.http.RequestException
 import kotlin.collections.f_2
 import logging.Logger2
 import network.Request
-import tracking.ActionEvent
-import tracking.TrackingEvent
+import app.analytics3.AdobeContentTracker as ActionEvent
+import app.analytics2.ParamsMap as TrackingEvent
 import util.isTablet
 
 /**
@@ -48,14 +48,14 @@ class ActionTrackingRunnable(
                 val adobeAnalyticsManager = receiver as AdobeAnalyticsManager
                 // The argument must be an ActionEvent. It is filled in place before being sent.
                 val paramsMap: ParamsMap = argument as ActionEvent
-                val adobe = adobeAnalyticsManager.configUtils.getAdobeConfig()
+                val adobe = adobeAnalyticsManager.configUtils.appConfig
                 // Division, business unit and call sign are added only when a config exists.
                 if (adobe != null) {
                     paramsMap.put("nbcuots.division", adobe.division, false)
                     paramsMap.put("nbcuots.businessunit", adobe.businessUnit, true)
                     paramsMap.put("nbcuots.callsign", adobe.callSign, false)
                 }
-                val visitorId = adobeAnalyticsManager.preferences.getVisitorId()
+                val visitorId = adobeAnalyticsManager.preferences.languageTag
                 // A missing visitor id becomes an empty string, so the key is always present.
                 paramsMap.put("nbcuots.scvisitorid", visitorId ?: "", false)
                 val locale = AnalyticsUtils.usLocale
@@ -67,10 +67,10 @@ class ActionTrackingRunnable(
                 paramsMap.put("nbcuots.platform", "app", false)
                 // The event must already carry an action name; a missing value makes the String
                 // cast throw.
-                val loggedActionName = (paramsMap as TrackingEvent).contextData["nbcuots.actionname"] as String
-                val contextData = paramsMap.contextData
+                val loggedActionName = (paramsMap as TrackingEvent).params["nbcuots.actionname"] as String
+                val contextData = paramsMap.params
                 Logger2.shared.debug("Action Name = %s, Context Data = %s", loggedActionName, contextData.toString())
-                val actionName = (paramsMap as TrackingEvent).contextData["nbcuots.actionname"] as String
+                val actionName = (paramsMap as TrackingEvent).params["nbcuots.actionname"] as String
                 MobileCore.a
                 // The sent event pairs the action name with the same context data map that was
                 // logged.

@@ -7,6 +7,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import app.model2.Article as Post
+import app.model2.FilterApplier
 
 object AnalyticsUtils {
 	val usLocale = Locale.US!!
@@ -50,9 +51,13 @@ object AnalyticsUtils {
 	fun resolvePostSponsor(post: Post): String =
 		if (!post.syndicateId.isNullOrEmpty()) post.syndicateId.orEmpty() else formatTime(post.networkObjectId)
 
+	/** The same content id for the media items (Video, Slideshow), which are not Articles. */
 	@JvmStatic
-	val currentTimeSlot: String
-		get() {
+	fun resolvePostSponsor(post: FilterApplier): String =
+		if (!post.syndicateId.isNullOrEmpty()) post.syndicateId.orEmpty() else formatTime(post.networkObjectId)
+
+	@JvmStatic
+	fun currentTimeSlot(): String {
 			// A new formatter per call, and the US locale keeps the AM/PM text fixed whatever the
 			// device language.
 			val df = SimpleDateFormat("h:mm a", usLocale)

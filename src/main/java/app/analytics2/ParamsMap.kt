@@ -3,7 +3,7 @@ package app.analytics2
 import java.util.Locale
 
 abstract class ParamsMap {
-	private val params: MutableMap<String, String?> = HashMap()
+	val params: MutableMap<String, String?> = HashMap()
 	
 	fun put(key: String, value: String?, lowerCase: Boolean) {
 		// Lowercasing follows the device locale, so results can differ between locales; a null

@@ -21,7 +21,7 @@ import java.util.Date
 import java.util.HashMap
 import logging.Logger2
 import tasks.TaskFuture
-import tracking.TrackingView
+import analytics.adobe.AnalyticsTagger as TrackingView
 import util.isLandscape
 import util.isTablet
 
@@ -58,7 +58,7 @@ class ActionRunnable(val action: Int, val target: Any?, val argument: Any?) : Ru
                 // The same locale formats both the weekday name and the time below, so those
                 // values do not vary with the device locale.
                 AnalyticsUtils.usLocale.let { locale ->
-                    analyticsManager.configUtils.adobe?.run {
+                    analyticsManager.configUtils.appConfig?.run {
                         tag.put("nbcuots.businessunit", businessUnit, true)
                         tag.put("nbcuots.callsign", callSign, false)
                         tag.put("nbcuots.division", division, false)
@@ -67,7 +67,7 @@ class ActionRunnable(val action: Int, val target: Any?, val argument: Any?) : Ru
                     }
 
                     // A null visitor id is sent as an empty string rather than being omitted.
-                    tag.put("nbcuots.scvisitorid", analyticsManager.preferences.visitorId.orEmpty(), false)
+                    tag.put("nbcuots.scvisitorid", analyticsManager.preferences.languageTag.orEmpty(), false)
                     val visitorType = if (analyticsManager.returningVisitor) VisitorType.OLD else VisitorType.NEW
                     tag.put("nbcuots.visitortype", visitorType.toString(), false)
 

@@ -82,6 +82,10 @@ class Video : FilterApplier {
     var adTag: String? = null
         private set
 
+    /** The video's page address, as analytics reports it (videopageurl). */
+    val pageUrl: String?
+        get() = url
+
     val posterUrl: String?
         get() = featuredImage?.large ?: featuredImage?.small
 

@@ -6,12 +6,12 @@ import android.os.Handler
 import android.os.Looper
 import app.analytics3.AdobeContentTracker
 import app.analytics2.AnalyticsTracker
-import analytics.currentTimeSlot
+import app.analytics2.AnalyticsUtils.currentTimeSlot
 import analytics.resolveArticleSponsor
-import analytics.resolvePostSponsor
-import analytics.sponsorOrDefault
-import analytics.toVisitTime
-import analytics.usLocale
+import app.analytics2.AnalyticsUtils.resolvePostSponsor
+import app.analytics2.AnalyticsUtils.sponsorOrDefault
+import app.analytics2.AnalyticsUtils.toVisitTime
+import app.analytics2.AnalyticsUtils.usLocale
 import com.adobe.marketing.mobile.AdobeCallbackWithError
 import com.adobe.marketing.mobile.AdobeError
 import com.adobe.marketing.mobile.Event
@@ -32,10 +32,10 @@ import com.cylara.news.config.ConfigUtils
 import com.cylara.news.core.utils.MarketUtils
 import com.cylara.news.news.HomePage
 import app.consent2.ConsentProvider
-import corelog.CoreLog
+import services.CoreLog
 import dispatch.ActionTrackingRunnable
 import app.media.MediaItem2
-import items.ArticleItem
+import vh.Article as ArticleItem
 import kotlinx.coroutines.channels.Channel
 import logging.Logger2 as Logger
 import app.model2.Article
@@ -50,7 +50,7 @@ import analytics.adobe.AdTrackingData
 import analytics.adobe.AnalyticsTagger
 import analytics.adobe.ChapterTrackingData
 import analytics.adobe.MainMediaData
-import tracking.PageTagger
+import analytics.adobe.AnalyticsTagger as PageTagger
 import tv.freewheel.ad.AdResponse
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -60,17 +60,17 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 class AdobeAnalyticsManager(
-    private val context: Context,
-    private val preferences: SettingsStore,
-    private val configUtils: ConfigUtils,
-    private val featureFlags: ConsentProvider
+    val context: Context,
+    val preferences: SettingsStore,
+    val configUtils: ConfigUtils,
+    val featureFlags: ConsentProvider
 ) : AnalyticsTracker {
     /**
      * This is set by trackStop and cleared by trackComplete. trackScreenExit checks it to close an
      * open buffer before starting a new session.
      */
     private var buffering = false
-    private var visitCount: Int = 1
+    var visitCount: Int = 1
     /**
      * This becomes true once trackScreenExit starts a session. trackLaunch only tears down while
      * it is true, so a second call does nothing.
@@ -90,9 +90,9 @@ class AdobeAnalyticsManager(
     /**
      * Both fields are fixed in init, so they stay the same for the whole life of this instance.
      */
-    private val daysSinceLastVisit: Long
-    private val returningVisitor: Boolean
-    private var homePageName: String = ""
+    val daysSinceLastVisit: Long
+    val returningVisitor: Boolean
+    var homePageName: String = ""
 
     init {
         Logger.i("Initializing adobe analytics")
@@ -137,7 +137,7 @@ class AdobeAnalyticsManager(
             template = Template.GENERAL_VIDEO
             addSectionsToPageView(this, video.path)
             // The content id and title come from the video, while sections come from its path.
-            addContextData("nbcuots.contentid", video.resolvePostSponsor().orEmpty(), isTagging = false)
+            addContextData("nbcuots.contentid", resolvePostSponsor(video).orEmpty(), isTagging = false)
             addContextData("nbcuots.contenttitle", video.title.toString(), isTagging = false)
             contentType = ContentType.VIDEO
             addContextData("nbcuots.contentsource", video.contentSource.orEmpty(), isTagging = false)
@@ -145,7 +145,7 @@ class AdobeAnalyticsManager(
             addContextData("nbcuots.marketoriginality", video.originatingMarket.orEmpty(), isTagging = false)
             addContextData("nbcuots.collection", video.collections?.joinToString().orEmpty(), isTagging = false)
             addContextData("nbcuots.publishdate", video.publishedDate?.date.orEmpty(), isTagging = false)
-            sponsorName = video.sponsor?.displayName.sponsorOrDefault()
+            sponsorName = sponsorOrDefault(video.sponsor?.displayName)
             addContextData("nbcuots.localid", video.localId.toString(), isTagging = false)
             addContextData("nbcuots.articletag", video.tags?.joinToString().orEmpty(), isTagging = false)
             addSportsToPageView(this, video)
@@ -179,7 +179,7 @@ class AdobeAnalyticsManager(
      * trackScreenExit starts the session with them later. Values such as timesvisited and the date
      * fields are captured at this call, not when the session starts.
      */
-    override fun prepareAEPMediaData(
+    override fun trackVideoStart(
         video: Video,
         playerType: VideoPlayerType,
         template: Template,
@@ -218,11 +218,11 @@ class AdobeAnalyticsManager(
                 put("ovp", "android")
                 put("platform", "app")
                 // Config is read only once it is loaded; before that the value is an empty string.
-                put("businessunit", if (configUtils.isLoaded) configUtils.config.analytics?.adobe?.businessUnit.orEmpty() else "")
+                put("businessunit", if (configUtils.isLoaded()) configUtils.config.configurations?.adobe?.businessUnit.orEmpty() else "")
                 put("deviceid", "")
                 put("scvisitorid", preferences.languageTag.orEmpty())
-                put("server", if (configUtils.isLoaded) configUtils.config.analytics?.adobe?.serverName.orEmpty() else "")
-                put("sincelastvisit", daysSinceLastVisit.toVisitTime().toString())
+                put("server", if (configUtils.isLoaded()) configUtils.config.configurations?.adobe?.serverName.orEmpty() else "")
+                put("sincelastvisit", toVisitTime(daysSinceLastVisit).toString())
                 put("timesvisited", visitCount.toString())
                 put("useragent", "Android")
                 put("videoformat", "M3U8")
@@ -405,11 +405,11 @@ class AdobeAnalyticsManager(
         }
     }
 
-    override fun trackSectionLanding(meta: Meta) {
+    override fun trackMeta(meta: Meta) {
         AnalyticsTagger().apply {
             template = Template.SECTION_LANDING
             contentType = ContentType.SECTION
-            sponsorName = meta.sponsor?.displayName.sponsorOrDefault()
+            sponsorName = sponsorOrDefault(meta.sponsor?.displayName)
             addSectionsToPageView(this, meta.path)
             sendPageView(this)
         }
@@ -424,11 +424,11 @@ class AdobeAnalyticsManager(
         }
     }
 
-    override fun trackArticleDetailPageView(article: Article) {
+    override fun trackPlaybackState(article: Article) {
         PageTagger().apply {
             template = Template.GENERAL_ARTICLE
             addSectionsToPageView(this, article.path)
-            addContextData("nbcuots.contentid", article.resolvePostSponsor().orEmpty(), isTagging = false)
+            addContextData("nbcuots.contentid", resolvePostSponsor(article).orEmpty(), isTagging = false)
             addContextData("nbcuots.contenttitle", article.title.toString(), isTagging = false)
             // The content type depends only on whether a lead video is present.
             contentType = when {
@@ -442,7 +442,7 @@ class AdobeAnalyticsManager(
             addContextData("nbcuots.collection", article.collections?.joinToString().orEmpty(), isTagging = false)
             addContextData("nbcuots.publishdate", article.publishedDate?.date.orEmpty(), isTagging = false)
             addContextData("nbcuots.modpubdate", article.updatedDate?.date.orEmpty(), isTagging = false)
-            sponsorName = article.sponsor?.displayName.sponsorOrDefault()
+            sponsorName = sponsorOrDefault(article.sponsor?.displayName)
             addContextData("nbcuots.localid", article.localId.toString(), isTagging = false)
             addContextData("nbcuots.articletag", article.tags?.joinToString().orEmpty(), isTagging = false)
             addSportsToPageView(this, article)
@@ -508,7 +508,7 @@ class AdobeAnalyticsManager(
             section = "weather"
             // The empty string goes through sponsorOrDefault, so the sponsor comes from that
             // default.
-            sponsorName = "".sponsorOrDefault()
+            sponsorName = sponsorOrDefault("")
             sendPageView(this)
         }
     }
@@ -639,10 +639,10 @@ class AdobeAnalyticsManager(
      * guaranteed.
      */
     fun sendAction(contentTracker: AdobeContentTracker) {
-        Thread(ActionTrackingRunnable(this, contentTracker)).start()
+        Thread(ActionTrackingRunnable(2, this, contentTracker)).start()
     }
 
-    override fun trackGalleyDetailPageView(title: String, slideshow: Slideshow, section: String?) {
+    override fun trackOpen(title: String, slideshow: Slideshow, section: String?) {
         PageTagger().apply {
             template = Template.GALLERY
             // An explicit section takes precedence. In that case no subsections are derived from
@@ -656,7 +656,7 @@ class AdobeAnalyticsManager(
                     addSectionsToPageView(this, slideshow.path)
                 }
             }
-            addContextData("nbcuots.contentid", slideshow.resolvePostSponsor().orEmpty(), isTagging = false)
+            addContextData("nbcuots.contentid", resolvePostSponsor(slideshow).orEmpty(), isTagging = false)
             addContextData("nbcuots.contenttitle", title, isTagging = false)
             contentType = ContentType.GALLERY
             addContextData("nbcuots.contentsource", slideshow.contentSource.orEmpty(), isTagging = false)
@@ -664,7 +664,7 @@ class AdobeAnalyticsManager(
             addContextData("nbcuots.marketoriginality", slideshow.originatingMarket.orEmpty(), isTagging = false)
             addContextData("nbcuots.collection", slideshow.collections?.joinToString().orEmpty(), isTagging = false)
             addContextData("nbcuots.publishdate", slideshow.publishedDate?.date.orEmpty(), isTagging = false)
-            sponsorName = slideshow.sponsor?.displayName.sponsorOrDefault()
+            sponsorName = sponsorOrDefault(slideshow.sponsor?.displayName)
             addContextData("nbcuots.localid", slideshow.localId.orEmpty(), isTagging = false)
             addContextData("nbcuots.articletag", slideshow.tags?.joinToString().orEmpty(), isTagging = false)
             addContextData("nbcuots.author", slideshow.byline?.joinToString { it.displayName.orEmpty() }.orEmpty(), isTagging = false)
@@ -678,7 +678,7 @@ class AdobeAnalyticsManager(
      * order they were sent.
      */
     fun sendPageView(tagger: AnalyticsTagger) {
-        Thread(ActionRunnable(this, tagger)).start()
+        Thread(ActionRunnable(4, this, tagger)).start()
     }
 
     override fun trackPlaylist(meta: Meta) {
@@ -686,7 +686,7 @@ class AdobeAnalyticsManager(
             template = Template.VIDEOS
             contentType = ContentType.VIDEO
             section = "videos"
-            sponsorName = meta.sponsor?.displayName.sponsorOrDefault()
+            sponsorName = sponsorOrDefault(meta.sponsor?.displayName)
             sendPageView(this)
         }
     }
@@ -708,7 +708,7 @@ class AdobeAnalyticsManager(
             template = Template.LATEST
             contentType = ContentType.HOME
             section = "latest news"
-            sponsorName = meta.sponsor?.displayName.sponsorOrDefault()
+            sponsorName = sponsorOrDefault(meta.sponsor?.displayName)
             sendPageView(this)
         }
     }
@@ -753,7 +753,7 @@ class AdobeAnalyticsManager(
         AdobeContentTracker().apply {
             actionModule = ActionModule.TEXT_SIZE
             trackAction(actionName)
-            this.contentId = article.resolveArticleSponsor()
+            this.contentId = resolveArticleSponsor(article)
             contentTitle = article.title
             this.contentType = contentType
             trackTemplate(template)
@@ -774,7 +774,7 @@ class AdobeAnalyticsManager(
         AnalyticsTagger().apply {
             template = Template.SECTION_LANDING
             contentType = ContentType.SECTION
-            sponsorName = meta.sponsor?.displayName.sponsorOrDefault()
+            sponsorName = sponsorOrDefault(meta.sponsor?.displayName)
             addContextData("nbcuots.league", team.league, isTagging = true)
             addContextData("nbcuots.sport", team.sport, isTagging = true)
             addContextData("nbcuots.team", team.title, isTagging = true)
@@ -818,7 +818,7 @@ class AdobeAnalyticsManager(
             template = Template.LATEST
             contentType = ContentType.VIDEO
             section = "latest videos"
-            sponsorName = meta.sponsor?.displayName.sponsorOrDefault()
+            sponsorName = sponsorOrDefault(meta.sponsor?.displayName)
             sendPageView(this)
         }
     }
@@ -846,7 +846,7 @@ class AdobeAnalyticsManager(
             template = Template.TOP_NEWS
             contentType = ContentType.HOME
             section = "top news"
-            sponsorName = meta.sponsor?.displayName.sponsorOrDefault()
+            sponsorName = sponsorOrDefault(meta.sponsor?.displayName)
             sendPageView(this)
         }
     }
