@@ -22,6 +22,8 @@ public class UAirship {
     private final AirshipChannel channel;
     /** The same channel under the short field name some callers read. */
     public final AirshipChannel i;
+    /** The runtime config (its request session) under the short field name the wallet loader reads. */
+    public final com.urbanairship.config.AirshipRuntimeConfig o = new com.urbanairship.config.AirshipRuntimeConfig();
     private final PushManager pushManager = new PushManager();
 
     private UAirship(Context context) {

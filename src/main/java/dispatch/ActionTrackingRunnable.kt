@@ -3,6 +3,7 @@ package dispatch
 import android.net.Uri
 import androidx.fragment.app.strictmode.FragmentStrictMode
 import androidx.fragment.app.strictmode.Violation
+import androidx.fragment.app.strictmode.a
 import androidx.lifecycle.MutableLiveData
 import androidx.media3.exoplayer.audio.AudioRendererEventListener
 import app.analytics2.AnalyticsUtils
@@ -18,7 +19,7 @@ import com.urbanairship.actions.WalletLoadingActivity
 import com.urbanairship.http.RequestException
 import kotlin.collections.f_2
 import logging.Logger2
-import network.Request
+import com.urbanairship.http.Request
 import app.analytics3.AdobeContentTracker as ActionEvent
 import app.analytics2.ParamsMap as TrackingEvent
 import util.isTablet
@@ -39,8 +40,7 @@ class ActionTrackingRunnable(
                 FragmentStrictMode.a(receiver as String, argument as Violation)
             }
             1 -> {
-                AudioRendererEventListener.EventDispatcher.a(
-                    receiver as AudioRendererEventListener.EventDispatcher,
+                (receiver as AudioRendererEventListener.EventDispatcher).audioSinkError(
                     argument as Exception
                 )
             }

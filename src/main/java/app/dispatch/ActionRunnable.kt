@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package app.dispatch
 
 import analytics.adobe.AnalyticsTagger
@@ -33,9 +34,8 @@ class ActionRunnable(val action: Int, val target: Any?, val argument: Any?) : Ru
     override fun run() {
         when (action) {
             0 -> (target as OTCallback).onSuccess(argument as OTResponse)
-            1 -> DispatchQueue.a((target as DispatchQueue), (argument as Runnable))
-            2 -> VideoRendererEventListener.EventDispatcher.g(
-                (target as VideoRendererEventListener.EventDispatcher),
+            1 -> (target as DispatchQueue).dispatchAndEnqueue(kotlin.coroutines.EmptyCoroutineContext, (argument as Runnable))
+            2 -> (target as VideoRendererEventListener.EventDispatcher).decoderReleased(
                 (argument as String)
             )
             3 -> {
