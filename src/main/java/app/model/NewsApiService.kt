@@ -48,7 +48,7 @@ interface NewsApiService {
 
     /** The weather widget forecast at a full widget URL ("...widget/weather?lat=..&lng=.."). */
     @GET
-    suspend fun fetchWidgetWeather(@Url url: String): Result<WeatherWidgetData>
+    suspend fun fetchWidgetWeather(@Url url: String): Result<app.model2.WeatherWidgetForecast>
 
     /** One page of a paged feed; errors are thrown (the paging source turns them into LoadResult.Error). */
     @GET

@@ -1,7 +1,7 @@
 package app.widget
 
 import app.cache.MemoryCache
-import app.format.toCelsiusString
+import util.toCelsiusString
 import logging.Logger2 as Logger
 import app.model2.Hourly
 import app.model2.WeatherWidgetForecast

@@ -45,7 +45,7 @@ class WeatherAppWidgetWorker @AssistedInject constructor(
         return withContext(Dispatchers.IO) {
             // With no stored location the work fails without touching the widgets, so they keep
             // their current views.
-            val validLocation = NbcRoomDatabase.getDatabase().recentSearchDao().getLocation()
+            val validLocation = NbcRoomDatabase.getDatabase().recentSearchDao().getSelectedLocation()
                 ?: return@withContext ListenableWorker.Result.failure()
             // For example, lat 29.76 and lng -95.37 give
             // "/apps/mobile/v11/widget/weather?lat=29.76&lng=-95.37".
@@ -58,9 +58,9 @@ class WeatherAppWidgetWorker @AssistedInject constructor(
             Logger2.logger.log("WeatherAppWidgetWorker", "url: $url")
             // This result is app.auth.Result, which is why the worker's own return type is written
             // as ListenableWorker.Result.
-            val result = repository.apiClient.getApi().fetchWidgetWeather(url)
+            val result = repository.apiClient.nbcApiService.fetchWidgetWeather(url)
             Logger2.logger.log("WeatherAppWidgetWorker", "doWork: $result")
-            if (result is Result.Success) {
+            if (result is app.auth.Result.Success) {
                 val forecast = result.data
                 // The cache key is the unformatted URL template, so only the latest forecast is kept
                 inMemoryCache.putCached("/apps/mobile/v11/widget/weather?lat=%s&lng=%s", forecast)

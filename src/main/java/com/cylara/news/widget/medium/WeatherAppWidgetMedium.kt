@@ -9,14 +9,14 @@ import com.bumptech.glide.Glide
 import com.cylara.news.data.room.NbcRoomDatabase
 import com.cylara.news.widget.WeatherWidgetRemoteViewsService
 import com.nbcuni.telemundostation.houston.R
-import app.branch.CloseUtils
+import util.CloseUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import m2.a_2
 import app.model2.WeatherWidgetForecast
 import app.prefs.SettingsStore
-import util.AppUtils
+import com.cylara.news.widget.WidgetPendingIntents as AppUtils
 import ps.extractor.f_2
 
 internal object WeatherAppWidgetMedium {
@@ -142,7 +142,7 @@ internal object WeatherAppWidgetMedium {
                     CoroutineScope(Dispatchers.IO).launch {
                         // Room rejects queries on the main thread, so the lookup runs on IO. The
                         // widget is pushed later on Main, after this function has returned.
-                        val loc = NbcRoomDatabase.getDatabase().getRecentSearchDao().getSelectedLocation()
+                        val loc = NbcRoomDatabase.getDatabase().recentSearchDao().getSelectedLocation()
                         launch(Dispatchers.Main) {
                             loc?.let {
                                 // Keeps the part before the first comma: "Houston, TX" becomes

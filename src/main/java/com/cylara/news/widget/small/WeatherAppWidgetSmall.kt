@@ -7,14 +7,14 @@ import android.widget.RemoteViews
 import com.bumptech.glide.Glide
 import com.cylara.news.data.room.NbcRoomDatabase
 import com.nbcuni.telemundostation.houston.R
-import app.branch.CloseUtils
+import util.CloseUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import m2.a_2
 import app.model2.WeatherWidgetForecast
 import app.prefs.SettingsStore
-import util.AppUtils
+import com.cylara.news.widget.WidgetPendingIntents as AppUtils
 import ps.extractor.f_2
 
 internal object WeatherAppWidgetSmall {
@@ -121,7 +121,7 @@ internal object WeatherAppWidgetSmall {
                         // The query runs on IO because Room rejects main-thread queries. The
                         // widget is pushed only afterwards on Main, so this function returns
                         // before the update.
-                        val loc = NbcRoomDatabase.getDatabase().getRecentSearchDao().getSelectedLocation()
+                        val loc = NbcRoomDatabase.getDatabase().recentSearchDao().getSelectedLocation()
                         launch(Dispatchers.Main) {
                             loc?.let {
                                 // Keeps the part before the first comma. With no saved location,
