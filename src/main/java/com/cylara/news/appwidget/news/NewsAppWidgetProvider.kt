@@ -20,7 +20,7 @@ import widgets.enqueueOneTimeWork
 import widgets.enqueuePeriodicWork
 
 @AndroidEntryPoint
-class NewsAppWidgetProvider : AppWidgetProvider() {
+class NewsAppWidgetProvider : Hilt_NewsAppWidgetProvider() {
 
     @Inject
     lateinit var workManager: WorkManager
