@@ -8,6 +8,9 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.RemoteViews
 import android.widget.TextView
+import androidx.work.Configuration
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import app.auth.Result
 import app.cache.MemoryCache
 import app.model2.WeatherWidgetForecast
@@ -30,11 +33,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.util.concurrent.Executors
 
 /**
  * The weather widgets: the forecast the worker fetches from the widget endpoint (local content
  * server stand-in) is cached under the URL template, and the small and medium providers' updates
- * draw it; the medium widget's forecast list rows come from the same cached forecast.
+ * draw it; the medium widget's forecast list rows come from the same cached forecast; with nothing
+ * cached, an update schedules the refresh work.
  * The providers are built by hand and given the fields the application's graph would inject.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -151,6 +156,27 @@ class WeatherAppWidgetTest {
         val factory = WeatherForecastFactory(context, Intent(), newCache(), settings(fahrenheit = true))
         factory.onCreate()
         assertEquals(0, factory.count)
+    }
+
+    @Test
+    fun updateWithNothingCachedSchedulesOneRefreshForBothSizes() {
+        if (!WorkManager.isInitialized()) {
+            val background = Executors.newSingleThreadExecutor()
+            WorkManager.initialize(context, Configuration.Builder().setExecutor(background).setTaskExecutor(background).build())
+        }
+        placeWidget(41, WeatherAppSmallWidgetProvider::class.java)
+        placeWidget(42, WeatherAppMediumWidgetProvider::class.java)
+        val provider = WeatherAppSmallWidgetProvider()
+        provider.workManager = WorkManager.getInstance(context)
+        provider.inMemoryCache = newCache()
+        provider.preferenceStorage = settings(fahrenheit = true)
+
+        // The loading view it draws first looks up the saved location on an IO thread; the app's
+        // database is not in the build yet, so that lookup fails there (logged) and is not checked.
+        provider.onUpdate(context, AppWidgetManager.getInstance(context), intArrayOf(41))
+
+        val work = provider.workManager.getWorkInfosForUniqueWork("weather_app_widget_one_time_work").get()
+        assertEquals(1, work.count { it.state == WorkInfo.State.ENQUEUED })
     }
 
     companion object {
