@@ -30,6 +30,7 @@ fun <T : CoroutineWorker> enqueueOneTimeWork(workManager: WorkManager, tag: Stri
     // A failed run is retried with linear backoff, starting at the library's minimum delay.
     val workRequest = OneTimeWorkRequest
         .Builder(workClass)
+        .addTag(tag)
         .setConstraints(constraints)
         .setInputData(data)
         .setBackoffCriteria(

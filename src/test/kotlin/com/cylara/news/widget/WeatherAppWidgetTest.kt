@@ -84,6 +84,14 @@ class WeatherAppWidgetTest {
         shadowOf(AppWidgetManager.getInstance(context)).bindAppWidgetId(id, ComponentName(context, provider))
     }
 
+    /** WorkManager as the app's start would set it up (once per process), on a background executor. */
+    private fun initWorkManager() {
+        if (!WorkManager.isInitialized()) {
+            val background = Executors.newSingleThreadExecutor()
+            WorkManager.initialize(context, Configuration.Builder().setExecutor(background).setTaskExecutor(background).build())
+        }
+    }
+
     private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
 
     @Test
@@ -160,10 +168,7 @@ class WeatherAppWidgetTest {
 
     @Test
     fun updateWithNothingCachedSchedulesOneRefreshForBothSizes() {
-        if (!WorkManager.isInitialized()) {
-            val background = Executors.newSingleThreadExecutor()
-            WorkManager.initialize(context, Configuration.Builder().setExecutor(background).setTaskExecutor(background).build())
-        }
+        initWorkManager()
         placeWidget(41, WeatherAppSmallWidgetProvider::class.java)
         placeWidget(42, WeatherAppMediumWidgetProvider::class.java)
         val provider = WeatherAppSmallWidgetProvider()
@@ -177,6 +182,20 @@ class WeatherAppWidgetTest {
 
         val work = provider.workManager.getWorkInfosForUniqueWork("weather_app_widget_one_time_work").get()
         assertEquals(1, work.count { it.state == WorkInfo.State.ENQUEUED })
+    }
+
+    @Test
+    fun removingTheLastWidgetCancelsThePendingRefresh() {
+        initWorkManager()
+        placeWidget(43, WeatherAppMediumWidgetProvider::class.java)
+        val provider = WeatherAppMediumWidgetProvider()
+        provider.workManager = WorkManager.getInstance(context)
+        WeatherAppWidgetProvider.enqueueOneTimeUpdate(context, provider.workManager)
+
+        provider.onDisabled(context)
+
+        val work = provider.workManager.getWorkInfosForUniqueWork("weather_app_widget_one_time_work").get()
+        assertEquals(listOf(WorkInfo.State.CANCELLED), work.map { it.state }.distinct())
     }
 
     companion object {
