@@ -12,7 +12,7 @@ import app.media.Location as Location2
 import app.weather.LocationSettingsResolver
 import com.nbcuni.telemundostation.houston.R
 
-class DefaultLocationHelper: ConsentProvider {
+class DefaultLocationHelper: app.location.LocationHelper {
 
     override fun isGdprApplicable(context: Context): Boolean {
         // If no location service is found, then this device doesn't support location service.

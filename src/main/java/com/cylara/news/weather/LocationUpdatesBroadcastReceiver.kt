@@ -23,7 +23,7 @@ class LocationUpdatesBroadcastReceiver : Hilt_LocationUpdatesBroadcastReceiver()
     lateinit var twcAlertsManager: AlertsNotifier
     private val locationDao: LocationDao = NbcRoomDatabase.getDatabase().recentSearchDao()
 
-    override fun onReceive(context: Context, intent: Intent?) {
+    override fun onReceive(context: Context, intent: Intent) {
         super.onReceive(context, intent)
         val action = intent?.action
         // This action must match the one set on the PendingIntent in WeatherLocationUpdateUtils,

@@ -11,6 +11,7 @@ import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.gms.location.Priority
 import com.google.android.gms.tasks.CancellationTokenSource
+import app.location.LocationRequestData
 import app.location.db.LocationDao
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
@@ -62,8 +63,8 @@ class WeatherLocationUpdateUtils(context: Context) : LocationSettingsResolver {
             }
     }
 
-    override fun requestCurrentLocation(
-        locationRequestData: CancellationTokenSource,
+    override fun showLocationDialog(
+        locationRequestData: LocationRequestData,
         locationDao: LocationDao, isGpsLocation: Boolean
     ) {
         fusedLocationClient.getCurrentLocation(Priority.PRIORITY_HIGH_ACCURACY, locationRequestData.token)
