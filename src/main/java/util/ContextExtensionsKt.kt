@@ -12,6 +12,10 @@ import com.nbcuni.telemundostation.houston.R
 val Context.isTablet: Boolean
     get() = resources.getBoolean(R.bool.isATablet)
 
+/** The same, in call form: scheduleOngoingNotificationJob(context, settings). */
+@JvmName("scheduleOngoingNotificationJobFor")
+fun scheduleOngoingNotificationJob(context: Context, settings: SettingsStore) = context.scheduleOngoingNotificationJob(settings)
+
 fun Context.scheduleOngoingNotificationJob(settings: SettingsStore) {
     // Scheduling goes ahead only when isOptedOut is true and MarketUtils.isPhone is false; in
     // every other case this returns without touching JobScheduler.

@@ -24,7 +24,7 @@ import com.nbcuni.telemundostation.houston.R
 import app.consent2.ConsentProvider
 import dagger.hilt.android.AndroidEntryPoint
 import app.location.db.LocationDao
-import entity.Location
+import app.media.Location
 import java.net.URL
 import java.util.Locale
 import javax.inject.Inject
@@ -81,21 +81,21 @@ class OngoingNotificationJobService : Hilt_OngoingNotificationJobService() {
     private suspend fun getLocationDetails(location: Location) {
 
         // Without a host no request can be built, so the job ends and asks for a retry.
-        if (configUtils.getHost().isEmpty()) {
+        if (configUtils.host.isEmpty()) {
             finishJob(true)
             return
         }
 
         // getHost() is a format pattern; its placeholder is filled with "latitude,longitude", e.g.
         // "29.76,-95.36".
-        val hostPath = configUtils.getHost().format("${location.latitude},${location.longitude}")
+        val hostPath = configUtils.host.format("${location.latitude},${location.longitude}")
 
         Logger.info("Downloading weather forecast")
-        when (val result = repository.apiClient.service().forecast(hostPath)) {
+        when (val result = repository.apiClient.service.fetchWidgetWeather(hostPath)) {
 
             is Result.Success -> {
 
-                val weatherIconUrl = configUtils.getThemeUrl(result.data.currentObservation?.mappedIcon)
+                val weatherIconUrl = configUtils.getThemeIconUrl(result.data.currentObservation?.mappedIcon.orEmpty())
                 // Blocking network read, done here on the IO coroutine before switching to Main.
                 val weatherIcon =
                     BitmapFactory.decodeStream(URL(weatherIconUrl).openConnection().inputStream)
