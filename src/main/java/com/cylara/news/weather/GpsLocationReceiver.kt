@@ -23,8 +23,8 @@ class GpsLocationReceiver : Hilt_GpsLocationReceiver() {
     @Inject
     lateinit var locationHelper: ConsentProvider
 
-    private val locationDao: LocationDao =
-        NbcRoomDatabase.getDatabase().recentSearchDao()
+    private val locationDao: LocationDao by lazy {
+        NbcRoomDatabase.getDatabase().recentSearchDao() }
 
     override fun onReceive(context: Context, intent: Intent?) {
         super.onReceive(context, intent)

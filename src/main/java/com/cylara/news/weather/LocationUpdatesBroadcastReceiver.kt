@@ -21,7 +21,7 @@ class LocationUpdatesBroadcastReceiver : Hilt_LocationUpdatesBroadcastReceiver()
 
     @Inject
     lateinit var twcAlertsManager: AlertsNotifier
-    private val locationDao: LocationDao = NbcRoomDatabase.getDatabase().recentSearchDao()
+    private val locationDao: LocationDao by lazy { NbcRoomDatabase.getDatabase().recentSearchDao() }
 
     override fun onReceive(context: Context, intent: Intent) {
         super.onReceive(context, intent)
