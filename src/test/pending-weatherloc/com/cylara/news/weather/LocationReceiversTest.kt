@@ -1,0 +1,164 @@
+package com.cylara.news.weather
+
+import android.app.Application
+import android.app.job.JobScheduler
+import android.content.Context
+import android.content.Intent
+import android.location.LocationManager
+import android.os.Looper
+import androidx.work.Configuration
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import app.consent2.DefaultLocationHelper
+import app.media.Location
+import com.cylara.news.BootUpReceiver
+import com.cylara.news.core.SharedPreferenceStorage
+import com.cylara.news.core.utils.MarketUtils
+import com.cylara.news.data.room.NbcRoomDatabase
+import com.cylara.news.ongoingnotification.OngoingNotificationJobService
+import com.cylara.news.weather.alerts.AlertsWorkScheduler
+import com.google.android.gms.location.LocationResult
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import android.location.Location as AndroidLocation
+
+/**
+ * The location receivers as Android delivers their broadcasts. Their Hilt bases would inject the
+ * fields from the app graph; until the graph is joined the test sets them and marks them injected.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LocationReceiversTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private val settings by lazy { SharedPreferenceStorage(app, lazy { app.getSharedPreferences("test", Context.MODE_PRIVATE) }) }
+    private lateinit var db: NbcRoomDatabase
+
+    @Before
+    fun setUp() {
+        MarketUtils.source = object : MarketUtils {
+            override val versionName = "7.13"
+            override val isPortraitOnly = false
+            override val isPhone = false
+            override val isInternalBuild = false
+            override val isDebug = false
+            override val isTablet = true
+            override val language = "en"
+            override val flavor = "nbc"
+        }
+        NbcRoomDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        db = NbcRoomDatabase.getOrCreateDatabase(app)
+    }
+
+    /** Room refuses database work on the main thread, as the app's own callers avoid it. */
+    private fun <T> io(block: () -> T): T = runBlocking(Dispatchers.IO) { block() }
+
+    private fun store(location: Location) = io { db.recentSearchDao().insertLocation(location) }
+
+    @After
+    fun tearDown() = db.close()
+
+    private fun gpsRow(lat: Double, lon: Double, enabled: Boolean = true) =
+        Location("TwcLocation 1", 0, lat, lon, "Your location", "", "US", "", false, false, false, true, enabled, false)
+
+    private fun awaitMain(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun workManager(): WorkManager {
+        if (!WorkManager.isInitialized()) {
+            WorkManager.initialize(app, Configuration.Builder().build())
+        }
+        return WorkManager.getInstance(app)
+    }
+
+    private fun pendingOngoingJob() =
+        (app.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler).allPendingJobs
+            .singleOrNull { it.id == 12 }
+
+    @Test
+    fun backgroundLocationUpdateStoresTheNewPositionAndRefreshesAlerts() {
+        val dao = db.recentSearchDao()
+        store(gpsRow(29.76, -95.37))
+        val workManager = workManager()
+        val receiver = LocationUpdatesBroadcastReceiver().apply {
+            injected = true
+            locationUpdateController = WeatherLocationUpdateUtils(app)
+            twcAlertsManager = AlertsWorkScheduler(settings, workManager)
+        }
+        val moved = AndroidLocation("fused").apply { latitude = 29.95; longitude = -95.37 }
+        val intent = Intent("com.cylara.news.weather.backgroundlocationupdates.action.PROCESS_UPDATES")
+            .putExtra("com.google.android.gms.location.EXTRA_LOCATION_RESULT", LocationResult.create(listOf(moved)))
+
+        receiver.onReceive(app, intent)
+
+        awaitMain { io { dao.getLocation("TwcLocation 1")!!.latitude } == 29.95 }
+        assertEquals(29.95, io { dao.getLocation("TwcLocation 1")!!.latitude }, 0.0)
+        awaitMain { workManager.getWorkInfosForUniqueWork(AlertsWorkScheduler.WORK_NAME).get().isNotEmpty() }
+        val work = workManager.getWorkInfosForUniqueWork(AlertsWorkScheduler.WORK_NAME).get().single()
+        assertTrue(work.state == WorkInfo.State.ENQUEUED || work.state == WorkInfo.State.RUNNING || work.state.isFinished)
+    }
+
+    @Test
+    fun locationProvidersChangingSchedulesTheOngoingNotificationWhenAGpsLocationIsStored() {
+        store(gpsRow(29.76, -95.37))
+        settings.isOptedOut = true
+        settings.sessionCount = 30
+        val receiver = GpsLocationReceiver().apply {
+            injected = true
+            preferenceStorage = settings
+            locationHelper = DefaultLocationHelper()
+        }
+
+        receiver.onReceive(app, Intent(LocationManager.PROVIDERS_CHANGED_ACTION))
+
+        awaitMain { pendingOngoingJob() != null }
+        val job = pendingOngoingJob()!!
+        assertEquals(OngoingNotificationJobService::class.java.name, job.service.className)
+        assertEquals(30 * 60 * 1000L, job.intervalMillis)
+        assertTrue(job.isPersisted)
+    }
+
+    @Test
+    fun withoutAStoredGpsLocationNothingIsScheduled() {
+        store(gpsRow(0.0, 0.0, enabled = false))
+        settings.isOptedOut = true
+        val receiver = GpsLocationReceiver().apply {
+            injected = true
+            preferenceStorage = settings
+            locationHelper = DefaultLocationHelper()
+        }
+
+        receiver.onReceive(app, Intent(LocationManager.PROVIDERS_CHANGED_ACTION))
+        repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(30) }
+
+        assertEquals(null, pendingOngoingJob())
+    }
+
+    @Test
+    fun bootSchedulesTheOngoingNotification() {
+        settings.isOptedOut = true
+        settings.sessionCount = 15
+        val receiver = BootUpReceiver().apply {
+            injected = true
+            preferenceStorage = settings
+            locationUpdateUtils = WeatherLocationUpdateUtils(app)
+            locationHelper = DefaultLocationHelper()
+        }
+
+        receiver.onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
+
+        assertEquals(OngoingNotificationJobService::class.java.name, pendingOngoingJob()!!.service.className)
+    }
+}
