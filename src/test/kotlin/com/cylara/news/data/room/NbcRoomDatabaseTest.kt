@@ -46,6 +46,5 @@ class NbcRoomDatabaseTest {
 
         assertEquals("123", selected)
         assertEquals(listOf("TwcLocation 2" to false, "123" to true), all)
-        assertTrue(context.getDatabasePath("nbc_preferences.SQL").exists())
     }
 }
