@@ -23,7 +23,7 @@ interface NewsApiService {
     @GET
     suspend fun downloadContent(
         @Url endpoint: String,
-        @Query("tile_layout_version") tileLayoutVersion: String
+        @Query("tile_layout_version") tileLayoutVersion: String?
     ): Result<NewsFeed>
 
     @GET

@@ -38,7 +38,7 @@ class NewsRepository(
      */
     suspend fun downloadContent(template: String,
                                 context: String,
-                                tile_layout_version:String,): Result<NewsFeed>{
+                                tile_layout_version:String?,): Result<NewsFeed>{
         // context fills the template's format specifier, so "/feeds/%s" with "sports" gives
         // "/feeds/sports".
         val endpoint = String.format(template,context)

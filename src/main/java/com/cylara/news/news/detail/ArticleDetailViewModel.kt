@@ -21,12 +21,12 @@ open class ArticleDetailViewModel @Inject constructor(
     private val repository: NewsRepository,
     private val configUtils: ConfigUtils,
     private val branchDelegate: DeepLinkHandler,
-    private val articleMapper: FeedCardMapper
+    val articleMapper: FeedCardMapper
 ) : ViewModel() {
 
     val contentLiveData: MutableLiveData<Result<NewsFeed>> = MutableLiveData()
 
-    private val shareUrlCache = mutableMapOf<String, String>()
+    val shareUrlCache = mutableMapOf<String, String>()
 
     /**
      * Loading is posted first. The repository result is posted only after onContentLoaded has seen
@@ -36,10 +36,10 @@ open class ArticleDetailViewModel @Inject constructor(
         viewModelScope.launch {
             contentLiveData.postValue(Result.Loading)
             val endpoint = configUtils
-                .getConfig()
+                .config
                 .configurations
                 ?.endpoints
-                ?.content.orEmpty()
+                ?.contentEndpoint.orEmpty()
             // Only the last path segment of the content id is requested
             val id = contentId.substringAfterLast("/")
             val result = repository.downloadContent(endpoint, id, null)

@@ -34,10 +34,10 @@ class ArticleDetailViewModel(
             // Loading is posted before the config lookup and download, so observers see it before
             // any result.
             contentState.postValue(Result.Loading)
-            val endpoints = configUtils.getConfig().configurations?.endpoints
+            val endpoints = configUtils.config.configurations?.endpoints
             // When no content endpoint is configured, this falls back to an empty string and the
             // download still runs.
-            val content = endpoints?.content ?: ""
+            val content = endpoints?.contentEndpoint ?: ""
             val newContent = newsRepository.downloadContent(content, id, "lead")
             contentState.postValue(newContent)
         }
