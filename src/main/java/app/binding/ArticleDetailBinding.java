@@ -90,4 +90,23 @@ public abstract class ArticleDetailBinding extends  ViewDataBinding {
     public abstract void setArticle(@Nullable Article Article);
     
     public abstract void setTitle(@Nullable String Title);
+
+    @androidx.annotation.NonNull
+    public static ArticleDetailBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @androidx.annotation.NonNull
+    public static ArticleDetailBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+        @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<ArticleDetailBinding>inflateInternal(inflater,
+            com.nbcuni.telemundostation.houston.R.layout.fragment_article_detail, root, attachToRoot,
+            androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
+
+    @androidx.annotation.NonNull
+    public static ArticleDetailBinding bind(@androidx.annotation.NonNull android.view.View view) {
+        return (ArticleDetailBinding) ViewDataBinding.bind(androidx.databinding.DataBindingUtil.getDefaultComponent(),
+            view, com.nbcuni.telemundostation.houston.R.layout.fragment_article_detail);
+    }
 }

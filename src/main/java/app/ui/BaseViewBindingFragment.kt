@@ -26,7 +26,7 @@ import dagger.hilt.internal.GeneratedComponentManager
  * activity, and its view models come from the activity's Hilt view-model factory, as Hilt's
  * generated fragment base would do.
  */
-abstract class BaseViewBindingFragment<T : ViewBinding> private constructor(
+abstract class BaseViewBindingFragment<out T : ViewBinding> private constructor(
     private val bindingInflater: ((LayoutInflater, ViewGroup?, Boolean) -> T)?,
     @LayoutRes layoutResId: Int,
     private val bindView: ((View) -> T)?,
@@ -62,7 +62,7 @@ abstract class BaseViewBindingFragment<T : ViewBinding> private constructor(
         }
 
     /** The binding of the current view, or null before onCreateView and after onDestroyView. */
-    var viewBinding: T? = null
+    var viewBinding: @UnsafeVariance T? = null
         private set
 
     /** The binding of the current view; reading it while the fragment has no view throws. */

@@ -18,14 +18,14 @@ class ArticleWebViewClient(
         // The loader shows on page start and hides on page finish. Both steps are skipped when the
         // fragment has no binding.
         if (articleFragment.isBindingAvailable()) {
-            (articleFragment.binding!! as ArticleDetailBinding).embedLoader.visibility = View.GONE
+            (articleFragment.binding!! as ArticleDetailBinding).loadingIndicator.visibility = View.GONE
         }
     }
 
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
         super.onPageStarted(view, url, favicon)
         if (articleFragment.isBindingAvailable()) {
-            (articleFragment.binding!! as ArticleDetailBinding).embedLoader.visibility = View.VISIBLE
+            (articleFragment.binding!! as ArticleDetailBinding).loadingIndicator.visibility = View.VISIBLE
         }
     }
 

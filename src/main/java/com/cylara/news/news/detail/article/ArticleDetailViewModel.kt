@@ -13,11 +13,11 @@ import app.model2.NewsFeed
 import app.prefs.SettingsStore
 
 class ArticleDetailViewModel(
-    private val urlHelper: UrlHelper,
+    val urlHelper: UrlHelper,
     private val preferenceStorage: SettingsStore,
     private val newsRepository: NewsRepository,
     private val configUtils: ConfigUtils,
-    private val articleMapper: FeedCardMapper
+    val articleMapper: FeedCardMapper
 ) :
     ViewModel() {
 
