@@ -10,6 +10,9 @@ import logging.Logger2
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okio.ByteString
+import okio.b
+import okhttp3.a
+import okhttp3.g
 import java.io.IOException
 import java.nio.charset.StandardCharsets
 
@@ -30,7 +33,7 @@ open class AuthWebViewClient(
       val host = url.host
 
       // Only requests to the configured hosts are loaded here with basic authentication.
-      val isAuthHost = (host != null && isHostOrSubdomain(host, urlHelper.baseHost.value)) ||
+      val isAuthHost = (host != null && isHostOrSubdomain(host, urlHelper.domain.value)) ||
         (host != null && isHostOrSubdomain(host, "station.example"))
       // A missing host, any other host, or an empty username or password falls through to the
       // WebView's own loading.

@@ -47,7 +47,7 @@ open class DeepLinkWebViewClient(
       }
       AppDeepLinkAction.CONTENT -> {
         val contentId: String? = (payload as Uri).pathSegments[0]
-        DeepLinkRouter.openContent(ctx, contentId ?: "")
+        DeepLinkRouter.openDetail(ctx, contentId ?: "")
       }
       AppDeepLinkAction.HTTP -> {
         val tabsLauncher = (EntryPointLookup.get(ctx, ActionsEntryPoint::class.java) as ActionsEntryPoint)
@@ -81,10 +81,10 @@ open class DeepLinkWebViewClient(
       // case through finally.
       val newURL = URI(url).host
       // The consent script is injected only when the host equals configUtils.getMessage().
-      if (newURL == configUtils?.getMessage()) {
+      if (newURL == configUtils?.message) {
         val context = view?.context
         val OTPublishersHeadlessInstance = OTPublishersHeadlessSDK(context!!)
-        val headlessResponse = OTPublishersHeadlessInstance.oTConsentJSForWebView
+        val headlessResponse = OTPublishersHeadlessInstance.otConsentJSForWebView
         Logger2.tree.log("WebView: $headlessResponse");
         view!!.evaluateJavascript("javascript:$headlessResponse", null)
       }
@@ -109,11 +109,11 @@ open class DeepLinkWebViewClient(
     // Tab and content hosts, deep links, or preferSystemBrowser go through the router. The
     // configured host loads in this view, and anything else opens through ACTION_VIEW. True means
     // the WebView does not load it.
-    if (parsedUri.host == "tab" || DeepLinkRouter.isDeepLink(parsedUri) ||
+    if (parsedUri.host == "tab" || DeepLinkRouter.isTermOrCategory(parsedUri) ||
       parsedUri.host == "content" || preferSystemBrowser
     ) {
       DeepLinkRouter.route(view.context, parsedUri, deepLinkListener)
-    } else if (parsedUri.host == configUtils?.getMessage()) {
+    } else if (parsedUri.host == configUtils?.message) {
       webView?.loadUrl(parsedUri.toString())
     } else {
       view.context.startActivity(Intent(Intent.ACTION_VIEW, parsedUri))

@@ -12,7 +12,7 @@ class ArticleWebViewClient(
     val articleFragment: ArticleDetailFragment,
     urlHelper: UrlHelper
 ) :
-    DeepLinkWebViewClient(urlHelper, shouldAppendLocationPathSegment = true) {
+    DeepLinkWebViewClient(urlHelper, preferSystemBrowser = true) {
     override fun onPageFinished(view: WebView?, url: String?) {
         super.onPageFinished(view, url)
         // The loader shows on page start and hides on page finish. Both steps are skipped when the

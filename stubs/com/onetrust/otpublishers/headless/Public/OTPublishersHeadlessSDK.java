@@ -151,15 +151,33 @@ public class OTPublishersHeadlessSDK {
         return null;
     }
 
-    public String getOTConsentJSForWebView() {
-        return "";
-    }
-
     public void setupUI(FragmentActivity activity, int uiType) {
         Log.w("OneTrust", "setupUI: no consent data downloaded, nothing to show");
     }
 
     public void showPreferenceCenterUI(FragmentActivity activity) {
         Log.w("OneTrust", "showPreferenceCenterUI: no consent data downloaded, nothing to show");
+    }
+
+    /**
+     * The script a web view runs so that pages using OneTrust read the app's saved choices instead
+     * of asking again: it sets window.OTExternalConsent with the saved groups as "id:status" pairs.
+     */
+    public String getOTConsentJSForWebView() {
+        StringBuilder groups = new StringBuilder();
+        for (String group : preferences.getStringSet(GROUP_IDS, new LinkedHashSet<>())) {
+            int status = getConsentStatusForGroupId(group);
+            if (status == -1) continue;
+            if (groups.length() > 0) groups.append(',');
+            groups.append(group).append(':').append(status);
+        }
+        JSONObject consent = new JSONObject();
+        try {
+            consent.put("groups", groups.toString());
+            consent.put("interactionType", preferences.getString("OT_INTERACTION_TYPE", ""));
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return "window.OTExternalConsent = " + consent + ";";
     }
 }

@@ -37,12 +37,12 @@ class GalleryFragment :
 
     private val detailObserver = Observer<Any?> { content ->
         if (content is Slideshow) {
-            networkObjectId = content.getId()
-            binding.galleryView.hideAll()
+            networkObjectId = content.networkObjectId.orEmpty()
+            binding.retryView.hideAll()
             gallery = content
             // Fresh content always opens on its first slide.
             selectedPosition = 0
-            title = content.getTitle().toString()
+            title = content.title.toString()
             setupViews()
         }
     }
@@ -121,7 +121,7 @@ class GalleryFragment :
             }
         }
         // Retrying downloads again only when the gallery is loaded by id.
-        binding.galleryView.setListener {
+        binding.retryView.setListener {
             when {
                 networkObjectId.isNotEmpty() -> {
                     viewModel.downloadContent(networkObjectId)
@@ -132,9 +132,9 @@ class GalleryFragment :
 
     fun updatePagination(position: Int) {
         // A missing gallery or slide list counts as 0 slides.
-        val slideCount = gallery?.getSlides()?.size ?: 0
+        val slideCount = gallery?.slides?.size ?: 0
         val countText = getString(R.string.gallery_pagination_info, position + 1, slideCount)
-        binding.paginationText.text = countText
+        binding.textView.text = countText
     }
 
     fun setupViews() {
@@ -146,7 +146,7 @@ class GalleryFragment :
             toolbar.setNavigationOnClickListener(listener)
             gallery?.let {
                 // Without slides, setupViews stops here after setting only the toolbar.
-                val slides = it.getSlides() ?: return
+                val slides = it.slides ?: return
                 val adapter = GalleryPagerAdapter(this@GalleryFragment, slides)
                 viewPager.adapter = adapter
 
@@ -158,14 +158,14 @@ class GalleryFragment :
 
                 // Jumping to the selected page is done only when there is more than one slide.
                 if (slides.size > 1) {
-                    indicator.visibility = View.VISIBLE
-                    indicator.mViewPager = viewPager
+                    pageIndicator.visibility = View.VISIBLE
+                    pageIndicator.viewPager = viewPager
                     viewPager.setCurrentItem(selectedPosition, false)
                 }
 
-                imgShare.visibility = if (gallery?.getUrl() != null) View.VISIBLE else View.GONE
-                imgShare.setOnClickListener { v ->
-                    shareArticle(v, title, gallery?.getUrl())
+                imageView.visibility = if (gallery?.url != null) View.VISIBLE else View.GONE
+                imageView.setOnClickListener { v ->
+                    shareArticle(v, title, gallery?.url)
                 }
 
                 // Shows position plus one of the slide count, e.g. position 0 of 5 slides gives 1
@@ -188,7 +188,7 @@ class GalleryFragment :
                 // Any non-null section, whatever its value, reports "weather"; otherwise the
                 // gallery path, or an empty string when there is none.
                 val linkUrl = section?.let { "weather" }
-                    ?: gallery?.getPath().orEmpty()
+                    ?: gallery?.path.orEmpty()
                 analyticsManager.trackSwipe(
                     ActionModule.PAGE_SWIPE,
                     direction,

@@ -30,6 +30,10 @@ import app.model2.ContentNode
 import app.prefs.SettingsStore
 import app.ui.BaseViewBindingFragment
 import app.util2.Utils
+import app.auth.Result
+import app.auth.getOrNull
+import app.model2.NewsFeed
+import feed.card.FeedCardMapper
 
 class DetailFragment: BaseViewBindingFragment<FragmentDetailBinding>(FragmentDetailBinding::inflate), View.OnClickListener {
 
@@ -37,9 +41,9 @@ class DetailFragment: BaseViewBindingFragment<FragmentDetailBinding>(FragmentDet
         private const val DEFAULT_INDEX = 0
     }
 
-    private lateinit var preferenceStorage: SettingsStore
-    private lateinit var analyticsManager: AnalyticsTracker
-    private var optionalHelper: CustomTabsLauncher? = null
+    lateinit var preferenceStorage: SettingsStore
+    lateinit var analyticsManager: AnalyticsTracker
+    var optionalHelper: CustomTabsLauncher? = null
     private val viewModel: ArticleDetailViewModel by activityViewModels()
     private val articleMapper by lazy { viewModel.articleMapper }
     private var article: Article? = null
@@ -90,7 +94,7 @@ class DetailFragment: BaseViewBindingFragment<FragmentDetailBinding>(FragmentDet
 
             val currentArticle = articles[position]
             // The bottom bar is hidden on video pages.
-            binding.articleBottomView.visibility =  if(currentArticle.kind == "VIDEO") View.GONE else View.VISIBLE
+            binding.rootLayout.visibility =  if(currentArticle.kind == "VIDEO") View.GONE else View.VISIBLE
 
         }
     }
@@ -99,7 +103,10 @@ class DetailFragment: BaseViewBindingFragment<FragmentDetailBinding>(FragmentDet
      * Each non-null result is appended as another page and the pager is set up again. A null
      * result is ignored.
      */
-    private val dataObserver = Observer<Article?> { content ->
+    private val dataObserver = Observer<Result<NewsFeed>> { result ->
+        // A downloaded feed (a deep link's content) shows its first post as the article.
+        val content = result.getOrNull()?.data?.items?.filterIsInstance<app.model2.Article>()?.firstOrNull()
+            ?.let { FeedCardMapper.createContentCard(it, "", "") }
 
         content?.let {
             article = it
@@ -154,7 +161,7 @@ class DetailFragment: BaseViewBindingFragment<FragmentDetailBinding>(FragmentDet
                 val subject = article.title
                 // The share URL generated on page selection is used when it is cached under
                 // koinId; otherwise the article's own url is shared.
-                val shareUrl = viewModel.shareUrlCache[article.koinId] ?: article.url
+                val shareUrl = viewModel.shareUrlCache[article.networkObjectID] ?: article.url
 
                 val sharingIntent = Intent()
                 sharingIntent.action = Intent.ACTION_SEND
@@ -190,18 +197,18 @@ class DetailFragment: BaseViewBindingFragment<FragmentDetailBinding>(FragmentDet
                         it.items?.let { item ->
                             for (content in item.toList()) {
                                 when (content) {
-                                    is model.Article -> {
+                                    is app.model2.Article -> {
                                         // Unpublished items are skipped. A ContentNode contributes
                                         // its published children, flattened one level.
                                         if (content.isPublished) {
-                                            val card = articleMapper.createContentCard(content as model.Article, heading, articleArg.type)
+                                            val card = FeedCardMapper.createContentCard(content as app.model2.Article, heading, articleArg.type)
                                             commonCardList.add(card)
                                         }
                                     }
                                     is ContentNode -> {
                                         content.items?.forEach { article ->
                                             if (article.isPublished) {
-                                                val newsCard = articleMapper.createContentCard(
+                                                val newsCard = FeedCardMapper.createContentCard(
                                                     article,
                                                     heading,
                                                     articleArg.type
@@ -280,7 +287,7 @@ class DetailFragment: BaseViewBindingFragment<FragmentDetailBinding>(FragmentDet
                     binding.shadow.visibility = View.GONE
                     binding.pageIndicator.apply {
                         visibility = View.VISIBLE
-                        setViewPager(binding.pager)
+                        viewPager = binding.pager
                     }
 
                     // Pager initial start from selected queue index

@@ -27,6 +27,11 @@ class RetryView(context: Context, attrs: AttributeSet?) : LinearLayout(context, 
         listener?.invoke()
     }
 
+    /** Hides the retry prompt once content has arrived. */
+    fun hideAll() {
+        visibility = GONE
+    }
+
     fun setListener(listener: () -> Unit) {
         this.listener = listener
     }
