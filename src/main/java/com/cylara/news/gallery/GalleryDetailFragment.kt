@@ -28,7 +28,7 @@ class GalleryDetailFragment :
         super.onViewCreated(view, savedInstanceState)
 
         // The title is always hidden in the detail view.
-        binding.textTitle.apply {
+        binding.titleView.apply {
             text = ""
             isVisible = false
         }
@@ -36,7 +36,7 @@ class GalleryDetailFragment :
         binding.descriptionView.text =
             HtmlCompat.fromHtml(slide.caption.toString(), HtmlCompat.FROM_HTML_MODE_LEGACY)
 
-        binding.textPhotoCredit.apply {
+        binding.photoCreditView.apply {
             text = slide.credit
             // The credit is hidden when it is null or empty.
             isVisible = !text.isNullOrEmpty()

@@ -15,6 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import vh.Article
 import y9.i_2
 import y9.m_2
+import y9.f
 import javax.inject.Inject
 
 @AndroidEntryPoint
