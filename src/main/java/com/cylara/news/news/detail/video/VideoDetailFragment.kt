@@ -104,7 +104,7 @@ class VideoDetailFragment : BaseVideoFragment<FragmentVideoDetailBinding>(Fragme
 
                 val message = item.title
                 // A cached share URL wins; the article's own url is the fallback.
-                val link = viewModel.shareUrlCache[item.contentId] ?: item.url
+                val link = viewModel.shareUrlCache[item.networkObjectID] ?: item.url
                 val shareIntent =
                     Intent().apply {
                         action = Intent.ACTION_SEND
@@ -273,7 +273,7 @@ class VideoDetailFragment : BaseVideoFragment<FragmentVideoDetailBinding>(Fragme
     }
 
     override fun onVideoComplete() {
-        if (viewModel.configUtils.isFeatureEnabled()) {
+        if (viewModel.configUtils.isFeatureEnabled) {
             val articleList = viewModel.videoList.filterIsInstance<Article>()
             if (articleList.size > 1) {
                 // Index 0 is the current video, so at most 4 end cards show on a tablet and 3 on a
@@ -315,8 +315,8 @@ class VideoDetailFragment : BaseVideoFragment<FragmentVideoDetailBinding>(Fragme
         binding.recommendVideos.addItemDecoration(SpacingItemDecoration(requireContext(), Utils.dpToPx(16)))
         updateLayoutMode()
 
-        viewModel.viewState.observe(viewLifecycleOwner, resultObserver)
+        viewModel.contentLiveData.observe(viewLifecycleOwner, resultObserver)
      
-        viewModel.loadArticle(currentArticle().contentId)
+        viewModel.downloadContent(currentArticle().contentId)
     }
 }
