@@ -13,11 +13,11 @@ import app.model2.NewsFeed
 import app.prefs.SettingsStore
 
 class ArticleDetailViewModel(
-    private val urlHelper: UrlHelper,
+    val urlHelper: UrlHelper,
     private val preferenceStorage: SettingsStore,
     private val newsRepository: NewsRepository,
     private val configUtils: ConfigUtils,
-    private val articleMapper: FeedCardMapper
+    val articleMapper: FeedCardMapper
 ) :
     ViewModel() {
 
@@ -34,10 +34,10 @@ class ArticleDetailViewModel(
             // Loading is posted before the config lookup and download, so observers see it before
             // any result.
             contentState.postValue(Result.Loading)
-            val endpoints = configUtils.getConfig().configurations?.endpoints
+            val endpoints = configUtils.config.configurations?.endpoints
             // When no content endpoint is configured, this falls back to an empty string and the
             // download still runs.
-            val content = endpoints?.content ?: ""
+            val content = endpoints?.contentEndpoint ?: ""
             val newContent = newsRepository.downloadContent(content, id, "lead")
             contentState.postValue(newContent)
         }
