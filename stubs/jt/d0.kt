@@ -8,4 +8,8 @@ import kotlinx.coroutines.Dispatchers
 object d0 {
     @JvmField
     val a: CoroutineDispatcher = Dispatchers.IO
+
+    /** The IO dispatcher under the other short name (the recent-search read runs on it). */
+    @JvmField
+    val b: CoroutineDispatcher = Dispatchers.IO
 }

@@ -25,7 +25,7 @@ import viewmodel.ViewModelFactories;
 
 import functions.BindingInflater;
 
-import component.GeneratedComponentManager;
+import components.GeneratedComponentManager;
 
 public abstract class HiltDraneRenFragment<T extends ViewBinding> extends
     BaseViewBindingFragment<T> implements GeneratedComponentManager {

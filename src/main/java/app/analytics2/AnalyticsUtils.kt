@@ -33,6 +33,10 @@ object AnalyticsUtils {
 			if (parts.size < 3) "" else "${parts[0] + "0"}${if (parts[1].length < 2) "0${parts[1]}" else parts[1]}${parts[2]}"
 		}
 	
+	/** The sponsor analytics reports for a feed article (its [sponsor] value). */
+	@JvmStatic
+	fun resolveArticleSponsor(article: Article): String = article.sponsor
+
 	@JvmStatic
 	fun sponsorOrDefault(sponsor: String?) =
 		if (sponsor.isNullOrEmpty()) "page not sponsored" else sponsor

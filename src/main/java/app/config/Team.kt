@@ -135,4 +135,7 @@ class Team : ContentLink() {
         ss.append(")")
         return ss.toString()
     }
+
+    /** The team's term for a section link: its slug, URL-encoded (null without a slug). */
+    fun getUrlEncodedBtmParamTerm(): String? = slug?.let { java.net.URLEncoder.encode(it, "UTF-8") }
 }

@@ -2,10 +2,45 @@ package app.customtabs
 
 import android.content.Context
 import android.net.Uri
+import android.content.ComponentName
+import androidx.browser.customtabs.CustomTabsClient
 import androidx.browser.customtabs.CustomTabsIntent
+import androidx.browser.customtabs.CustomTabsServiceConnection
+import androidx.browser.customtabs.CustomTabsSession
 import com.cylara.news.browser.BrowserActivity
 
 class CustomTabsLauncher(context: Context) {
+
+    /**
+     * The session of the Custom Tabs service of the browser CustomTabsHelper picks, once bound and
+     * warmed up; null while unbound or when no such browser exists.
+     */
+    var session: CustomTabsSession? = null
+        private set
+
+    private val connection = object : CustomTabsServiceConnection() {
+        override fun onCustomTabsServiceConnected(name: ComponentName, client: CustomTabsClient) {
+            client.warmup(0L)
+            session = client.newSession(null)
+        }
+
+        override fun onServiceDisconnected(name: ComponentName?) {
+            session = null
+        }
+    }
+
+    init {
+        CustomTabsHelper.getPackageNameToUse(context)?.let {
+            CustomTabsClient.bindCustomTabsService(context.applicationContext, it, connection)
+        }
+    }
+
+    /** A Custom Tabs intent on the current session (none yet: a plain one). */
+    fun getCustomTabsIntent(): CustomTabsIntent = CustomTabsIntent.Builder(session).build()
+
+    /** Opens [uri] as [launch] in the companion does, with this launcher. */
+    fun launch(context: Context, customTabsIntent: CustomTabsIntent, uri: Uri) =
+        launch(this, context, customTabsIntent, uri)
 
     companion object {
         /**

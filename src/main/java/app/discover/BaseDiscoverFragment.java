@@ -18,7 +18,7 @@ import com.cylara.news.news.discover.DiscoverFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import flags.ContextUtils;
+import contexts.ContextUtils;
 
 import app.ui.BaseViewBindingFragment;
 

@@ -19,9 +19,9 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import app.ui.BaseViewBindingFragment;
 
-import binding.BindingInflater;
+import functions.BindingInflater;
 
-import app.viewmodel.GeneratedComponentManager;
+import components.GeneratedComponentManager;
 
 import viewmodel.ViewModelFactories;
 

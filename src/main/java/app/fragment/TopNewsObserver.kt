@@ -3,6 +3,7 @@ package app.fragment
 import androidx.lifecycle.Observer
 import app.article.FeedItem
 import app.article.InAppMessage
+import app.article.InAppMessageItem
 import app.auth.Result
 import logging.Logger2 as Logger
 import com.cylara.news.news.topnews.TopNewsFragment
@@ -17,7 +18,7 @@ internal class TopNewsObserver(
                     fragment.promoHeaderItem = InAppMessage(
                         s,
                         fragment.preferenceStorage,
-                        com.cylara.news.news.topnews.CardClickListener()
+                        fragment.CardClickListener()
                     )
                     // Copies the list because ListAdapter ignores resubmitting the same list
                     // instance, and currentList is read-only.
@@ -34,10 +35,10 @@ internal class TopNewsObserver(
                         // When matchingParameters is non-empty, the header goes after the first
                         // item instead of at the top.
                         val inAppInsertOffset =
-                            if (fragment.configUtils.matchingParameters.isNotEmpty()) 1 else 0
+                            if (fragment.configUtils.getMatchParameterTeams().isNotEmpty()) 1 else 0
                         currentSubmittedList.add(
                             inAppInsertOffset,
-                            fragment.promoHeaderItem
+                            fragment.promoHeaderItem!!
                         )
                     }
                     val commitCallback = Runnable {}

@@ -16,7 +16,7 @@ class SearchEditorActionListener(private val fragment: SearchNewsFragment) : Tex
         return when {
             (actionId == EditorInfo.IME_ACTION_SEARCH ||
                 event?.keyCode == KeyEvent.KEYCODE_ENTER) -> {
-                fragment.viewModel.setQuery(fragment.binding.searchBar.searchEditText.text.toString())
+                fragment.viewModel.setQuery(fragment.binding.searchBar.searchInput.text.toString())
                 true
             }
             else -> false

@@ -14,11 +14,16 @@ class GoogleAdDownloader : LifecycleObserver {
     var adLoading = false
     var paused = false
 
-    fun enqueue(list: ArrayList<GoogleAd>) {
+    fun enqueue(list: List<GoogleAd>) {
         queue.addAll(list)
         if (!adLoading) {
             loadNext()
         }
+    }
+
+    /** Queues one ad; the chain starts at once when no ad is loading. */
+    fun addAndLoad(ad: GoogleAd) {
+        enqueue(arrayListOf(ad))
     }
 
     fun loadNext() {

@@ -53,9 +53,9 @@ class DiscoverFragment :
      * in onViewCreated and cleared before super.onDestroyView.
      */
     private var isViewReady = false
-    private lateinit var customTabServiceController: CustomTabsLauncher
+    lateinit var customTabServiceController: CustomTabsLauncher
     lateinit var analyticsManager: AnalyticsTracker
-    private lateinit var dataStore: ConfigDataStore2
+    lateinit var dataStore: ConfigDataStore2
 
     val searchViewModel by activityViewModels<SearchViewModel>()
 

@@ -18,10 +18,10 @@ class LatestNewsClickListener(
     override fun onArticleClicked(item: Article) {
         // Recorded as a share event on the home/latest template, using the eyebrow as item name.
         fragment.analyticsManager.trackShare(
-            type = ContentType.HOME,
-            template = Template.LATEST,
-            itemName = item.eyebrow,
-            sectionName = "latest news",
+            ContentType.HOME,
+            Template.LATEST,
+            item.eyebrow,
+            "latest news",
         )
 
         // Navigates with the activity's home container controller to the section screen for the
@@ -47,16 +47,16 @@ class LatestNewsClickListener(
         when (item) {
             is Article -> {
                 fragment.analyticsManager.trackContentView(
-                    type = if (fragment.isNewsTab) ContentType.HOME else ContentType.VIDEO,
-                    template = Template.LATEST,
-                    sectionName = item.actionName,
-                    itemName = if (fragment.isNewsTab) "latest news" else "latest videos",
-                    sponsor = resolveArticleSponsor(item),
-                    headerText = item.title,
+                    if (fragment.isNewsTab()) ContentType.HOME else ContentType.VIDEO,
+                    Template.LATEST,
+                    item.actionName,
+                    if (fragment.isNewsTab()) "latest news" else "latest videos",
+                    resolveArticleSponsor(item),
+                    item.title,
                 )
                 DeepLinkRouter.openArticle(
                     activity = fragment.requireActivity(),
-                    customTabServiceController = fragment.customTabServiceController,
+                    customTabsLauncher = fragment.feedLoader,
                     article = item,
                 )
             }

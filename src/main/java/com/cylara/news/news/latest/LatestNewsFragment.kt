@@ -31,7 +31,7 @@ import logging.Logger2 as Logger
 import app.model2.Meta
 import app.prefs.SettingsStore
 import app.ui.BaseViewBindingFragment as BaseBindingFragment
-import app.video.model.SpacingItemDecoration
+import app.ui.spacing.SpacingItemDecoration
 import util.dpToPx
 
 class LatestNewsFragment : BaseBindingFragment<FragmentLatestNewsBinding>(LatestNewsFragmentBindingInflater) {
@@ -56,7 +56,7 @@ class LatestNewsFragment : BaseBindingFragment<FragmentLatestNewsBinding>(Latest
     /**
      * Case-sensitive match on the URI. A null uri counts as the videos tab.
      */
-    private fun isNewsTab(): Boolean = navItem.uri?.contains("://tab/$TAB_LATEST_NEWS", false) ?: false
+    fun isNewsTab(): Boolean = navItem.uri?.contains("://tab/$TAB_LATEST_NEWS", false) ?: false
 
     private fun trackCurrentItem() {
         getSelectedItem()?.let { if (isNewsTab()) analyticsManager.trackLiveEnd(it) else analyticsManager.trackLiveEvent(it) }
@@ -90,15 +90,15 @@ class LatestNewsFragment : BaseBindingFragment<FragmentLatestNewsBinding>(Latest
             // 5.
             analyticsManager.trackItemClick(pos + 1, collectionName, contentType, Template.LATEST)
         }
-        binding.shimmerView.pause()
+        binding.shimmerView.stopShimmer()
     }
 
     override fun onResume() {
         super.onResume()
-        binding.shimmerView.resume()
+        binding.shimmerView.startShimmer()
         val timestamp = if (isNewsTab()) viewModel.newsTimestamp else viewModel.videosTimestamp
         // Uses 0 when the config has no latest cache value.
-        val refresh = hasElapsedSeconds(timestamp, viewModel.configUtils.configProvider().configurations()?.cache?.latest ?: 0L)
+        val refresh = hasElapsedSeconds(timestamp, viewModel.configUtils.config.configurations?.cache?.latest ?: 0L)
         if (refresh) {
             Logger.log("Refreshing Latest feed after timeout - %s", if (isNewsTab()) "news" else "videos")
             // If the collectors are already running, the paging data is only refreshed. Otherwise,
@@ -125,8 +125,8 @@ class LatestNewsFragment : BaseBindingFragment<FragmentLatestNewsBinding>(Latest
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewLifecycleOwner.lifecycle.addObserver(adDownloader)
-        binding.shimmerLatestNews.visibility = if (isNewsTab()) View.VISIBLE else View.GONE
-        binding.shimmerLatestVideos.visibility = if (isNewsTab()) View.GONE else View.VISIBLE
+        binding.latestNewsShimmer.visibility = if (isNewsTab()) View.VISIBLE else View.GONE
+        binding.latestVideosShimmer.visibility = if (isNewsTab()) View.GONE else View.VISIBLE
         binding.list.addItemDecoration(SpacingItemDecoration(24.dpToPx()))
         val adapterWithLoadState = LoadStateFooterAdapter(adapter::retry)
         binding.list.adapter = adapter.withLoadStateFooter(adapterWithLoadState)
@@ -150,12 +150,12 @@ class LatestNewsFragment : BaseBindingFragment<FragmentLatestNewsBinding>(Latest
                         // refresh over existing items keeps them visible.
                         if (adapter.itemCount == 0) {
                             viewBinding.list.isVisible = false
-                            viewBinding.shimmerView.show()
+                            viewBinding.shimmerView.showShimmer()
                         }
                     }
                     is LoadState.Error -> {
                         viewBinding.list.isVisible = false
-                        viewBinding.shimmerView.hide()
+                        viewBinding.shimmerView.hideShimmer()
                         // Retry shows only when the wrapped list adapter, footer included, has no
                         // items.
                         binding.retry.isVisible = binding.list.adapter?.itemCount == 0
@@ -163,7 +163,7 @@ class LatestNewsFragment : BaseBindingFragment<FragmentLatestNewsBinding>(Latest
                     }
                     else -> {
                         viewBinding.list.isVisible = true
-                        viewBinding.shimmerView.hide()
+                        viewBinding.shimmerView.hideShimmer()
                         viewBinding.swipeRefresh.isRefreshing = false
                     }
                 }

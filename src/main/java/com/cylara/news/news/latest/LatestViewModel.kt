@@ -8,6 +8,9 @@ import feed.card.FeedCardMapper
 import app.model2.Meta
 import app.model2.Pagination
 import app.model2.StateLink
+import androidx.paging.PagingData
+import kotlinx.coroutines.flow.Flow
+import app.article.FeedItem
 
 class LatestViewModel(
     val repository: NewsRepository,
@@ -32,4 +35,15 @@ class LatestViewModel(
      */
     val newsState = MutableLiveData<Pair<Meta?, Pagination?>>()
     val videosState = MutableLiveData<Pair<Meta?, Pagination?>>()
+
+    /**
+     * The paged latest-news feed of [endpoint], each page mapped to feed items by NewsMapFlow; the
+     * page meta goes to [newsState]. Every call builds a new pager.
+     */
+    fun getLatestNews(endpoint: String): Flow<PagingData<FeedItem>> =
+        NewsMapFlow(repository.getPagedNewsFeed(endpoint, newsState, MutableLiveData()).flow, this, endpoint)
+
+    /** The paged latest-videos feed of [endpoint], mapped by VideosMapFlow; meta to [videosState]. */
+    fun getLatestVideos(endpoint: String): Flow<PagingData<FeedItem>> =
+        VideosMapFlow(repository.getPagedNewsFeed(endpoint, videosState, MutableLiveData()).flow, this, endpoint)
 }

@@ -14,7 +14,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.NavigationUI
 import app.alerts.BaseAlertTagFragment
 import databinding.FragmentAlertTagListBinding
-import onboarding.OnBoardingState
+import app.onboarding.OnBoardingState
 import com.cylara.news.core.utils.MarketUtils
 import com.cylara.news.onboarding.OnBoardingStateViewModel
 import com.cylara.news.ui.compose.AlertsListView

@@ -60,7 +60,7 @@ class SectionFragment : BaseSectionFragment<FragmentSectionBinding>(FragmentSect
     lateinit var configUtils: ConfigUtils
     lateinit var urlHelper: UrlHelper
     lateinit var analyticsDispatcher: AnalyticsDispatcher
-    lateinit var customTabsLauncher: CustomTabsLauncher
+    lateinit var customTabServiceController: CustomTabsLauncher
     private val adapter: NewsFeedPagingAdapter by a6.g(this) { NewsFeedPagingAdapter(it, SectionFeedListener(this)) }
     private var currentUrl: String? = null
     private val adDownloader = GoogleAdDownloader()

@@ -51,9 +51,10 @@ import app.article.GoogleAd
 import app.article.InAppMessage
 import app.article.TeamPicker
 import app.ui.BaseViewBindingFragment
+import app.utils.hasElapsedSeconds
 import logging.Logger2
 import feed.NewsItemDecoration
-import teampicker.TeamPickerAdapter
+import app.teampicker.TeamPickerAdapter
 import javax.inject.Inject
 
 class TopNewsFragment() :
@@ -139,7 +140,7 @@ class TopNewsFragment() :
     override fun onResume() {
         super.onResume()
         viewModel.let { viewModel ->
-            if (BaseViewBindingFragment.hasElapsedSeconds(
+            if (hasElapsedSeconds(
                     viewModel.lastUpdateTime,
                     viewModel.configUtils.expiry
                 )
@@ -188,7 +189,7 @@ class TopNewsFragment() :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewLifecycleOwner.lifecycle.addObserver(googleAdDownloader)
-        preferenceStorage.apiSubDomain = HomePage.NEWS.value
+        preferenceStorage.setApiSubDomain(HomePage.NEWS.value)
 
         with(binding) {
             val padding = resources.getDimensionPixelSize(R.dimen.article_card_margin)
@@ -212,7 +213,7 @@ class TopNewsFragment() :
                         viewModel.scheduleRefresh = true
                     }
                     refreshLayout.isRefreshing = false
-                    shimmerView.endShimmer()
+                    shimmerView.hideShimmer()
                     val feedData = result.data.toMutableList()
                     // isLoaded lives on the activity-scoped view model, so the WAR_TOP dialog is
                     // shown at most once per view model, for the first matching article.
@@ -264,7 +265,7 @@ class TopNewsFragment() :
                     // Order matters: the promo goes in at 0 first, then the team picker at 0 ahead
                     // of it, so the picker is first and the promo second.
                     promoHeaderItem?.let { item -> feedData.add(0, item) }
-                    val teams = configUtils.matchingParameters
+                    val teams = configUtils.getMatchParameterTeams()
                     if (teams.isNotEmpty()) {
                         feedData.add(
                             0,
@@ -275,13 +276,13 @@ class TopNewsFragment() :
                         )
                     }
                     adapter.submitList(feedData)
-                    retry.isVisible = false
+                    retryView.isVisible = false
                 } else if (result is Result.Error) {
                     // The retry button shows only when nothing is on screen. Content already shown
                     // stays visible after an error.
-                    retry.isVisible = adapter.itemCount == 0
+                    retryView.isVisible = adapter.itemCount == 0
                     refreshLayout.isRefreshing = false
-                    shimmerView.endShimmer()
+                    shimmerView.hideShimmer()
                 } else if (loading) {
                     // The shimmer appears only for an empty list. A refresh over existing content
                     // relies on the pull indicator.
@@ -291,7 +292,7 @@ class TopNewsFragment() :
                 }
             }
 
-            retry.setListener {
+            retryView.setListener {
                 refreshTopNews()
             }
         }

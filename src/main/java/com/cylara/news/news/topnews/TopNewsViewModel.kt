@@ -6,7 +6,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import api.ApiResult
+import app.auth.Result as ApiResult
 import com.cylara.news.config.ConfigUtils
 import com.cylara.news.data.repository.NewsRepository
 import app.config.TopNavItem
@@ -50,7 +50,7 @@ class TopNewsViewModel(
 			val response = result.data.data
 			this@TopNewsViewModel.homePage = response?.meta
 			val items =
-				articleMapper.mapFeedItems(response, page.title, moduleName = page.endpoint ?: "")
+				articleMapper.mapFeedItems(response, page.title, type = page.endpoint ?: "")
 			homePageLiveData.postValue(ApiResult.Success(items))
 			// When scheduleRefresh is false, polling restarts at once. removeCallbacks comes first
 			// so only one polling chain is pending.
@@ -78,14 +78,14 @@ class TopNewsViewModel(
 
 			// When config is not loaded yet, an error is posted and the check is retried 60 s
 			// later, without calling the API.
-			if (!configUtils.isLoaded) {
+			if (!configUtils.isLoaded()) {
 				inAppMessagesLiveData.postValue(ApiResult.Error(IllegalStateException("Breaking Items: Config is not initialized")))
 				handler.removeCallbacks(inAppMessagesRunnable)
 				handler.postDelayed(inAppMessagesRunnable, IN_APP_MESSAGE_REFRESH_TIME)
 				return@launch
 			}
 			// A missing breaking endpoint gives an empty URL.
-			val apiURL = configUtils.config.appSettings?.endpoints?.breaking ?: ""
+			val apiURL = configUtils.config.configurations?.endpoints?.breakingEndpoint ?: ""
 			val result = newsRepository.getInAppMessages(apiURL)
 			// updateTime stays 0 unless the fetch succeeds. A success at 1_000_000 logs a next
 			// update of 1_060_000; a failure logs 60000.
@@ -101,22 +101,24 @@ class TopNewsViewModel(
 					if (feedItem is BreakingNewsItem) {
 						items.add(
 							Article(
+								post = null,
 								title = feedItem.title ?: "",
 								id = feedItem.id ?: 0,
 								type = feedItem.type?.name ?: "",
 								kind = feedItem.kind?.name ?: "",
-								link = feedItem.link ?: "",
-								uri = feedItem.uri ?: "",
+								url = feedItem.link ?: "",
+								tagUri = feedItem.uri ?: "",
 							),
 						)
 					} else if (feedItem is ImageLinkItem) {
 						items.add(
 							Article(
+								post = null,
 								title = feedItem.title ?: "",
 								id = feedItem.id ?: 0,
 								kind = feedItem.kind?.name ?: "",
-								link = feedItem.link ?: "",
-								uri = feedItem.uri ?: "",
+								url = feedItem.link ?: "",
+								tagUri = feedItem.uri ?: "",
 								thumbnailImage = feedItem.image ?: ""
 							),
 						)

@@ -29,7 +29,13 @@ class NbcAdView @JvmOverloads constructor(
         fun onAdFailed(adView: NbcAdView) {}
     }
 
+    @set:JvmName("assignAdConfig")
     var adConfig: AdItem? = null
+
+    /** Sets the ad this view requests (the form the feed screens call). */
+    fun setAdConfig(config: AdItem?) {
+        adConfig = config
+    }
 
     /** The ad view of the current request; null before the first request and after [destroyAd]. */
     var adManagerView: AdManagerAdView? = null

@@ -122,13 +122,13 @@ class SearchNewsFragment : BaseBindingFragment<FragmentSearchNewsBinding>(Fragme
 
         // Watch for focus changes on the search field
         val localBarBinding = binding.searchBar
-        localBarBinding.searchView.onFocusChangeListener = SearchFocusListener(binding, this)
+        localBarBinding.searchInput.onFocusChangeListener = SearchFocusListener(binding, this)
 
         // Catch the IME callback
-        localBarBinding.searchView.setOnEditorActionListener(SearchEditorActionListener(this))
+        localBarBinding.searchInput.setOnEditorActionListener(SearchEditorActionListener(this))
 
         // Watch for user-typed input
-        localBarBinding.searchView.addTextChangedListener(object: TextWatcher {
+        localBarBinding.searchInput.addTextChangedListener(object: TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) { }
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) { }
             override fun afterTextChanged(s: Editable?) {
@@ -140,7 +140,7 @@ class SearchNewsFragment : BaseBindingFragment<FragmentSearchNewsBinding>(Fragme
                         withContext(Dispatchers.Main) {
                             // An empty table never replaces the current results, so the last list
                             // shown stays in place.
-                            if (list.isNotEmpty()) viewModel.mutableResults.value = list
+                            if (list.isNotEmpty()) viewModel.results.value = list
                         }
                     }
                     binding.contentView.visibility = View.GONE
@@ -155,16 +155,16 @@ class SearchNewsFragment : BaseBindingFragment<FragmentSearchNewsBinding>(Fragme
         localBarBinding.closeIcon.setOnClickListener { clearSearchField(this) }
         // Focus is restored only while the view model reports loading; otherwise the field opens
         // unfocused.
-        if (viewModel.loading.value == true)  localBarBinding.searchView.requestFocus()
-        else localBarBinding.searchView.clearFocus()
+        if (viewModel.loading.value == true)  localBarBinding.searchInput.requestFocus()
+        else localBarBinding.searchInput.clearFocus()
 
         // When the query changes, update the recycler view contents
         viewModel.query.observe(viewLifecycleOwner) {
             val query = it as String
             if (query.isNotEmpty()) {
                 applyColorScheme(true)
-                binding.searchBar.searchView.setText(query)
-                binding.searchBar.searchView.setSelection(query.length)
+                binding.searchBar.searchInput.setText(query)
+                binding.searchBar.searchInput.setSelection(query.length)
                 KeyboardUtils.hideKeyboard(binding.root)
                 analyticsManager.trackSectionChange(query)
                 if (query.isNotEmpty()) {
@@ -189,7 +189,7 @@ class SearchNewsFragment : BaseBindingFragment<FragmentSearchNewsBinding>(Fragme
                     )
                     // Reset the search state before collecting the new query so state from the
                     // previous search is not carried over.
-                    viewModel.mutableSearchState.value = null
+                    viewModel._searchState.value = null
                     viewLifecycleOwner.lifecycleScope.launch {
                        // collectLatest drops the older PagingData stream each time this flow emits
                        // a new one.
@@ -239,10 +239,19 @@ class SearchNewsFragment : BaseBindingFragment<FragmentSearchNewsBinding>(Fragme
 
                          binding.searchBar.root.backgroundTintList = ColorStateList.valueOf(backgroundColor)
                          binding.searchBar.closeIcon.imageTintList = ColorStateList.valueOf(discoverRed)
-                         binding.searchBar.searchView.setTextColor(actionbarColor)
+                         binding.searchBar.searchInput.setTextColor(actionbarColor)
                          binding.searchBar.root.invalidate()
                  }
              }
+
+    /**
+     * Reads the saved searches (off the main thread, as SearchFocusListener calls it) and posts
+     * them to the view model, whose observer shows them while no query is set.
+     */
+    fun showRecentSearch(frag: SearchNewsFragment) {
+        val list = frag.recentSearchDao.getAll()
+        if (list.isNotEmpty()) frag.viewModel.results.postValue(list)
+    }
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -250,15 +259,15 @@ class SearchNewsFragment : BaseBindingFragment<FragmentSearchNewsBinding>(Fragme
         /** Clear the search edit field text and the displayed results */
         fun clearSearchField(frag: SearchNewsFragment) {
             // Clear the input field
-            frag.binding.searchBar.searchView.clearFocus()
-            frag.binding.searchBar.searchView.text?.clear()
+            frag.binding.searchBar.searchInput.clearFocus()
+            frag.binding.searchBar.searchInput.text?.clear()
 
             // Clear the recycler view contents
             frag.viewLifecycleOwner.lifecycleScope.launch { frag.resultAdapter.submitData( frag.lifecycle, PagingData.empty() ) }
 
             // Setting an empty query runs the observer's else branch, which restores the default
             // colours and shows recent searches.
-            frag.viewModel.mutableQuery.value = ""
+            frag.viewModel.query.value = ""
         }
     }
 }

@@ -48,7 +48,7 @@ class SearchResultClickListener(private val fragment: SearchNewsFragment): NewsF
                 item.title
             )
             // Analytics are sent before the article opens.
-            DeepLinkRouter.openArticle(fragment.requireActivity(), fragment.customTabServiceController, item)
+            DeepLinkRouter.openArticle(fragment.requireActivity(), fragment.searchSettings, item)
         }
     }
 }

@@ -11,6 +11,12 @@ import feed.card.FeedCardMapper
 import app.media.RecentSearch
 import app.model2.Meta
 import app.model2.Pagination
+import android.net.Uri
+import androidx.paging.PagingData
+import androidx.paging.flatMap
+import app.article.FeedItem
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 class SearchViewModel(
     private val newsRepository: NewsRepository,
@@ -33,7 +39,7 @@ class SearchViewModel(
      * First is the search meta, second the pagination; the feed collector reads both when it maps
      * results.
      */
-    private val _searchState = MutableLiveData<Pair<Meta?, Pagination?>>()
+    val _searchState = MutableLiveData<Pair<Meta?, Pagination?>>()
     val searchState: LiveData<Pair<Meta?, Pagination?>>
         get() = _searchState
 
@@ -67,4 +73,25 @@ class SearchViewModel(
         this.query.value = query
     }
 
+
+    /**
+     * The paged results of [query] from the config's search endpoint (its %s is the encoded query;
+     * without one the query is appended), mapped to feed items; the page meta goes to searchState.
+     */
+    fun getSearchNews(query: String): Flow<PagingData<FeedItem>> {
+        val format = configUtils.config.configurations?.endpoints?.searchEndpoint ?: ""
+        val encoded = Uri.encode(query)
+        val endpoint = if (format.contains("%s")) format.replace("%s", encoded) else format + encoded
+        return newsRepository.getPagedNewsFeed(endpoint, _searchState, MutableLiveData()).flow.map { page ->
+            page.flatMap {
+                articleMapper.mapFeedItem(
+                    newsFeedItem = it,
+                    sectionName = "search",
+                    meta = _searchState.value?.first,
+                    type = endpoint,
+                    stateLink = null
+                )
+            }
+        }
+    }
 }
