@@ -27,7 +27,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import com.cylara.news.news.ui.model.Article
+import vh.Article
 import app.article.FeedItem
 import coil.compose.AsyncImage
 import theme.extendedColors
