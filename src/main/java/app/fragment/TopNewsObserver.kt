@@ -51,7 +51,7 @@ internal class TopNewsObserver(
                 Logger.e(
                     t.exception,
                     "Error downloading breaking items",
-                    arrayOf()
+                    arrayOf<Any?>()
                 )
             }
         }

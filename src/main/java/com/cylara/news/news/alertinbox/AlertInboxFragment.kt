@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BindingFragment
+import app.ui.BaseViewBindingFragment as BindingFragment
 import app.ui.spacing.SpacingItemDecoration
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
@@ -34,9 +34,9 @@ class AlertInboxFragment : BindingFragment<FragmentAlertInboxBinding>(FragmentAl
     /**
      * Activity-scoped, so the alert list is shared with other fragments of the same activity.
      */
-    private val viewModel: AlertInboxViewModel by activityViewModels()
+    val viewModel: AlertInboxViewModel by activityViewModels()
     private val adapter by lifecycleAwareLazy { AlertInboxAdapter(AlertInboxItemListenerImpl(this), viewLifecycleOwner) }
-    private val inbox = AppContainer.getInstance().inbox
+    val inbox = AppContainer.getInstance().inbox
     private val alertInboxListener by lazy { AlertInboxRefreshListener(this) }
 
     companion object {
@@ -46,7 +46,7 @@ class AlertInboxFragment : BindingFragment<FragmentAlertInboxBinding>(FragmentAl
         // Drops the adapter and refresh listener before the view goes away, so nothing keeps the
         // destroyed views referenced.
         adView = null
-        binding.list.adapter = null
+        binding.recyclerView.adapter = null
         binding.swipeRefresh.setOnRefreshListener(null)
         super.onDestroyView()
     }
@@ -69,8 +69,8 @@ class AlertInboxFragment : BindingFragment<FragmentAlertInboxBinding>(FragmentAl
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.apply {
-            list.addItemDecoration(SpacingItemDecoration(Utils.dpToPx(16)))
-            list.layoutManager = object : LinearLayoutManager(requireContext()) {
+            recyclerView.addItemDecoration(SpacingItemDecoration(Utils.dpToPx(16)))
+            recyclerView.layoutManager = object : LinearLayoutManager(requireContext()) {
                 override fun generateDefaultLayoutParams(): RecyclerView.LayoutParams {
                     // Rows fill the width and size their height to content.
                     return RecyclerView.LayoutParams(
@@ -79,7 +79,7 @@ class AlertInboxFragment : BindingFragment<FragmentAlertInboxBinding>(FragmentAl
                     )
                 }
             }
-            list.adapter = adapter
+            recyclerView.adapter = adapter
             swipeRefresh.setOnRefreshListener(SwipeRefreshListener(this@AlertInboxFragment))
         }
 
@@ -104,8 +104,8 @@ class AlertInboxFragment : BindingFragment<FragmentAlertInboxBinding>(FragmentAl
             adapter.submitList(it)
             // Exactly one of the list and the empty view shows. An empty list shows only the empty
             // view.
-            binding.list.isVisible = it.isNotEmpty()
-            binding.emptyView.isGone = it.isNotEmpty()
+            binding.recyclerView.isVisible = it.isNotEmpty()
+            binding.loadingGroup.isGone = it.isNotEmpty()
             // Logged on every emission, not once per opening.
             Firebase.analytics.logEvent("alertInboxOpened", Bundle().apply {
                 putString("nbcu_screen_class", AlertInboxFragment::class.java.name)
