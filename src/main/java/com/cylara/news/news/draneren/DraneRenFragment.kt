@@ -18,7 +18,7 @@ import com.cylara.news.core.extensions.LifecycleAwareLazy
 import com.cylara.news.core.extensions.isPushNotificationIntent
 import com.cylara.news.core.extensions.lifecycleAwareLazy
 import com.cylara.news.core.utils.MarketUtils
-import com.cylara.news.home.databinding.FragmentDraneRenBinding
+import app.binding.RefreshListBindingBase as FragmentDraneRenBinding
 import com.cylara.news.news.HomePage
 import com.cylara.news.news.topnews.TopNewsViewModel
 import com.cylara.news.news.ui.adapter.NewsFeedListAdapter
@@ -31,7 +31,7 @@ import app.decor.SpacingItemDecoration
 import javax.inject.Inject
 import app.deeplink.DeepLinkRouter
 import app.analytics2.AnalyticsTracker
-import app.analytics2.resolveArticleSponsor
+import analytics.resolveArticleSponsor
 import logging.Logger2 as RefreshLog
 import app.util2.Utils
 import vh.Article
