@@ -38,9 +38,9 @@ class CustomTabsLauncher(context: Context) {
     /** A Custom Tabs intent on the current session (none yet: a plain one). */
     fun getCustomTabsIntent(): CustomTabsIntent = CustomTabsIntent.Builder(session).build()
 
-    /** Opens [uri] as [launch] in the companion does, with this launcher. */
-    fun launch(context: Context, customTabsIntent: CustomTabsIntent, uri: Uri) =
-        launch(this, context, customTabsIntent, uri)
+    /** Opens [uri] from [activity] as [launch] in the companion does, with this launcher. */
+    fun launch(activity: Context, customTabsWrapper: CustomTabsIntent, uri: Uri) =
+        launch(this, activity, customTabsWrapper, uri)
 
     companion object {
         /**

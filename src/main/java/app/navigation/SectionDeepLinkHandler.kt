@@ -35,7 +35,7 @@ class SectionDeepLinkHandler(
             // with no path segments throws IndexOutOfBoundsException.
             3 -> DeepLinkRouter.openDetail(
                 context = sectionFragment.requireContext(),
-                id = (result.second as Uri).pathSegments[0].orEmpty()
+                contentId = (result.second as Uri).pathSegments[0].orEmpty()
             )
             4 -> {
                 // Unwrap the context until the hosting activity is found
