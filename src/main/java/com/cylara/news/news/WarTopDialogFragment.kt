@@ -47,7 +47,7 @@ class WarTopDialogFragment : BaseDialogFragment(), View.OnClickListener {
     lateinit var configUtils: ConfigUtils
 
     override fun getTheme(): Int = R.style.WarTopDialog
-    companion object
+    companion object {}
 
     override fun onClick(v: View) {
         when (v.id) {
@@ -102,7 +102,7 @@ class WarTopDialogFragment : BaseDialogFragment(), View.OnClickListener {
         super.onViewCreated(view, savedInstanceState)
 
         binding.apply {
-            item = article
+            setItem(article)
 
             // badgeView, iconView and motionLayout are nullable, so each layout variant may omit
             // them.
@@ -116,7 +116,7 @@ class WarTopDialogFragment : BaseDialogFragment(), View.OnClickListener {
             } else {
                 "light"
             }
-            iconView?.load(configUtils.getLogoUrl(brand))
+            iconView?.load(configUtils.getURL(brand))
         }
         if (!requireContext().isTablet()) {
             binding.motionLayout?.setTransitionListener(transitionListener)
