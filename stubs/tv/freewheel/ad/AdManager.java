@@ -28,6 +28,11 @@ public class AdManager implements IAdManager {
         return instance;
     }
 
+    /** The stand-in's version, shown by the debug settings screen. */
+    public String getAdManagerVersion() {
+        return "stand-in";
+    }
+
     /** The ads the next requests are answered with; null makes them fail. */
     public static synchronized void serveAds(List<Ad> ads) {
         servedAds = ads == null ? null : new ArrayList<>(ads);

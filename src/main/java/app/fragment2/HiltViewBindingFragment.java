@@ -19,9 +19,9 @@ import com.cylara.news.weather.interactiveradar.settings.MapLayerSettingsFragmen
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import binding.BindingInflater;
+import functions.BindingInflater;
 import component.ComponentSource;
-import contextfix.ContextUtils;
+import contexts.ContextUtils;
 import viewmodel.ViewModelFactories;
 
 /**

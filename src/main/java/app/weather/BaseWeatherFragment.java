@@ -11,11 +11,11 @@ import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import app.di.GeneratedComponentManager;
-import app.di.context.ContextUtils;
-import app.di.viewmodel.ViewModelFactories;
+import components.GeneratedComponentManager;
+import contexts.ContextUtils;
+import viewmodel.ViewModelFactories;
 import app.ui.BaseViewBindingFragment;
-import app.ui.callbacks.BindingInflater;
+import functions.BindingInflater;
 
 import com.google.android.gms.internal.ads.k1_2;
 import com.cylara.news.weather.WeatherFragment;

@@ -20,7 +20,7 @@ import dagger.hilt.android.internal.managers.f_2;
 import app.ui.BaseViewBindingFragment;
 
 import contexts.ContextUtils;
-import viewmodels.ViewModelFactories;
+import viewmodel.ViewModelFactories;
 import functions.BindingInflater;
 
 /**

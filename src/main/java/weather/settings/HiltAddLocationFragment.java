@@ -22,7 +22,7 @@ import contexts.ContextUtils;
 
 import viewmodel.ViewModelFactories;
 
-import component.GeneratedComponentManager;
+import components.GeneratedComponentManager;
 
 public abstract class HiltAddLocationFragment extends BaseBottomSheetDialogFragment
     implements GeneratedComponentManager {

@@ -27,7 +27,7 @@ import viewmodel.ViewModelFactories;
 import functions.BindingInflater;
 import functions.Callback2;
 
-import component.GeneratedComponentManager;
+import components.GeneratedComponentManager;
 
 public abstract class HiltLocationSettingsFragment<T extends ViewBinding> extends
     BaseViewBindingFragment<T> implements GeneratedComponentManager {

@@ -45,7 +45,7 @@ class DebugPreferenceFragment : HiltPreferenceFragment() {
         }
         // Set current api sub domain from app settings
         findPreference<Preference>("pref_api_sub_domain")?.setDefaultValue(
-            preferenceStorage.apiSubDomain
+            preferenceStorage.apiSubDomain2
         )
 
         // Set preference click listeners.
@@ -87,8 +87,8 @@ class DebugPreferenceFragment : HiltPreferenceFragment() {
 
         findPreference<Preference>("subscriptionUrl")?.let { pref ->
             val region = preferenceStorage.region ?: ""
-            val twcNotifications = configUtils.config.value?.weather?.notifications
-            val subscriptionFormat = twcNotifications?.endpoints?.subscription
+            val twcNotifications = configUtils.config.configurations?.weather?.notifications
+            val subscriptionFormat = twcNotifications?.endpoints?.subscriptionEndpoint
             val subscriptionUrl =
                 if (twcNotifications != null && subscriptionFormat != null) {
                     // Format arguments in order are the Android site code, the region and the

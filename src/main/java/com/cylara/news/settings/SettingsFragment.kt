@@ -98,7 +98,7 @@ class SettingsFragment : HiltBindingFragment<SettingsFragmentBinding>(SettingsFr
 
             temperatureUnitGroup.check(checkedId)
             temperatureUnitGroup.setOnCheckedChangeListener { _, id ->
-                preferenceStorage.isFahrenheit = id == R.id.fahrenheit_button
+                preferenceStorage.isNotificationsEnabled = id == R.id.fahrenheit_button
             }
 
             playerSwitch.isChecked = playerUtils.isEnabled
@@ -196,7 +196,7 @@ class SettingsFragment : HiltBindingFragment<SettingsFragmentBinding>(SettingsFr
         context?.resources?.getInteger(R.integer.default_ongoing_refresh)?.let {
             // The stored value is reset to the default, so later reads find a matching entry
             // instead of falling through again.
-            preferenceStorage.versionCode = it
+            preferenceStorage.sessionCount = it
         }
 
         return getString(R.string.default_ongoing_refresh)
@@ -205,7 +205,7 @@ class SettingsFragment : HiltBindingFragment<SettingsFragmentBinding>(SettingsFr
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         // Any other CompoundButton routed here is ignored.
         if (buttonView?.id == R.id.ongoing_notification_switch) {
-            preferenceStorage.useCustomConfig = isChecked
+            preferenceStorage.isOptedOut = isChecked
             // This re-reads the stored flag rather than using isChecked, so the row follows what
             // the store returns.
             updateOngoingUi(preferenceStorage.isOptedOut)
@@ -235,14 +235,14 @@ class SettingsFragment : HiltBindingFragment<SettingsFragmentBinding>(SettingsFr
                 .setTitle(getString(R.string.alert_weather_notification_interval_title))
                 .setCancelable(true)
                 .setItems(regions) { _, which ->
-                    preferenceStorage.versionCode = resources.getIntArray(R.array.interval_times)[which]
+                    preferenceStorage.sessionCount = resources.getIntArray(R.array.interval_times)[which]
                     updateOngoingUi(preferenceStorage.isOptedOut)
                 }
                 .create()
                 .show()
         } else {
             // URL rows are inert until the config has loaded and contains a urls block.
-            if (!configUtils.isLoaded) return
+            if (!configUtils.isLoaded()) return
 
             val urls = configUtils.config.configurations?.urls ?: return
             val url = when (v.id) {
