@@ -27,7 +27,7 @@ import app.binding.OnboardingBinding
 import com.cylara.news.core.utils.MarketUtils
 import com.cylara.news.ui.compose.AlertsListView
 import com.cylara.news.ui.theme.NBCULTheme
-import dimens.dimensions
+import theme.dimensions
 import app.onboarding.HiltOnBoardingAlertComposeFragment
 import app.onboarding.OnBoardingState
 

@@ -62,7 +62,7 @@ class OnBoardingWeatherFragment : HiltOnBoardingWeatherFragment<OnboardingBindin
 
         // When the user is sent to settings, the rationale is dismissed and the callback never
         // runs.
-        locationViewModel.requestBackgroundLocationPermission(this, permissionLauncher) { isGoToSettings ->
+        LocationViewModel.requestBackgroundLocationPermission(this, permissionLauncher) { isGoToSettings ->
             if (isGoToSettings) {
                 locationUpdateUtils.dismissRationale()
                 locationUpdateUtils.onPermissionDenied()

@@ -37,7 +37,7 @@ class LocationViewModel(
     /**
      * All location writes go through this DAO on the IO dispatcher.
      */
-    private val locationDao = NbcRoomDatabase.database.locationDao()
+    private val locationDao = NbcRoomDatabase.getDatabase().recentSearchDao()
 
     /**
      * Search state: Loading while running, Error for too-short input, Success with the mapped
@@ -118,7 +118,7 @@ class LocationViewModel(
         // location-settings resolution is requested.
         if (ContextCompat.checkSelfPermission(fragment.requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             onResult.invoke(true)
-            locationUpdateUtils.requestResolution(fragment.requireContext(), startIntentSenderForResult) {
+            locationUpdateUtils.fetchLocationByTurningOnLocation(fragment.requireContext(), startIntentSenderForResult) {
                 locationUpdateUtils.showLocationDialog(LocationRequestData(), locationDao, isFutureLocation)
             }
         } else if (fragment.shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
