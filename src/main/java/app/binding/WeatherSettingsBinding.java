@@ -61,4 +61,12 @@ public abstract class WeatherSettingsBinding extends ViewDataBinding {
   }
 
   public abstract void setSettings(@Nullable LocationScreenViewModel settings);
+
+  @androidx.annotation.NonNull
+  public static WeatherSettingsBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+      @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<WeatherSettingsBinding>inflateInternal(inflater,
+        com.nbcuni.telemundostation.houston.R.layout.layout_weather_alert_settings, root, attachToRoot,
+        androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 }

@@ -31,9 +31,9 @@ class WeatherAlertSettingsView : FrameLayout {
                 0,
                 context.resources.getDimensionPixelSize(R.dimen.weather_alert_settings_view_height_default)
         )
-        binding.lightning.layoutParams = binding.lightning.layoutParams.apply { height = viewHeight }
-        binding.severeWeather.layoutParams = binding.severeWeather.layoutParams.apply { height = viewHeight }
-        binding.precipitation.layoutParams = binding.precipitation.layoutParams.apply { height = viewHeight }
+        binding.alertsSwitch.layoutParams = binding.alertsSwitch.layoutParams.apply { height = viewHeight }
+        binding.celsiusSwitch.layoutParams = binding.celsiusSwitch.layoutParams.apply { height = viewHeight }
+        binding.notificationsSwitch.layoutParams = binding.notificationsSwitch.layoutParams.apply { height = viewHeight }
         array.recycle()
     }
 
@@ -53,6 +53,6 @@ class WeatherAlertSettingsView : FrameLayout {
     }
 
     fun setViewModel(viewModel: LocationScreenViewModel) {
-        binding.settings = viewModel
+        binding.setSettings(viewModel)
     }
 }
