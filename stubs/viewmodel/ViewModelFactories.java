@@ -21,7 +21,7 @@ public final class ViewModelFactories {
         return DefaultViewModelFactories.getFragmentFactory(fragment, delegateFactory);
     }
 
-    /** The same as getFragmentFactory, under the name the add-location sheet's base calls. */
+    /** The same as getFragmentFactory, under the name HiltDraneRenFragment calls. */
     public static ViewModelProvider.Factory createFactory(Fragment fragment, ViewModelProvider.Factory delegateFactory) {
         return DefaultViewModelFactories.getFragmentFactory(fragment, delegateFactory);
     }
