@@ -23,4 +23,12 @@ public abstract class CheckedItemBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         this.checkedText = checkedText;
     }
+
+    @NonNull
+    public static CheckedItemBinding inflate(@NonNull android.view.LayoutInflater inflater,
+            @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<CheckedItemBinding>inflateInternal(inflater,
+                com.nbcuni.telemundostation.houston.R.layout.layout_radar_layer, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

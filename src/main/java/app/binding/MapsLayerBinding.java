@@ -137,4 +137,12 @@ public final class MapsLayerBinding extends LocationsListBindingBase {
         viewIndexes.put(R.id.list, 8);
         viewIndexes.put(R.id.endDivider, 9);
     }
+
+    @NonNull
+    public static MapsLayerBinding inflate(@NonNull android.view.LayoutInflater inflater,
+            @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<MapsLayerBinding>inflateInternal(inflater,
+                com.nbcuni.telemundostation.houston.R.layout.fragment_map_layer_settings, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

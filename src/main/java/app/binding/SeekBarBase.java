@@ -20,4 +20,12 @@ public abstract class SeekBarBase extends ViewDataBinding {
         super(_bindingComponent, _root, bindingFlags);
         this.seekBar = seekBar;
     }
+
+    @NonNull
+    public static SeekBarBase inflate(@NonNull android.view.LayoutInflater inflater,
+            @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<SeekBarBase>inflateInternal(inflater,
+                com.nbcuni.telemundostation.houston.R.layout.layout_overlay_transparency, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

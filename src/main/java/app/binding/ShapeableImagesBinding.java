@@ -35,4 +35,12 @@ public abstract class ShapeableImagesBinding extends ViewDataBinding {
     this.secondaryImage = secondaryImage;
     this.tertiaryImage = tertiaryImage;
   }
+
+    @NonNull
+    public static ShapeableImagesBinding inflate(@NonNull android.view.LayoutInflater inflater,
+            @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<ShapeableImagesBinding>inflateInternal(inflater,
+                com.nbcuni.telemundostation.houston.R.layout.layout_map_type, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -24,4 +24,12 @@ public abstract class SwitchBindingBase extends ViewDataBinding {
         super(bindingComponent, root, 0);
         this.switchView = switchView;
     }
+
+    @NonNull
+    public static SwitchBindingBase inflate(@NonNull android.view.LayoutInflater inflater,
+            @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<SwitchBindingBase>inflateInternal(inflater,
+                com.nbcuni.telemundostation.houston.R.layout.layout_radar_overlay, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

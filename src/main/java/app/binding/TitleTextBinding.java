@@ -22,4 +22,12 @@ public abstract class TitleTextBinding extends ViewDataBinding {
     super(_bindingComponent, _root, 0);
     this.titleView = titleView;
   }
+
+    @NonNull
+    public static TitleTextBinding inflate(@NonNull android.view.LayoutInflater inflater,
+            @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<TitleTextBinding>inflateInternal(inflater,
+                com.nbcuni.telemundostation.houston.R.layout.layout_radar_title, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

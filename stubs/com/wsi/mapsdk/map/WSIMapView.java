@@ -13,6 +13,7 @@ public class WSIMapView extends FrameLayout {
     public enum State { CREATED, STARTED, RESUMED }
 
     private State state = State.CREATED;
+    private final WSIMap map = new WSIMap();
 
     public WSIMapView(Context context) {
         super(context);
@@ -40,5 +41,10 @@ public class WSIMapView extends FrameLayout {
 
     public void onStop() {
         state = State.CREATED;
+    }
+
+    /** The map model this view shows (layers, overlays, map type). */
+    public WSIMap getWSIMap() {
+        return map;
     }
 }
