@@ -51,7 +51,7 @@ class OnBoardingAlertComposeFragment :
             Modifier
                 .padding(top = 100.dp)
                 .width(
-                    MaterialTheme.dimensions.contentWidth
+                    MaterialTheme.dimensions.tabletContentWidth
                 )
         } else {
             // Padding comes before fillMaxWidth, so a 360dp screen leaves a 280dp column.
@@ -88,7 +88,7 @@ class OnBoardingAlertComposeFragment :
             setContent {
                 NBCULTheme(isTablet = MarketUtils.instance.isPhone()) {
                     // Until the LiveData emits, the first frames render with OnBoardingState(0).
-                    val onBoardingscreen = viewModel.onBoardingLiveData.observeAsState(OnBoardingState(0))
+                    val onBoardingscreen = viewModel.onBoardingLiveData.observeAsState(OnBoardingState())
                     CompositionLocalProvider(
                         LocalContentColor provides MaterialTheme.colorScheme.primary
                     ) {
@@ -96,8 +96,8 @@ class OnBoardingAlertComposeFragment :
                         OnboardAlertScaffold(onBoardingscreen, {}) {
                             AlertsListView(
                                 it,
-                                viewmodel = viewModel,
-                                isOnboardingFlow = true
+                                viewModel = viewModel,
+                                hideSecondary = true
                             )
                         }
                     }

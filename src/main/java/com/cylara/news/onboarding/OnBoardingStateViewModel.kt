@@ -27,7 +27,7 @@ class OnBoardingStateViewModel(
     private val application: Application
 ) : ViewModel() {
     private val tagDao: FastGuideItemDao = NbcRoomDatabase.getDatabase().alertDao()
-    private var savedTags: ArrayList<Team>? = null
+    var savedTags: ArrayList<Team>? = null
     val onBoardingLiveData: MediatorLiveData<OnBoardingState> = MediatorLiveData()
 
     init {

@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import app.auth.Result
-import onboarding.OnBoardingState
+import app.onboarding.OnBoardingState
 import com.cylara.news.core.utils.MarketUtils
 import com.cylara.news.onboarding.OnBoardingStateViewModel
 import com.nbcuni.telemundostation.houston.R
@@ -125,7 +125,7 @@ fun AlertsListView(
                                                 val logo =
                                                     viewModel.savedTags?.firstOrNull { savedTag ->
                                                         (savedTag.name?.lowercase() ?: "") == (tag.label?.lowercase() ?: "")
-                                                    }?.logo?.mainLogo
+                                                    }?.logo?.main
                                                 val theme = if (isSystemInDarkTheme()) "dark" else "light"
                                                 // mainLogo is used as a format template with the
                                                 // theme word filled in. For example, "logo_%s.png"
