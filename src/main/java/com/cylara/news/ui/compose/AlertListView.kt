@@ -142,7 +142,7 @@ fun AlertsListView(
                                             // the placeholder.
                                             AsyncImage(
                                                 model = trendingIcon,
-                                                contentDescription = tag.contentDescription,
+                                                contentDescription = tag.label,
                                                 modifier = Modifier.size(32.dp),
                                                 placeholder = painterResource(R.drawable.placeholder),
                                                 error = painterResource(R.drawable.placeholder)
