@@ -7,6 +7,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import app.model2.Article as Post
+import app.model2.FilterApplier
 
 object AnalyticsUtils {
 	val usLocale = Locale.US!!
@@ -33,6 +34,10 @@ object AnalyticsUtils {
 			if (parts.size < 3) "" else "${parts[0] + "0"}${if (parts[1].length < 2) "0${parts[1]}" else parts[1]}${parts[2]}"
 		}
 	
+	/** The sponsor analytics reports for a feed article (its [sponsor] value). */
+	@JvmStatic
+	fun resolveArticleSponsor(article: Article): String = article.sponsor
+
 	@JvmStatic
 	fun sponsorOrDefault(sponsor: String?) =
 		if (sponsor.isNullOrEmpty()) "page not sponsored" else sponsor
@@ -50,9 +55,13 @@ object AnalyticsUtils {
 	fun resolvePostSponsor(post: Post): String =
 		if (!post.syndicateId.isNullOrEmpty()) post.syndicateId.orEmpty() else formatTime(post.networkObjectId)
 
+	/** The same content id for the media items (Video, Slideshow), which are not Articles. */
 	@JvmStatic
-	val currentTimeSlot: String
-		get() {
+	fun resolvePostSponsor(post: FilterApplier): String =
+		if (!post.syndicateId.isNullOrEmpty()) post.syndicateId.orEmpty() else formatTime(post.networkObjectId)
+
+	@JvmStatic
+	fun currentTimeSlot(): String {
 			// A new formatter per call, and the US locale keeps the AM/PM text fixed whatever the
 			// device language.
 			val df = SimpleDateFormat("h:mm a", usLocale)

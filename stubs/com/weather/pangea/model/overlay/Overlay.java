@@ -3,4 +3,11 @@ package com.weather.pangea.model.overlay;
 
 public interface Overlay {
     String getId();
+
+    // Where the overlay is centred, and the zoom range it is shown in.
+    com.weather.pangea.geom.LatLng getGeoCenter();
+
+    double getMinimumZoom();
+
+    double getMaximumZoom();
 }

@@ -21,9 +21,9 @@ class LocationUpdatesBroadcastReceiver : Hilt_LocationUpdatesBroadcastReceiver()
 
     @Inject
     lateinit var twcAlertsManager: AlertsNotifier
-    private val locationDao: LocationDao = NbcRoomDatabase.getDatabase().recentSearchDao()
+    private val locationDao: LocationDao by lazy { NbcRoomDatabase.getDatabase().recentSearchDao() }
 
-    override fun onReceive(context: Context, intent: Intent?) {
+    override fun onReceive(context: Context, intent: Intent) {
         super.onReceive(context, intent)
         val action = intent?.action
         // This action must match the one set on the PendingIntent in WeatherLocationUpdateUtils,

@@ -16,4 +16,13 @@ public final class u9_2 {
     public boolean zzn() {
         return n;
     }
+
+    // zzt and zzm are off by default too.
+    public boolean zzt() {
+        return false;
+    }
+
+    public boolean zzm() {
+        return false;
+    }
 }
