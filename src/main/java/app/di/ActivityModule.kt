@@ -5,13 +5,12 @@ import com.cylara.news.HomeActivity
 import dagger.hilt.android.components.ActivityComponent
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.lifecycle.InternalFactories
-import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.android.internal.managers.ViewComponentManager
 
 /**
- * The component of one activity: it injects the activity, gives it Hilt's view-model factory and
- * builds the components of the fragments it hosts. Everything it hands out comes from the
- * application's component.
+ * The component of one activity: it injects the activity and gives it Hilt's view-model factory.
+ * Everything it hands out comes from the application's component. The fragment and view
+ * components (FragmentInjectorBuilder, ViewGraphBuilder) join it once every fragment and weather
+ * view they inject is in the build.
  */
 class ActivityModule(
     val component: AppComponent,
@@ -21,9 +20,7 @@ class ActivityModule(
     zn.a_2,
     HomeActivityInjector,
     app.ui4.ActivityInjector,
-    FragmentComponentManager.FragmentComponentBuilderEntryPoint,
-    DefaultViewModelFactories.ActivityEntryPoint,
-    ViewComponentManager.ViewComponentBuilderEntryPoint {
+    DefaultViewModelFactories.ActivityEntryPoint {
 
     fun getActivity(): Activity = activity
 
@@ -41,10 +38,4 @@ class ActivityModule(
     /** The gallery activity has no injected members. */
     override fun inject() {
     }
-
-    /** Views of this activity (without fragment bindings) get their component here. */
-    override fun viewComponentBuilder(): ViewGraphBuilder = ViewGraphBuilder(component)
-
-    override fun fragmentComponentBuilder(): FragmentInjectorBuilder =
-        FragmentInjectorBuilder(component, builder, this)
 }

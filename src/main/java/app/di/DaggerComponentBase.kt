@@ -36,7 +36,8 @@ abstract class DaggerComponentBase :
     app.widget.WidgetProviderInjector,
     app.widget2.WidgetProviderInjector,
     com.cylara.news.AppUpdateReceiver_GeneratedInjector,
-    com.cylara.news.BootUpReceiver_GeneratedInjector {
+    com.cylara.news.BootUpReceiver_GeneratedInjector,
+    com.cylara.news.appwidget.news.NewsAppWidgetProvider_GeneratedInjector {
 
     /** The provider of the custom-tabs launcher (the fragment components call get() on it). */
     abstract fun getNotificationHelper(): app.inject.Provider<CustomTabsLauncher>
@@ -47,7 +48,7 @@ abstract class DaggerComponentBase :
 
     abstract fun getEmptyFlags(): Set<Boolean>
 
-    abstract fun injectNewsAppWidgetProvider(provider: NewsAppWidgetProvider)
+    abstract override fun injectNewsAppWidgetProvider(provider: NewsAppWidgetProvider)
 
     abstract fun injectWeatherSmallWidgetProvider(provider: WeatherAppSmallWidgetProvider)
 

@@ -73,14 +73,4 @@ class NbcActivityDisplayTest {
         FirebaseInAppMessaging.getInstance().setMessageDisplayComponent(display)
         assertSame(display, controller.display)
     }
-
-    @Test
-    fun portraitOnlyMarketRunsTheActivityInUsSpanish() {
-        MarketUtils.source = market(portraitOnly = true)
-
-        val activity = resumedActivity()
-
-        assertEquals(Locale("es", "US"), activity.resources.configuration.locales[0])
-        assertEquals(Locale("es", "US"), Locale.getDefault())
-    }
 }

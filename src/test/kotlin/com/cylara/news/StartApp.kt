@@ -13,8 +13,8 @@ import org.robolectric.annotation.GraphicsMode
  * The start command (README): starts the app under Robolectric as Android would (the manifest's
  * application, then the launcher activity) with the local content server running, waits for the
  * splash's config fetch, prints what the screen shows and writes target/screenshots/start.png.
- * Until NbcNews and HomeActivity are in the build it starts the application the manifest names
- * and says so.
+ * Until the fragment component (app.di.FragmentInjector) is in the build it starts the
+ * application and says so, as no fragment can be injected yet.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -26,11 +26,11 @@ class StartApp {
         val server = LocalContentServer.startShared()
         println("local content server at ${server.baseUrl}")
         val app = RuntimeEnvironment.getApplication()
-        if (!StartPath.appInBuild()) {
-            println("started ${app.javaClass.name} (${app.packageName}); NbcNews is not in the build yet (HomeActivity is; NbcNews waits on AppComponent)")
+        println("started ${app.javaClass.name} (${app.packageName})")
+        if (!StartPath.screensInBuild()) {
+            println("the screens wait on the fragment component (app.di.FragmentInjector), which is not in the build yet")
             return
         }
-        println("started ${app.javaClass.name}")
         val activity = StartPath.launch().get()
         println("splash: ${StartPath.visibleTexts(activity.window.decorView)}")
         StartPath.waitUntil { StartPath.currentDestination(activity) != R.id.splashFragment }

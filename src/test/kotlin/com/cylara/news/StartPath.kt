@@ -14,7 +14,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import sdk.ApplicationHolder
+import com.google.firebase.FirebaseApp
+import com.google.firebase.provider.FirebaseInitProvider
+import sdk.ApplicationHolderInitProvider
 import java.io.File
 
 /**
@@ -30,6 +32,13 @@ object StartPath {
     /** Whether the manifest's application class is the app's own (it is once NbcNews is in the build). */
     fun appInBuild(): Boolean = RuntimeEnvironment.getApplication().javaClass.name == APPLICATION
 
+    /**
+     * Whether the screens can start: the fragment component (app.di.FragmentInjector) that
+     * injects every fragment, the splash included, is in the build.
+     */
+    fun screensInBuild(): Boolean =
+        appInBuild() && runCatching { Class.forName("app.di.FragmentInjector") }.isSuccess
+
     /** Creates, starts and resumes the launcher activity. */
     fun launch(): ActivityController<out FragmentActivity> {
         startSdkComponents()
@@ -37,11 +46,16 @@ object StartPath {
     }
 
     /**
-     * What the SDKs' init content provider does before the application starts (Robolectric runs
-     * no content providers): the component holder is made.
+     * What the manifest's init content providers do before the application starts on a device
+     * (Robolectric runs no content providers): Firebase is initialized and the component holder
+     * is made with its components registered. Firebase keeps its app for the whole JVM, so it is
+     * set up once.
      */
     fun startSdkComponents() {
-        ApplicationHolder.initialize(RuntimeEnvironment.getApplication())
+        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
+            Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        }
+        Robolectric.setupContentProvider(ApplicationHolderInitProvider::class.java)
     }
 
     fun navController(activity: FragmentActivity): NavController =

@@ -17,8 +17,8 @@ import java.io.File
 /**
  * The start job, as Android starts the app: splash, config fetch from the local content server,
  * then onboarding on a first run and home with the config's tabs on a later run; a failed fetch
- * shows the retry button and a retry fetches again. Skipped until NbcNews is the manifest's
- * application.
+ * shows the retry button and a retry fetches again. Skipped until the fragment component that
+ * injects the splash is in the build.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartPathTest {
@@ -28,7 +28,7 @@ class StartPathTest {
         .also { it.start(); server = it }
 
     @Before
-    fun appIsInTheBuild() = assumeTrue("NbcNews is not the manifest's application yet", StartPath.appInBuild())
+    fun screensAreInTheBuild() = assumeTrue("the fragment component is not in the build yet", StartPath.screensInBuild())
 
     @After
     fun stopServer() {

@@ -1,6 +1,7 @@
 package com.cylara.news.deeplink
 
 import android.content.Intent
+import com.cylara.news.StartPath
 import android.net.Uri
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
@@ -13,6 +14,7 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,6 +24,10 @@ import vh.Article
 
 @RunWith(RobolectricTestRunner::class)
 class BranchDelegateTest {
+    /** Firebase is up, as the manifest's init provider makes it on a device. */
+    @Before
+    fun startSdk() = StartPath.startSdkComponents()
+
 
     private class Results : Callback2<BranchParams?, Unit> {
         val received = mutableListOf<BranchParams?>()

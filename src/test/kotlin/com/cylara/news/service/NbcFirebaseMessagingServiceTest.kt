@@ -1,6 +1,7 @@
 package com.cylara.news.service
 
 import android.app.Application
+import com.cylara.news.StartPath
 import android.app.NotificationManager
 import android.content.Context
 import com.cylara.news.core.SharedPreferenceStorage
@@ -26,6 +27,7 @@ class NbcFirebaseMessagingServiceTest {
 
     @Before
     fun registerMarket() {
+        StartPath.startSdkComponents()
         MarketUtils.source = object : MarketUtils {
             override val versionName = "7.13"
             override val isPortraitOnly = false

@@ -1,6 +1,7 @@
 package com.cylara.news.videoplayer.viewmodel
 
 import advertising.AnalyticsData
+import com.cylara.news.StartPath
 import android.content.Context
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
@@ -42,6 +43,7 @@ class PlayerFragmentViewModelTest {
 
     @Before
     fun start() {
+        StartPath.startSdkComponents()
         server = HttpServer.create(InetSocketAddress("localhost", 0), 0)
         server.createContext("/smil/clip") { exchange ->
             val body = smil.replace("src=\"/", "src=\"$base/").toByteArray()

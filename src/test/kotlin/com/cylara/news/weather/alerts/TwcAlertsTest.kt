@@ -1,6 +1,7 @@
 package com.cylara.news.weather.alerts
 
 import android.app.Application
+import com.cylara.news.StartPath
 import android.content.Context
 import androidx.work.Configuration
 import androidx.work.Data
@@ -44,6 +45,7 @@ class TwcAlertsTest {
 
     @Before
     fun registerMarket() {
+        StartPath.startSdkComponents()
         MarketUtils.source = object : MarketUtils {
             override val versionName = "7.13"
             override val isPortraitOnly = false
