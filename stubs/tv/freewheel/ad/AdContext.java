@@ -201,6 +201,13 @@ public class AdContext implements IAdContext {
             handler.postDelayed(adEnded, remainingMillis);
         }
 
+        @Override
+        public void stop() {
+            handler.removeCallbacks(adEnded);
+            next = ads.size();
+            playNextAd();
+        }
+
         private double duration(Ad ad) {
             double total = 0;
             for (Creative creative : ad.getCreatives()) total += creative.getDuration();

@@ -115,4 +115,12 @@ public abstract class NextVideoOverlayBinding2 extends ViewDataBinding {
    */
   public abstract void setViewModel(@Nullable app.article.ArticleCardItem item);
 
+  @NonNull
+  public static NextVideoOverlayBinding2 inflate(@NonNull android.view.LayoutInflater inflater,
+      @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<NextVideoOverlayBinding2>inflateInternal(inflater,
+        com.nbcuni.telemundostation.houston.R.layout.layout_video_end_card, root, attachToRoot,
+        androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
+
 }

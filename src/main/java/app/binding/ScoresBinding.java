@@ -25,6 +25,18 @@ public abstract class ScoresBinding extends ViewDataBinding {
 	public final NoScoresAvailableView noScoresView;
 	@NonNull
 	public final SwipeRefreshLayout swipeRefresh;
+	/** The score list, the view of id list (same view as recyclerView). */
+	@NonNull
+	public RecyclerView getList() {
+		return recyclerView;
+	}
+
+	/** The empty-day message, the view of id no_scores_available (same view as noScoresView). */
+	@NonNull
+	public NoScoresAvailableView getNoScoresAvailable() {
+		return noScoresView;
+	}
+
 	public ScoresBinding(Object bindingComponent, View root, com.cylara.news.news.ui.atoms.DatePickerView datePicker, androidx.recyclerview.widget.RecyclerView recyclerView, com.cylara.news.news.ui.atoms.NoScoresAvailableView noScoresView, androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh) {
 		super(bindingComponent, root, defaultId);
 		this.datePicker = datePicker;

@@ -49,4 +49,9 @@ public abstract class ThumbnailItemBinding3 extends ViewDataBinding {
    * Accepts null, as annotated.
    */
   public abstract void setItem(@Nullable ArticleCardItem item);
+
+  @Nullable
+  public ArticleCardItem getItem() {
+    return mItem;
+  }
 }

@@ -23,7 +23,7 @@ public abstract class VideoPlayerBinding extends ViewDataBinding {
     public final FrameLayout playerContainer;
 
     @NonNull
-    public final EndVideoCardLayout videoCard;
+    public final EndVideoCardLayout endVideo;
 
     @NonNull
     public final NbcPlayerView player;
@@ -37,7 +37,7 @@ public abstract class VideoPlayerBinding extends ViewDataBinding {
     public VideoPlayerBinding(Object bindingComponent, View root, EndVideoCardLayout videoCard, TextView title, FrameLayout playerContainer, NbcPlayerView player, ProgressBar loading) {
         // DEFAULT_INDEX (0) is passed as the observed-field count, so no fields are watched.
         super(bindingComponent, root, DEFAULT_INDEX);
-        this.videoCard = videoCard;
+        this.endVideo = videoCard;
         this.title = title;
         this.playerContainer = playerContainer;
         this.player = player;

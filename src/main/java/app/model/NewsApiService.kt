@@ -38,6 +38,10 @@ interface NewsApiService {
     @GET
     suspend fun getTopVideo(@Url endpoint: String): Result<NewsFeed>
 
+    /** The scoreboard feed of a league or day (a scores top-nav tab's endpoint). */
+    @GET
+    suspend fun getScores(@Url endpoint: String?): Result<NewsFeed>
+
     /** The weather forecast for a "lat,lng" position. */
     @GET("/apps/mobile/v11/widget/weather")
     suspend fun getWeatherForecast(@Query("latlng") latLong: String): Result<WeatherWidgetData>

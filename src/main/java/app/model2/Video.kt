@@ -62,6 +62,9 @@ class Video : FilterApplier {
     var disablePreroll: Boolean? = null
         private set
 
+    /** True when the video plays without a preroll ad (disablePreroll set to true). */
+    fun isAdFree(): Boolean = disablePreroll == true
+
     @JsonKey("fwSSID")
     var fwSSID: String? = null
         private set

@@ -1,7 +1,7 @@
 package app.player
 
 import androidx.core.view.isVisible
-import app.analytics2.AnalyticsTracker.Defaults.trackClickDefault
+import app.analytics2.AnalyticsTracker.AnalyticsTrackerHelper.trackClickDefault
 import com.comscore.streaming.AdvertisementMetadata
 import com.cylara.news.analytics.adobe.VideoClickType
 import com.cylara.news.analytics.adobe.VideoEvent
@@ -46,14 +46,14 @@ class AdEventsHandler(private val fragment: PlayerFragment): PrerollAdView.Prero
        if (fragment.isRemoving || fragment.activity == null || fragment.isDetached) return
 
         if (state == PreRollState.REQUESTED) {
-            fragment.adPlayer?.setAdVolume(fragment.volume)
+            fragment.adPlayer?.adVolume = fragment.getVolume()
             return
         }
 
         // PLAYING marks a fresh ad start and sends AD_START plus the ad metadata. RESUMED only
         // sends notifyPlay.
         if (state == PreRollState.RESUMED || state == PreRollState.PLAYING) {
-            fragment.adPlayer?.setAdVolume(fragment.volume)
+            fragment.adPlayer?.adVolume = fragment.getVolume()
             if (state == PreRollState.PLAYING) {
                 Logger2.logger.log("===> Track Ad Start")
                 fragment.playbackEventListener?.track(VideoEvent.AD_START)
@@ -66,7 +66,7 @@ class AdEventsHandler(private val fragment: PlayerFragment): PrerollAdView.Prero
                     contentInfo.title,
                     contentInfo.analyticsData.videoAssetId,
                     contentInfo.publishedDate,
-                    fragment.adPlayer?.totalDuration ?: 0
+                    fragment.adPlayer?.getTotalDuration() ?: 0
                 )
                 val resumed = state == PreRollState.RESUMED
                 val tuTag = fragment.playbackTag
@@ -126,9 +126,9 @@ class AdEventsHandler(private val fragment: PlayerFragment): PrerollAdView.Prero
         // The ad is paused around the fullscreen switch and resumed afterwards.
         fragment.adPlayer?.pauseAd()
         if (isFullScreen) {
-            PlayerFragment.enterFullScreen(fragment)
+            fragment.enterFullScreen()
         } else {
-            PlayerFragment.exitFullScreen(fragment)
+            fragment.exitFullScreen()
         }
         fragment.adPlayer?.resumeAd()
     }

@@ -21,4 +21,15 @@ data class ContentInfo(
     val hasAdConsent: Boolean,
     val adTag: String,
     val m3u8Url: String?,
-)
+    /** Text offered when the video is shared: its page URL. */
+    val shareText: String = "",
+) {
+    /** The FreeWheel settings of the preroll (PrerollAdView.setAdConfig). */
+    val adConfig: AnalyticsData get() = analyticsData
+
+    /** The ad tag, a slash-separated path whose segments name the preroll's site section. */
+    val contentPath: String get() = adTag
+
+    /** Whether the player keeps the video's orientation; also passed on as the preroll's autoStart. */
+    val isVertical: Boolean get() = keepOrientation
+}

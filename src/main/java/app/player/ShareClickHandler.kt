@@ -13,12 +13,12 @@ class ShareClickHandler(private val fragment: PlayerFragment): PlayerControlView
      * Records a page view, then offers the content title and share text as plain text through the
      * system chooser.
      */
-    override fun onShareClicked() {
+    override fun onShareButtonClicked() {
         fragment.run {
             analyticsManager.trackPageView(
                 AnalyticsUtils.resolvePostSponsor(fragment.viewModel.getVideoItem()),
                 fragment.viewModel.getVideoItem().title ?: "",
-                fragment.viewModel.getVideoItem().section ?: "",
+                fragment.viewModel.getVideoItem().path ?: "",
                 Template.VIDEOS,
                 ContentType.VIDEO
             )

@@ -6,8 +6,9 @@ import androidx.lifecycle.Observer
 import app.ui.BaseViewBindingFragment
 import com.cylara.news.nbcsports.scores.ui.ScoreCardFragment
 import com.cylara.news.news.discover.DiscoverFragment
+import app.article.DatePickerViewModel as DatePickerItem
 
-class FragmentObserver(val fragment: BaseViewBindingFragment, val type: Int) : Observer<Any?> {
+class FragmentObserver(val fragment: BaseViewBindingFragment<*>, val type: Int) : Observer<Any?> {
 
     override fun onChanged(data: Any?) {
         // type 0 observes the score card date list, any other type the discover search text
@@ -25,7 +26,7 @@ class FragmentObserver(val fragment: BaseViewBindingFragment, val type: Int) : O
                     // The default and the current selection both start at the same view model
                     // index.
                     binding.datePicker.setDefaultSelectedPosition(scoreCardFragment.viewModel.selectedIndex)
-                    binding.datePicker.setSelectedPosition(scoreCardFragment.viewModel.selectedIndex)
+                    binding.datePicker.selectPosition(scoreCardFragment.viewModel.selectedIndex)
                 }
             }
 

@@ -4,6 +4,7 @@ import androidx.lifecycle.Observer
 import com.cylara.news.nbcsports.scores.ui.ScoreCardFragment
 import scores.ui.LoadingAdapter
 import java.util.Date
+import app.article.FeedItem as ScoreEvent
 
 class ScoreCardObserver(val fragment: ScoreCardFragment) : Observer<Any?> {
 

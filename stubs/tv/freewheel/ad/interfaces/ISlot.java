@@ -12,4 +12,7 @@ public interface ISlot {
     void pause();
 
     void resume();
+
+    /** Stops the slot: the playing ad is cut off and the slot ends. */
+    void stop();
 }

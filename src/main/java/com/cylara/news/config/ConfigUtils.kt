@@ -50,6 +50,9 @@ class ConfigUtils(dataStore: ConfigDataStore2) {
     val message
         get() = if(isLoaded()) {config.configurations?.domain ?: ""} else ""
 
+    /** Seconds after which a scoreboard left on screen is reloaded (cache.refresh); 0 when unset. */
+    fun refreshTimeout(): Long = ((if (isLoaded()) config.configurations?.cache?.refresh else null) ?: 0).toLong()
+
     fun getValue(league: String) : String {
         return getParameters()?.firstOrNull { t -> t.league == league }?.sport ?: ""
     }

@@ -74,8 +74,9 @@ import app.player.VideoCompleteListener
 import media.MediaPlaylist
 import app.media.Location as Location2
 import app.analytics2.AnalyticsTracker
+import app.analytics2.AnalyticsTracker.AnalyticsTrackerHelper.trackClickDefault
 import app.analytics4.ComscoreLabels
-import databinding.FragmentPlayerBinding
+import app.binding.VideoPlayerBinding as FragmentPlayerBinding
 import app.ui.snap.PlayerUtils
 import net.melbetec.HttpCookies
 import util.isTablet
@@ -87,7 +88,7 @@ import java.net.CookieHandler
 
 @UnstableApi
 class PlayerFragment :
-    BaseVideoFragment<FragmentPlayerBinding>(FragmentPlayerBinding::bind),
+    BaseVideoFragment<FragmentPlayerBinding>(FragmentPlayerBinding::inflate),
     Player.Listener,
     EndVideoCardLayout.OnDismissListener {
     private var playerView: NbcPlayerView? = null
@@ -99,16 +100,16 @@ class PlayerFragment :
      * Shared with the parent fragment, so this fragment must be added as a child fragment;
      * requireParentFragment throws otherwise.
      */
-    private val viewModel: PlayerFragmentViewModel by viewModels(ownerProducer = { requireParentFragment() })
+    val viewModel: PlayerFragmentViewModel by viewModels(ownerProducer = { requireParentFragment() })
     var playbackEventListener: AdEventTracker? = null
     var videoCompleteListener: VideoCompleteListener? = null
     var endCardItemListener: EndVideoCardLayout.EndCardItemListener? = null
     private var autoPlayEnabled = false
-    private var muted = false
+    var muted = false
     private var pipStartTime: Long = 0L
     private var playbackItem: MediaPlaylist? = null
     var playbackTag: String? = null
-    private var fullScreen: Boolean = false
+    var fullScreen: Boolean = false
     lateinit var comScoreManager: ComscoreLabels
     lateinit var analyticsManager: AnalyticsTracker
     lateinit var configUtils: ConfigUtils
@@ -116,11 +117,11 @@ class PlayerFragment :
     lateinit var analyticDispatcher: AnalyticsDispatcher
     private var pinnedTimestamp: Long? = null
     private var playerConfig: PlayerConfig? = null
-    private var adPlayer: PrerollAdView? = null
+    var adPlayer: PrerollAdView? = null
     var adTracker: Location2? = null
     lateinit var room: NbcRoomDatabase
     private val currentLocationObserver by lazy {
-        room.recentSearchDao.observeCurrentLocation()
+        room.recentSearchDao().observeActiveLocation()
     }
     /**
      * In full screen, back leaves full screen by clicking the controller's button, so the same
@@ -184,7 +185,7 @@ class PlayerFragment :
         // A missing config leaves autoplay and mute off.
         autoPlayEnabled = playerConfig?.canShowPip ?: false
         muted = playerConfig?.isMutedDefault ?: false
-        pinnedTimestamp = playerConfig?.refreshTime
+        pinnedTimestamp = playerConfig?.isRefreshTime
         // ARGS_VIDEO is required; newInstance always supplies it.
         viewModel.setVideo(requireArguments().getParcelable<Video>(ARGS_VIDEO)!!, getString(R.string.nielsen_app_id))
         requireActivity().onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
@@ -227,7 +228,7 @@ class PlayerFragment :
                 playbackItem = it
                 // An empty URL clears playbackItem so initPlayer will not start playback, and
                 // shows the unavailable notice instead.
-                if (it.source?.url.isNullOrEmpty()) {
+                if (it.content?.url.isNullOrEmpty()) {
                     playbackItem = null
                     binding.loading.isVisible = false
                     binding.title.text = getString(R.string.live_stream_not_available)
@@ -398,7 +399,7 @@ class PlayerFragment :
     fun preparePlayback() {
         analyticDispatcher.resetVideo()
         binding.loading.isVisible = false
-        val url = playbackItem?.source?.url
+        val url = playbackItem?.content?.url
         // Quietly does nothing when detached, before initPlayer has built a player, or without a
         // stream URL. The loading view is hidden either way.
         if (!isAdded || exoPlayer == null || url.isNullOrEmpty()) {
@@ -411,12 +412,12 @@ class PlayerFragment :
         subtitles?.forEachIndexed { index, subtitle ->
             val builder =
                 MediaItem.SubtitleConfiguration.Builder(Uri.parse(subtitle.url!!))
-                    .setMimeType(subtitle.mimeType)
+                    .setMimeType(subtitle.type)
                     .setLanguage(subtitle.language)
                     .setId("app_sidecar/${index + 1}")
             // Only WebVTT sidecars are flagged default; other formats load without a selection
             // flag.
-            if (subtitle.mimeType == "text/vtt") {
+            if (subtitle.type == "text/vtt") {
                 builder.setSelectionFlags(C.SELECTION_FLAG_DEFAULT)
             }
             subtitleConfigurations.add(builder.build())
@@ -674,7 +675,7 @@ class PlayerFragment :
                 if (isInPictureInPictureMode) {
                     playerView?.controller?.show()
                     pipStartTime = System.currentTimeMillis()
-                    analyticsManager.trackClick(VideoClickType.PIP)
+                    trackClickDefault(analyticsManager, VideoClickType.PIP)
                 } else {
                     analyticsManager.trackClick(VideoClickType.PIP_OFF, time)
                 }

@@ -170,6 +170,9 @@ class ScoreViewModel(
 
                 is Result.Error -> {
                 }
+
+                is Result.Loading -> {
+                }
             }
         }
     }
@@ -178,6 +181,20 @@ class ScoreViewModel(
      * False when currentDay or its uri is null.
      */
     fun isToday() = currentDay?.uri?.contains("today") ?: false
+
+    /**
+     * Loads the scoreboard at [url]. A pull to refresh ([refresh] true) loads the same way; the
+     * spinner stops when the new cards arrive.
+     */
+    fun loadScoreBoard(url: String, refresh: Boolean = false) {
+        getScoreBoard(url)
+    }
+
+    /** True when a day has no cards at all (null or empty list). */
+    fun isEmpty(items: List<FeedItem>?): Boolean = items.isNullOrEmpty()
+
+    /** True when a day shows no game: no cards, or only ads and headers. */
+    fun isNoScoresAvailable(items: List<FeedItem>?): Boolean = items.isNullOrEmpty() || items.none { it is ScoreCard }
 
     val scoreCardsByDate = MutableLiveData<HashMap<Date, ArrayList<FeedItem>>>()
     var lastLoadTime = 0L

@@ -18,8 +18,8 @@ class PlayAdRunnable(
     val adView: PrerollAdView,
     val contentPath: String,
     val shouldPlay: Boolean,
-    val adParams: Location2,
-    val adCallback: AdvertisingConfig,
+    val adParams: Location2?,
+    val adCallback: AdvertisingConfig?,
     val autoStart: Boolean
 ) : Runnable {
     /**

@@ -89,20 +89,20 @@ class PrerollAdView(activity: FragmentActivity) : BaseAdView(activity, null, 0, 
      * The answer arrives as EVENT_REQUEST_COMPLETE in [run]. [shouldPlay] false (the preroll is
      * disabled) asks nothing and ends the ad at once, so the content follows.
      */
-    fun requestAd(size: Size, shouldPlay: Boolean, adParams: Location, pathSegments: List<String>,
-                  adConfig: AdvertisingConfig, autoStart: Boolean) {
+    fun requestAd(size: Size, shouldPlay: Boolean, adParams: Location?, pathSegments: List<String>,
+                  adConfig: AdvertisingConfig?, autoStart: Boolean) {
         if (!shouldPlay) {
             endAd(true)
             return
         }
         listener?.onStateChanged(PreRollState.REQUESTED)
         fwContext.addEventListener(fwConstants.EVENT_REQUEST_COMPLETE(), this)
-        fwContext.setSiteSection((listOfNotNull(adConfig.freewheelSiteSectionPrefix) + pathSegments).joinToString("_"))
-        fwContext.setVideoAsset(adConfig.assetFallbackId ?: "", 0.0)
-        fwContext.addKeyValue("zip", adParams.postalCode)
+        fwContext.setSiteSection((listOfNotNull(adConfig?.freewheelSiteSectionPrefix) + pathSegments).joinToString("_"))
+        fwContext.setVideoAsset(adConfig?.assetFallbackId ?: "", 0.0)
+        fwContext.addKeyValue("zip", adParams?.postalCode ?: "")
         fwContext.addKeyValue("size", "${size.width}x${size.height}")
         fwContext.addTemporalSlot("preroll", fwConstants.ADUNIT_PREROLL(), 0.0)
-        fwContext.submitRequest((adConfig.freewheelTimeoutWiFi ?: 5).toDouble())
+        fwContext.submitRequest((adConfig?.freewheelTimeoutWiFi ?: 5).toDouble())
     }
 
     /**

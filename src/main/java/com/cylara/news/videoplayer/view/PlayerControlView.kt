@@ -106,6 +106,7 @@ class PlayerControlView(
     private var settingsVisible = false
     var showPipButton = false
     var isPipMode = false
+        private set
 
     private var player: Player? = null
     private var fullScreenListener: FullScreenModeListener? = null

@@ -22,6 +22,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger2 as Logger
 import app.model2.Video
+import app.model2.Article as PageItem
 import app.network.HttpClientHolder
 import network.ResponseCallback
 import okhttp3.Request
@@ -33,7 +34,16 @@ import java.net.URI
 import java.net.URLEncoder
 
 @UnstableApi
-class PlayerFragmentViewModel(private val application: Application, private val configUtils: ConfigUtils, val preferenceStorage: SettingsStore, private val savedState: SavedStateHandle) : ViewModel()  {
+class PlayerFragmentViewModel(private val application: Application, private val configUtils: ConfigUtils, val preferenceStorage: SettingsStore, val savedState: SavedStateHandle) : ViewModel()  {
+    val app: Application get() = application
+    fun getContentInfo(): ContentInfo = videoConfig
+    /** The video as a page-view item: its title, path and the ids its sponsor is resolved from. */
+    fun getVideoItem(): PageItem = PageItem().also {
+        it.title = video.title
+        it.path = video.path
+        it.networkObjectId = video.networkObjectId
+        it.syndicateId = video.syndicateId
+    }
     var startPosition: Long? = null
 
     lateinit var videoConfig: ContentInfo
@@ -234,7 +244,8 @@ class PlayerFragmentViewModel(private val application: Application, private val 
             analyticsData,
             consentStatus == 0,
             video.adTag ?: "",
-            video.m3u8Url
+            video.m3u8Url,
+            video.canonicalUrl ?: ""
         )
     }
 }

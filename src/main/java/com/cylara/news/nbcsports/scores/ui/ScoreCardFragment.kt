@@ -16,9 +16,10 @@ import com.cylara.news.nbcsports.scores.ScoreViewModel
 import com.cylara.news.news.ui.adapter.NewsFeedListAdapter
 import com.nbcuni.telemundostation.houston.R
 import app.binding.ScoresBinding as FragmentScoreCardBinding
-import dates.currentDate
+import util.DateUtils.today as currentDate
 import util.isLandscape
 import util.isTablet
+import com.cylara.news.onboarding.shouldUseDialogLayout
 import app.article.AdItem
 import vh.Article
 import app.article.FeedItem
@@ -77,15 +78,15 @@ class ScoreCardFragment : BaseViewBindingFragment<FragmentScoreCardBinding>(Frag
             val today = dateFormat.format(currentDate())
             val indexUsingDate = viewModel.scoreItems.value?.indexOfFirst {
                 // Throws if any picker item has a null date.
-                today == dateFormat.format(it.date.date!!)
+                today == dateFormat.format(it.item?.date!!)
             } ?: -1
             // Distance of the chosen day from today in picker positions, e.g. index 5 with today
             // at 3 gives "2". If today is missing or the items are not loaded, indexUsingDate is
             // -1, so delta becomes index + 1.
             val delta = index - indexUsingDate
             analyticsManager.trackVideoPlayed(ContentType.SCORES, Template.SCORES, delta.toString(),
-                viewModel.currentDay?.title ?: "", viewModel.configUtils.getPageName(viewModel.currentDay?.title ?: ""),
-                viewModel.league?.getPath())
+                viewModel.currentDay?.title ?: "", viewModel.configUtils.getValue(viewModel.currentDay?.title ?: ""),
+                viewModel.league?.path)
         }
         val scoreCards = viewModel.scoreCardsByDate.value
         if (scoreCards != null) {
@@ -137,7 +138,7 @@ class ScoreCardFragment : BaseViewBindingFragment<FragmentScoreCardBinding>(Frag
     override fun onResume() {
         super.onResume()
         if (isVisible) {
-            analyticsManager.trackToggle(viewModel.configUtils.getPageName(viewModel.currentDay?.title ?: ""),
+            analyticsManager.trackToggle(viewModel.configUtils.getValue(viewModel.currentDay?.title ?: ""),
                 viewModel.currentDay?.title ?: "",
                 viewModel.isToday())
         }
@@ -146,7 +147,7 @@ class ScoreCardFragment : BaseViewBindingFragment<FragmentScoreCardBinding>(Frag
         val elapsed = hasElapsedSeconds(viewModel.lastLoadTime, viewModel.configUtils.refreshTimeout())
         if (elapsed) {
             Logger.d("Refreshing scoreboard after time out")
-            viewModel.currentDay?.getEndpoint()?.let { url ->
+            viewModel.currentDay?.endpoint?.let { url ->
                 viewModel.loadScoreBoard(url)
             }
         }
@@ -159,7 +160,7 @@ class ScoreCardFragment : BaseViewBindingFragment<FragmentScoreCardBinding>(Frag
         super.onStart()
         // The refresh listener exists only between onStart and onStop.
         binding.swipeRefresh.setOnRefreshListener {
-            viewModel.currentDay?.getEndpoint()?.let { url ->
+            viewModel.currentDay?.endpoint?.let { url ->
                 viewModel.loadScoreBoard(url, true)
             } ?: run {
                 // Without an endpoint nothing loads, so the spinner is stopped here or it would
@@ -179,7 +180,7 @@ class ScoreCardFragment : BaseViewBindingFragment<FragmentScoreCardBinding>(Frag
 
         // setup select calendar dates
         viewModel.scoreItems.observe(viewLifecycleOwner, pickerObserver)
-        binding.datePicker.setDatePickerListener(this)
+        binding.datePicker.datePickerListener = this
 
         viewModel.scoreCardsByDate.observe(viewLifecycleOwner, scoresObserver)
         // The loading adapter fills the list until score data arrives.
@@ -204,9 +205,9 @@ class ScoreCardFragment : BaseViewBindingFragment<FragmentScoreCardBinding>(Frag
     fun insertAds(list: List<FeedItem>?): List<FeedItem> {
         return list?.map { feedItem ->
             if (feedItem is AdItem) {
-                val adView = NbcAdView(requireContext()).also { it.setAdConfig(feedItem) }
+                val adView = NbcAdView(requireContext()).also { it.adConfig = feedItem }
                 val googleAd = GoogleAd(feedItem, adView)
-                adDownloader.enqueue(googleAd)
+                adDownloader.enqueue(arrayListOf(googleAd))
                 googleAd
             } else {
                 feedItem

@@ -83,6 +83,20 @@ class DatePickerView @JvmOverloads constructor(context: Context, attrs: Attribut
         adapter.notifyDataSetChanged()
     }
 
+    /**
+     * Moves the highlight to [position] and centres it, without telling the listener (the
+     * selection is being restored, not picked). -1 (no position) changes nothing.
+     */
+    fun selectPosition(position: Int) {
+        if (position == -1 || position == selectedPosition) return
+        val previous = selectedPosition
+        selectedPosition = position
+        adapter.selectedIndex = position
+        adapter.notifyItemChanged(previous)
+        adapter.notifyItemChanged(position)
+        binding.listView.post(DatePickerScrollTask(this, position))
+    }
+
     fun setDefaultSelectedPosition(position: Int) {
         if (position == -1) return
         defaultSelectedPosition = position

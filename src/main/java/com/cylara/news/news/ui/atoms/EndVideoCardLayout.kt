@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.isGone
 import com.nbcuni.telemundostation.houston.R
 import app.util2.Utils
-import databinding.NextVideoOverlayBinding
+import app.binding.NextVideoOverlayBinding2 as NextVideoOverlayBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -88,7 +88,7 @@ class EndVideoCardLayout @JvmOverloads constructor(
                         // Countdown labels are updated on the main thread
                         CoroutineScope(Job() + Dispatchers.Main).launch {
                             binding?.timerText?.text = timerValue.toString()
-                            binding?.flyoutTimer?.text = timerValue.toString()
+                            binding?.flyoutTimerText?.text = timerValue.toString()
                         }
                     }
                 }.apply { start() }
@@ -102,8 +102,8 @@ class EndVideoCardLayout @JvmOverloads constructor(
         binding?.apply {
             // During an ad the card content is hidden unless the flyout is shown. The small flyout
             // timer is visible only during an ad without the flyout.
-            container.isGone = isAd && !isFlyoutShown
-            flyoutTimer.isGone = !isAd || isFlyoutShown
+            nextVideoCard.isGone = isAd && !isFlyoutShown
+            flyoutTimerText.isGone = !isAd || isFlyoutShown
         }
     }
 
@@ -123,10 +123,10 @@ class EndVideoCardLayout @JvmOverloads constructor(
             // Extra margins apply only to a tablet flyout in portrait. They go on a freshly loaded
             // set, so rotating to landscape drops them.
             if (isFlyout && isTablet(context) && resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
-                constraintSet.setMargin(container.id, ConstraintSet.START, Utils.dpToPx(24))
-                constraintSet.setMargin(container.id, ConstraintSet.END, Utils.dpToPx(24))
-                constraintSet.setMargin(container.id, ConstraintSet.BOTTOM, Utils.dpToPx(24))
-                constraintSet.setMargin(container.id, ConstraintSet.TOP, Utils.dpToPx(24))
+                constraintSet.setMargin(nextVideoCard.id, ConstraintSet.START, Utils.dpToPx(24))
+                constraintSet.setMargin(nextVideoCard.id, ConstraintSet.END, Utils.dpToPx(24))
+                constraintSet.setMargin(nextVideoCard.id, ConstraintSet.BOTTOM, Utils.dpToPx(24))
+                constraintSet.setMargin(nextVideoCard.id, ConstraintSet.TOP, Utils.dpToPx(24))
                 constraintSet.setMargin(closeIcon.id, ConstraintSet.START, Utils.dpToPx(28))
                 constraintSet.setMargin(closeIcon.id, ConstraintSet.END, Utils.dpToPx(28))
                 constraintSet.setMargin(closeIcon.id, ConstraintSet.BOTTOM, Utils.dpToPx(28))
