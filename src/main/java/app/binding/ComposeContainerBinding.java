@@ -32,6 +32,21 @@ public abstract class ComposeContainerBinding extends ViewDataBinding {
   @NonNull
   public final ShimmerBindingBase shimmer;
 
+  /** The retry view, id retry in fragment_watch (same view as retryView). */
+  public RetryView getRetry() {
+    return retryView;
+  }
+
+  /** The player container, id player in fragment_watch (same view as fragmentContainer). */
+  public FragmentContainerView getPlayer() {
+    return fragmentContainer;
+  }
+
+  /** The channel logo, id fastLogo in fragment_watch (same view as imageView). */
+  public SimpleDraweeView getFastLogo() {
+    return imageView;
+  }
+
   public ComposeContainerBinding(Object _bindingComponent, View _root, ComposeView composeView,
       SimpleDraweeView imageView, FragmentContainerView fragmentContainer, RetryView retryView,
       ShimmerBindingBase shimmer) {

@@ -13,6 +13,11 @@ public abstract class ErrorRetryBinding extends ViewDataBinding {
   @NonNull
   public final TextView retryButton;
 
+  /** The retry text (the retryButton view), whose colour a screen may set. */
+  public TextView getTitle() {
+    return retryButton;
+  }
+
   @NonNull
   public final LinearLayout retryLayout;
 

@@ -15,6 +15,11 @@ public abstract class ShimmerBindingBase extends ViewDataBinding {
     @NonNull
     public final NbcShimmerView shimmerView;
 
+    /** The shimmer layout (same view as shimmerView). */
+    public NbcShimmerView getShimmerLayout() {
+        return shimmerView;
+    }
+
     public ShimmerBindingBase(Object bindingComponent, View root, NbcShimmerView shimmerView) {
         super(bindingComponent, root, 0);
         this.shimmerView = shimmerView;

@@ -96,6 +96,7 @@ class PlayerFragment :
     private var currentTracks: Tracks? = null
     private var originalParent: ViewGroup? = null
     private var handler: PlayerHandler? = null
+    val playerHandler: PlayerHandler? get() = handler
     /**
      * Shared with the parent fragment, so this fragment must be added as a child fragment;
      * requireParentFragment throws otherwise.

@@ -25,26 +25,27 @@ import androidx.media3.common.util.UnstableApi
 import app.prefs.SettingsStore
 import app.analytics2.AnalyticsTracker
 import app.auth.Result
-import app.auth.get
+import app.auth.getOrNull as get
 import app.model2.StateLink
 import app.model2.TextBlock
 import app.model2.TitledItemList
 import app.model2.Video
 import app.config.WatchData
-import app.logging.AppLogger
+import logging.Logger2 as AppLogger
 import app.player.PlayerConfig
 import app.ui.BaseViewBindingFragment
 import app.utils.hasElapsedSeconds
 import com.cylara.news.config.ConfigUtils
 import com.cylara.news.core.utils.MarketUtils
-import com.cylara.news.data.room.model.FastGuideItem
-import com.cylara.news.data.room.model.FastGuideItemModel
+import app.media.DefaultFastGuideItemModel as FastGuideItem
+import app.media.MediaItem2 as FastGuideItemModel
 import com.cylara.news.home.databinding.FragmentWatchBinding
 import com.cylara.news.network.model.Kind
 import com.cylara.news.news.HomePage
 import com.cylara.news.ui.compose.FastGuideView
 import com.cylara.news.ui.compose.SetStreamDescription
-import com.cylara.news.ui.compose.fastAvailableOn
+import com.cylara.news.ui.compose.FastAvailableOn
+import com.cylara.news.core.utils.MarketUtils.Companion.isTablet
 import com.cylara.news.ui.theme.NBCULTheme
 import com.cylara.news.videoplayer.PlayerFragment
 import com.cylara.news.videoplayer.viewmodel.PlayerFragmentViewModel
@@ -103,7 +104,7 @@ class WatchFragment :
                 binding.composeView.isVisible = true
                 binding.shimmer.shimmerLayout.stopShimmer()
                 // A successful result must carry a page. A null page throws here.
-                val items = result.data.page!!.items
+                val items = result.data.data!!.items
 
                 // The first VIDEO item drives the player. With no such item, no player fragment is
                 // created.
@@ -156,9 +157,9 @@ class WatchFragment :
                             if (playerFragment == null) {
                                 (previousVideo as? Video)?.let { video ->
                                     this@WatchFragment.video = video
-                                    val pageName = result.data.page?.metadata?.name
-                                    val playerEnabled = configUtils.isConfigReady() &&
-                                        configUtils.config.features?.player?.enabled == true
+                                    val pageName = result.data.data?.meta?.name
+                                    val playerEnabled = configUtils.isLoaded() &&
+                                        configUtils.config.featureFlags?.pictureInPicture?.android == true
                                     val playerConfig = PlayerConfig(
                                         true,
                                         playerEnabled,
@@ -186,7 +187,7 @@ class WatchFragment :
                             val videoText = items.firstOrNull { it?.kind == Kind.TEXT } as? TextBlock
 
                             SetStreamDescription(videoDescription, videoText)
-                            (availableOn as? TitledItemList)?.fastAvailableOn(isTablet())
+                            (availableOn as? TitledItemList)?.let { FastAvailableOn(it, isTablet()) }
                         }
                     }
                 }
@@ -268,7 +269,7 @@ class WatchFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.fastLogo.setImageURI(configUtils.config.advertising?.assets?.fastLogo ?: "")
+        binding.fastLogo.setImageURI(configUtils.config.configurations?.assets?.fastLogo ?: "")
         preferenceStorage.setApiSubDomain(HomePage.FAST_CHANNEL.value)
 
         playerViewModel.smilResult.observe(viewLifecycleOwner, playerObserver)

@@ -15,10 +15,22 @@ class WatchViewModel(
     private val configUtils: ConfigUtils
 ) : ViewModel() {
 
-    val watchPageResult = MutableLiveData<ApiResult<WatchData?>>()
+    val watchPageResult = MutableLiveData<ApiResult<WatchData>?>()
+
+    /** The app configuration (cache expiry of the watch page). */
+    val config: ConfigUtils get() = configUtils
+
+    /** The tab of the last request, reloaded by [getWatchPage] without arguments. */
+    private var lastRequest: TabBarItem? = null
     var lastUpdatedMillis: Long = 0
 
+    /** Reloads the watch page of the last request; nothing happens before a first request. */
+    fun getWatchPage() {
+        lastRequest?.let { getWatchPage(it) }
+    }
+
     fun getWatchPage(request: TabBarItem) {
+        lastRequest = request
         viewModelScope.launch {
             // Loading is posted before the request so observers can show progress while the fetch
             // runs.

@@ -62,12 +62,12 @@ fun FastGuideView(guide: List<MediaItem2>){
 
     HorizontalScrollScaffold(
         "",
-        spacePadding = 0.dp) {
+        topPadding = 0.dp) {
         // Keys must be unique within the list. Stable ids let animateItemPlacement animate moves
         // when the guide reorders.
         items(guide.size, key = { guide[it].id }) {
                 // Only the first entry is treated as currently airing.
-                GuideItemView(Modifier.animateItemPlacement(), guide[it], onNow = it == 0)
+                GuideItemView(Modifier.animateItem(), guide[it], onNow = it == 0)
                 Row(
                     verticalAlignment = Alignment.Top,
                     horizontalArrangement = Arrangement.Start

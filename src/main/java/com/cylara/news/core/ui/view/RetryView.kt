@@ -16,7 +16,7 @@ class RetryView(context: Context, attrs: AttributeSet?) : LinearLayout(context, 
      * Inflated into this layout and attached immediately. The retry button reports to onClick
      * below.
      */
-    private val binding: ErrorRetryBinding =
+    val binding: ErrorRetryBinding =
             ErrorRetryBinding.inflate(LayoutInflater.from(context), this, true).also {
                 it.retryButton.setOnClickListener(this)
             }
