@@ -15,8 +15,10 @@ import com.nbcuni.telemundostation.houston.R
  * show timeout the bars hide again. It also tracks which optional buttons are shown and switches
  * to a compact layout when the controls no longer fit (see PlayerLayoutListener).
  *
- * UX states (bottomBarWrapperCurrentVisibility): 0 all bars visible, 1 only the progress bar,
- * 2 nothing visible, 3 animating the hide, 4 animating the show.
+ * UX states (bottomBarWrapperCurrentVisibility), numbered as the control view reads them (its
+ * show() acts unless the bars are shown or being shown, and without animation sets state 2):
+ * 0 nothing visible, 1 only the progress bar, 2 all bars visible, 3 animating the show,
+ * 4 animating the hide.
  */
 class ClickHandler(val playerControlView: PlayerControlView) {
 
@@ -66,7 +68,6 @@ class ClickHandler(val playerControlView: PlayerControlView) {
 
             override fun onAnimationEnd(animation: Animator) {
                 setUxState(after)
-                if (after == UX_STATE_ALL_VISIBLE) resetHideCallbacks()
             }
         })
         return set
@@ -87,7 +88,10 @@ class ClickHandler(val playerControlView: PlayerControlView) {
         } else if (previous == UX_STATE_NONE_VISIBLE) {
             playerControlView.visibility = View.VISIBLE
         }
-        if (state == UX_STATE_ALL_VISIBLE) applyAnimatedValue(1f)
+        if (state == UX_STATE_ALL_VISIBLE) {
+            applyAnimatedValue(1f)
+            resetHideCallbacks()
+        }
     }
 
     /** Hides the bars now, animated when animations are enabled. */
@@ -158,11 +162,11 @@ class ClickHandler(val playerControlView: PlayerControlView) {
     }
 
     companion object {
-        const val UX_STATE_ALL_VISIBLE = 0
+        const val UX_STATE_NONE_VISIBLE = 0
         const val UX_STATE_ONLY_PROGRESS_VISIBLE = 1
-        const val UX_STATE_NONE_VISIBLE = 2
-        const val UX_STATE_ANIMATING_HIDE = 3
-        const val UX_STATE_ANIMATING_SHOW = 4
+        const val UX_STATE_ALL_VISIBLE = 2
+        const val UX_STATE_ANIMATING_SHOW = 3
+        const val UX_STATE_ANIMATING_HIDE = 4
         private const val ANIMATION_DURATION_MS = 250L
 
         /** Width of a view including its horizontal margins; 0 for no view. */

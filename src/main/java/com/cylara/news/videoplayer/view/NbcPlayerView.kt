@@ -93,7 +93,7 @@ class NbcPlayerView @JvmOverloads constructor(
         if (event.actionMasked != MotionEvent.ACTION_UP || player == null) {
             return event.actionMasked == MotionEvent.ACTION_DOWN && player != null
         }
-        if (controller.isControllerFullyVisible()) {
+        if (controller.isControllerVisible()) {
             controller.visibility = View.GONE
         } else {
             controller.visibility = View.VISIBLE
