@@ -20,8 +20,8 @@ public abstract class AlertCardBinding extends ViewDataBinding {
   @NonNull public final TextView title;
   @NonNull public final TextView subtitle;
   @NonNull public final TextView footer;
-  @Bindable public AlertMessage mArticle;
-  @Bindable public AlertInboxAdapter.AlertInboxListener mAlertListener;
+  @Bindable public AlertMessage article;
+  @Bindable public AlertInboxAdapter.AlertInboxItemListener alertListener;
 
   public AlertCardBinding(Object _bindingComponent, View _root, MaterialCardView card,
       ImageView image, TextView title, TextView subtitle, TextView footer) {
