@@ -1,5 +1,6 @@
 package app.location.db
 
+import androidx.lifecycle.LiveData
 import app.media.Tag
 
 /**
@@ -13,4 +14,7 @@ interface FastGuideItemDao {
     fun update(tag: Tag)
 
     fun getAllTags(): List<Tag>
+
+    /** Every tag, read again each time the Tag table changes. */
+    val all: LiveData<List<Tag>>
 }

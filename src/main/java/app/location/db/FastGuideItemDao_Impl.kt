@@ -1,5 +1,6 @@
 package app.location.db
 
+import androidx.lifecycle.LiveData
 import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
@@ -44,6 +45,12 @@ class FastGuideItemDao_Impl(private val database: RoomDatabase) : FastGuideItemD
     }
 
     override fun getAllTags(): List<Tag> = query("SELECT * FROM Tag", null)
+
+    // Each run of the callable opens its own statement (query releases it), so nothing is held
+    // between invalidations.
+    override val all: LiveData<List<Tag>> by lazy {
+        database.invalidationTracker.createLiveData(arrayOf("Tag"), false) { getAllTags() }
+    }
 
     private fun query(sql: String, id: Int?): List<Tag> {
         val statement = RoomSQLiteQuery.acquire(sql, if (id == null) 0 else 1)

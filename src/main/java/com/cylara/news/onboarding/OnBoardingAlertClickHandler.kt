@@ -16,3 +16,8 @@ class OnBoardingAlertClickHandler(val fragment: OnBoardingAlertFragment) {
         }
     }
 }
+
+/** Hands a switched row's [tag] to the onboarding alert page, which stores it. */
+internal fun BreakingNewsFragmentAdapterItemClick(fragment: OnBoardingAlertFragment, tag: Tag) {
+    fragment.saveTag(tag)
+}

@@ -36,7 +36,11 @@ class OnBoardingAlertFragment :
     private val tagRepository = NbcRoomDatabase.getDatabase().alertDao()
 
     private val adapter by a6_2.g(this) {
-        OnboardingAdapter { tag: Tag ->
+        OnboardingAdapter(OnBoardingAlertClickHandler(this))
+    }
+
+    /** Stores a switched tag; the rows reach it through OnBoardingAlertClickHandler. */
+    internal val saveTag = run { { tag: Tag ->
             lifecycleScope.launch(Dispatchers.IO) {
                 // Store the tag only when its state differs from the saved one
                 if (tagRepository.getTag(tag.id).enabled != tag.enabled) {
