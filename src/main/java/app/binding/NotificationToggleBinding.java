@@ -36,7 +36,7 @@ public final class NotificationToggleBinding extends SwitchBinding {
         public final void onChange() {
             NotificationToggleBinding notificationToggleBinding = NotificationToggleBinding.this;
             boolean isChecked = notificationToggleBinding.toggle.isChecked();
-            AlertTagState alertTagState = notificationToggleBinding.state;
+            AlertTagState alertTagState = notificationToggleBinding.mState;
             if (alertTagState != null) {
                 AirshipChannel channel = UAirship.j().i;
                 com.urbanairship.channel.c_2 tagEditor = new com.urbanairship.channel.c_2(channel);
@@ -75,11 +75,11 @@ public final class NotificationToggleBinding extends SwitchBinding {
                 // selectedTag is read again here; the handler is called even when it is null.
                 Tag updatedTag = alertTagState.selectedTag;
                 if (updatedTag != null) {
-                    updatedTag.checked = isChecked;
+                    updatedTag.setUserPreferenceEnable(isChecked);
                 }
-                OnBoardingAlertClickHandler clickHandler = alertTagState.clickHandler;
+                OnBoardingAlertClickHandler clickHandler = alertTagState.callback;
                 if (clickHandler != null) {
-                    clickHandler.onAlertClick(updatedTag);
+                    clickHandler.onItemSelected(updatedTag);
                 }
             }
         }
@@ -98,7 +98,7 @@ public final class NotificationToggleBinding extends SwitchBinding {
     @Override // app.binding.SwitchBinding
     public final void setState(@Nullable AlertTagState alertTagState) {
         updateRegistration(0, alertTagState);
-        this.state = alertTagState;
+        this.mState = alertTagState;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -115,7 +115,7 @@ public final class NotificationToggleBinding extends SwitchBinding {
             dirty = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        AlertTagState alertTagState = this.state;
+        AlertTagState alertTagState = this.mState;
         boolean isSubscribed = false;
         String str;
         boolean isEnabled;

@@ -30,4 +30,17 @@ public abstract class SwitchBinding extends ViewDataBinding {
    * Accepts null.
    */
   public abstract void setState(@Nullable AlertTagState state);
+
+  @Nullable
+  public AlertTagState getState() {
+    return mState;
+  }
+
+  @NonNull
+  public static SwitchBinding inflate(@NonNull android.view.LayoutInflater inflater,
+      @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<SwitchBinding>inflateInternal(inflater,
+        com.nbcuni.telemundostation.houston.R.layout.layout_onboarding_alert_list_item, root, attachToRoot,
+        androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 }
