@@ -57,6 +57,11 @@ public final class ViewComponentManager implements GeneratedComponentManager<Obj
         return component;
     }
 
+    /** The short name the app's Hilt view bases call for generatedComponent(). */
+    public Object f() {
+        return generatedComponent();
+    }
+
     private Object createComponent() {
         GeneratedComponentManager<?> componentManager = getParentComponentManager(false);
         if (hasFragmentBindings) {

@@ -51,7 +51,7 @@ class CurrentConditionsView(context: Context, attrs: AttributeSet?, defStyleAttr
     }
 
     // Once the custom ad has loaded, rescale it to this view's width on the next layout pass
-    val adListener = object : NbcAdView.AdLoadListener {
+    val adListener = object : NbcAdView.NbcAdCallback {
         override fun onAdLoaded(adView: NbcAdView) {
             Logger2.log("Custom ad request success")
             // A new layout listener is added on every successful load. Each one removes itself

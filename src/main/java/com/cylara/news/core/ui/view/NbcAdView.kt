@@ -41,6 +41,13 @@ class NbcAdView @JvmOverloads constructor(
     var adManagerView: AdManagerAdView? = null
         private set
 
+    /** Width in px of the loaded ad at its own size (before any scaling); 0 while none is loaded. */
+    val originalAdWidth: Float
+        get() {
+            val width = adManagerView?.adSizes?.firstOrNull()?.width ?: 0
+            return if (width > 0) width * resources.displayMetrics.density else 0f
+        }
+
     private val listeners = ArrayList<NbcAdCallback>()
 
     fun addAdListener(listener: NbcAdCallback) {
