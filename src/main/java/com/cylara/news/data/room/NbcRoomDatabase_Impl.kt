@@ -43,6 +43,9 @@ class NbcRoomDatabase_Impl : NbcRoomDatabase() {
             }
 
             override fun onOpen(db: SupportSQLiteDatabase) {
+                // As Room's generated onOpen does: isOpen reads it, and without it the
+                // invalidation triggers are never installed, so observed queries never re-run.
+                mDatabase = db
                 internalInitInvalidationTracker(db)
             }
 

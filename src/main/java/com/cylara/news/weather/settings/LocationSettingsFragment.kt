@@ -194,7 +194,7 @@ class LocationSettingsFragment :
 		// Back is handled in a fixed order: a focused search field is cleared first, then an
 		// expanded sheet is hidden, and only then is navigation handled.
 		override fun handleOnBackPressed() {
-			with(binding.h.b) {
+			with(binding.footerPanel.searchInput) {
 				if (isFocused) {
 					clearFocus()
 					hideKeyboard(this)
@@ -231,8 +231,8 @@ class LocationSettingsFragment :
 		// RecyclerView's adapter observer before the view is torn down.
 		locationsAdapter?.items = emptyList()
 		locationsAdapter?.submitList(emptyList())
-		binding.i.b.adapter = null
-		binding.e.a.adapter = null
+		binding.actionBar.recyclerView.adapter = null
+		binding.scoreRow.recyclerView.adapter = null
 		super.onDestroyView()
 	}
 
@@ -249,25 +249,25 @@ class LocationSettingsFragment :
 		super.onViewCreated(view, savedInstanceState)
 		val binding = binding
 		// In weather-alerts mode the search bar and the clear-all button are hidden.
-		binding.h.root.isVisible = !isWeatherAlerts
-		binding.e.c.isVisible = !isWeatherAlerts
-		binding.c.isVisible = !isWeatherAlerts
+		binding.footerPanel.root.isVisible = !isWeatherAlerts
+		binding.scoreRow.titleView.isVisible = !isWeatherAlerts
+		binding.detailsGroup.isVisible = !isWeatherAlerts
 		locationsAdapter = LocationsAdapter(saveItemClickListener, isWeatherAlerts)
 		itemTouchCallback = ReorderTouchCallback(locationsAdapter!!)
-		ItemTouchHelper(itemTouchCallback!!).attachToRecyclerView(binding.e.a)
+		ItemTouchHelper(itemTouchCallback!!).attachToRecyclerView(binding.scoreRow.recyclerView)
 
-		binding.h.b.hint = getString(R.string.search_city_hint)
+		binding.footerPanel.searchInput.hint = getString(R.string.search_city_hint)
 
 		val isSettingsLayout = shouldUseDialogLayout()
 		if (isSettingsLayout) {
 			val destination = findNavController().currentDestination
 			if (destination != null && destination.id == R.id.locationSettings) {
-				binding.w.isVisible = true
+				binding.toolbar.isVisible = true
 
 				// A guideline begin of -1 unsets the begin position, so the end offset of 0 takes
 				// effect.
-				binding.d.a.setGuidelineBegin(-1)
-				binding.d.a.setGuidelineEnd(0)
+				binding.statusPanel.guideline.setGuidelineBegin(-1)
+				binding.statusPanel.guideline.setGuidelineEnd(0)
 			} else {
 				backPressedCallback.isEnabled = true
 				// The bottom bar height is added to the padding the layout already has, so content
@@ -283,8 +283,8 @@ class LocationSettingsFragment :
 			}
 
 		} else {
-			binding.w.setTitle(R.string.locations)
-			binding.w.isVisible = true
+			binding.toolbar.setTitle(R.string.locations)
+			binding.toolbar.isVisible = true
 			try {
 				// BottomSheetBehavior.from throws when the parent has no bottom-sheet behavior.
 				// The error is logged and bottomSheetBehavior stays null, so back presses skip the
@@ -294,16 +294,16 @@ class LocationSettingsFragment :
 				backPressedCallback.isEnabled = true
 				// The sheet starts hidden until it is expanded.
 				behavior.state = BottomSheetBehavior.STATE_HIDDEN
-				behavior.p(dpToPx(0))
-				behavior.e(
-					object : BottomSheetBehavior.d_2() {
-						override fun b(
-							slideOffset: Float,
-							bottomSheet: View
+				behavior.setPeekHeight(dpToPx(0))
+				behavior.addBottomSheetCallback(
+					object : BottomSheetBehavior.BottomSheetCallback() {
+						override fun onSlide(
+							bottomSheet: View,
+							slideOffset: Float
 						) {
 						}
 
-						override fun c(newState: Int, bottomSheet: View) {
+						override fun onStateChanged(bottomSheet: View, newState: Int) {
 							// Any sheet state change drops focus from the focused view.
 							activity?.currentFocus?.clearFocus()
 							// Back presses are only intercepted while the sheet is expanded
@@ -322,41 +322,41 @@ class LocationSettingsFragment :
 		if (destination != null && destination.id == R.id.locationSettings) {
 			// As its own navigation destination the toolbar uses the nav controller for up.
 			// Otherwise its navigation button goes through handleBackNavigation.
-			binding.w.setupWithNavController(findNavController())
-			binding.w.setNavigationIcon(R.drawable.ic_chevron_left)
-		} else binding.w.setNavigationOnClickListener {
+			binding.toolbar.setupWithNavController(findNavController())
+			binding.toolbar.setNavigationIcon(R.drawable.ic_chevron_left)
+		} else binding.toolbar.setNavigationOnClickListener {
 			handleBackNavigation()
 		}
 
-		binding.v.setOnClickListener {
+		binding.actionButton.setOnClickListener {
 			requestCurrentLocation()
 		}
 
-		binding.f.setOnClickListener {
+		binding.footerDivider.setOnClickListener {
 			viewModel.updateDefaultLocation()
 		}
-		binding.e.c.setOnClickListener {
+		binding.scoreRow.titleView.setOnClickListener {
 			viewModel.clearLocations()
 		}
 
-		binding.e.a.itemAnimator = null
+		binding.scoreRow.recyclerView.itemAnimator = null
 
-		binding.i.b.adapter = addLocationAdapter
-		binding.e.a.adapter = locationsAdapter
-		binding.h.b.setOnEditorActionListener(LocationEditorActionListener(this@LocationSettingsFragment))
+		binding.actionBar.recyclerView.adapter = addLocationAdapter
+		binding.scoreRow.recyclerView.adapter = locationsAdapter
+		binding.footerPanel.searchInput.setOnEditorActionListener(LocationEditorActionListener(this@LocationSettingsFragment))
 
-		binding.h.b.onFocusChangeListener = LocationFocusListener(this@LocationSettingsFragment)
+		binding.footerPanel.searchInput.onFocusChangeListener = LocationFocusListener(this@LocationSettingsFragment)
 		// viewModel.locations feeds only the search suggestions. The saved list comes from
 		// locationDao. Both observers stop with the view lifecycle.
 		viewModel.locations.observe(viewLifecycleOwner, searchResultObserver)
 
 		// Every edit triggers a search, including clearing the text, which searches with an empty
 		// string.
-		binding.h.b.doAfterTextChanged { editText ->
+		binding.footerPanel.searchInput.doAfterTextChanged { editText ->
 			viewModel.searchLocation(editText.toString())
 		}
 
-		binding.h.a.setOnClickListener {
+		binding.footerPanel.closeIcon.setOnClickListener {
 			clearSearchText()
 		}
 
@@ -365,8 +365,8 @@ class LocationSettingsFragment :
 	}
 
 	private fun clearSearchText() {
-		binding.h.b.text?.clear()
-		binding.h.b.clearFocus()
+		binding.footerPanel.searchInput.text?.clear()
+		binding.footerPanel.searchInput.clearFocus()
 	}
 
 	private fun handleBackNavigation() {
