@@ -32,11 +32,12 @@ import weather.settings.LocationEditorActionListener
 import weather.settings.LocationFocusListener
 import weather.settings.ReorderTouchCallback
 import logging.Logger2 as Logger
-import model.Location
+import app.media.Location
 import notification.AlertsNotifier
 import app.prefs.SettingsStore
 import util.dpToPx
-import util.hideKeyboard
+import com.cylara.news.onboarding.shouldUseDialogLayout
+import util.KeyboardUtils.hideKeyboard
 import util.scheduleOngoingNotificationJob
 import app.session.SessionTracker
 
