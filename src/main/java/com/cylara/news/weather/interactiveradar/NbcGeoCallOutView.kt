@@ -15,7 +15,7 @@ import java.util.TimeZone
  * Shows the map's geo callout inside the given container instead of returning it to the map view,
  * and rebuilds it when callout details arrive.
  */
-class NbcGeoCallOutView(private val container: FrameLayout) : WSIMapViewDelegate,
+class NbcGeoCallOutView(val container: FrameLayout) : WSIMapViewDelegate,
     WSIMapCalloutDetailProvider.ChangeListener {
     private var calloutInfoList: WSIMapCalloutInfoList? = null
     private var wsiMapView: WSIMapView? = null
