@@ -49,6 +49,70 @@ public class WSIMap {
         }
     }
 
+    private final WSIMapData dataManager = new WSIMapData();
+    private final org.greenrobot.eventbus.EventBus eventBus = org.greenrobot.eventbus.EventBus.builder().build();
+    private WSIMapRasterLayerDataDisplayMode dataDisplayMode = WSIMapRasterLayerDataDisplayMode.STATIC;
+    private WSIMapRasterLayerTimeDisplayMode timeDisplayMode = WSIMapRasterLayerTimeDisplayMode.PAST;
+    private int tilesFrame = -1;
+    private long tilesTimeMilli;
+
+    /** The map's download settings. */
+    public WSIMapData getDataManager() {
+        return dataManager;
+    }
+
+    /** The bus the map posts its camera events on; subscribers register while they listen. */
+    public org.greenrobot.eventbus.EventBus getEventBus() {
+        return eventBus;
+    }
+
+    public WSIMapRasterLayerDataDisplayMode getActiveRasterLayerDataDisplayMode() {
+        return dataDisplayMode;
+    }
+
+    public void setActiveRasterLayerDataDisplayMode(WSIMapRasterLayerDataDisplayMode mode) {
+        if (mode != null) {
+            dataDisplayMode = mode;
+        }
+    }
+
+    public WSIMapRasterLayerTimeDisplayMode getActiveRasterLayerTimeDisplayMode() {
+        return timeDisplayMode;
+    }
+
+    public void setActiveRasterLayerTimeDisplayMode(WSIMapRasterLayerTimeDisplayMode mode) {
+        if (mode != null) {
+            timeDisplayMode = mode;
+        }
+    }
+
+    /**
+     * Number of frames in the active layer's loop. No tiles are downloaded here (there is no
+     * renderer or tile server), so a layer has no frames.
+     */
+    public int getFrameCount() {
+        return 0;
+    }
+
+    /** Shows frame [frame] of the loop; -1 shows the frame nearest to now. */
+    public void setActiveRasterLayerTilesFrame(int frame) {
+        tilesFrame = frame < 0 ? -1 : Math.min(frame, Math.max(getFrameCount() - 1, 0));
+    }
+
+    public int getActiveRasterLayerTilesFrame() {
+        return tilesFrame;
+    }
+
+    /** Picks the frame for [timeMilli]: with FLOOR the last frame at or before it. */
+    public void setActiveRasterLayerTilesTime(long timeMilli, WSIMapSelectMode selectMode) {
+        tilesTimeMilli = timeMilli;
+        tilesFrame = -1;
+    }
+
+    public long getActiveRasterLayerTilesTime() {
+        return tilesTimeMilli;
+    }
+
     public WSIMapType getMapType() {
         return mapType;
     }
