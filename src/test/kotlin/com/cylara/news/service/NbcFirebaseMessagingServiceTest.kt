@@ -4,8 +4,6 @@ import android.app.Application
 import com.cylara.news.StartPath
 import android.app.NotificationManager
 import android.content.Context
-import com.cylara.news.core.SharedPreferenceStorage
-import com.cylara.news.core.utils.MarketUtils
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -17,8 +15,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * A Firebase message as FirebaseMessagingService hands it to the app's service. The preference
- * field is set by hand until the service graph is joined.
+ * A Firebase message as FirebaseMessagingService hands it to the app's service, which its Hilt
+ * base injects from the application's graph.
  */
 @RunWith(RobolectricTestRunner::class)
 class NbcFirebaseMessagingServiceTest {
@@ -26,27 +24,10 @@ class NbcFirebaseMessagingServiceTest {
     private val notificationManager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
     @Before
-    fun registerMarket() {
-        StartPath.startSdkComponents()
-        MarketUtils.source = object : MarketUtils {
-            override val versionName = "7.13"
-            override val isPortraitOnly = false
-            override val isPhone = true
-            override val isInternalBuild = false
-            override val isDebug = false
-            override val isTablet = false
-            override val language = "en"
-            override val flavor = "nbc"
-        }
-    }
+    fun startSdk() = StartPath.startSdkComponents()
 
     private fun service(): NbcFirebaseMessagingService {
-        val controller = Robolectric.buildService(NbcFirebaseMessagingService::class.java)
-        controller.get().apply {
-            injected = true
-            preferenceStorage = SharedPreferenceStorage(app, lazy { app.getSharedPreferences("test", Context.MODE_PRIVATE) })
-        }
-        return controller.create().get()
+        return Robolectric.buildService(NbcFirebaseMessagingService::class.java).create().get()
     }
 
     private fun push(data: Map<String, String>) =
