@@ -4,6 +4,8 @@ import android.app.Service
 import app.notification2.JobServiceCallback
 import app.push.PushServiceInjector
 import app.widget.WidgetServiceInjector
+import com.cylara.news.appwidget.news.NewsWidgetRemoteViewsService
+import com.cylara.news.appwidget.news.NewsWidgetRemoteViewsService_GeneratedInjector
 import com.cylara.news.ongoingnotification.OngoingNotificationJobService
 import com.cylara.news.service.NbcFirebaseMessagingService
 import com.cylara.news.widget.WeatherWidgetRemoteViewsService
@@ -28,7 +30,8 @@ class ServiceComponentBuilder(private val component: AppComponent) :
 
     /** The component of one service: it injects the service from the application's component. */
     class ServiceGraph(private val component: AppComponent, val service: Service) :
-        ServiceComponent, zn.a_2, PushServiceInjector, WidgetServiceInjector, JobServiceCallback {
+        ServiceComponent, zn.a_2, PushServiceInjector, WidgetServiceInjector, JobServiceCallback,
+        NewsWidgetRemoteViewsService_GeneratedInjector {
 
         override fun inject(service: NbcFirebaseMessagingService) {
             service.preferenceStorage = component.preferenceStorage.get()
@@ -40,6 +43,10 @@ class ServiceComponentBuilder(private val component: AppComponent) :
             jobService.preferenceStorage = component.preferenceStorage.get()
             jobService.configUtils = component.configUtils.get()
             jobService.locationHelper = component.locationHelper.get()
+        }
+
+        override fun injectNewsWidgetRemoteViewsService(service: NewsWidgetRemoteViewsService) {
+            service.inMemoryCache = component.networkModule.get()
         }
 
         override fun inject(service: WeatherWidgetRemoteViewsService) {

@@ -13,6 +13,10 @@ import com.nbcuni.telemundostation.houston.R
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowApplication
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import org.robolectric.android.controller.ActivityController
 import com.google.firebase.FirebaseApp
 import com.google.firebase.provider.FirebaseInitProvider
@@ -56,6 +60,21 @@ object StartPath {
             Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
         }
         Robolectric.setupContentProvider(ApplicationHolderInitProvider::class.java)
+        // The app runs in its default process, named after the package as Android names it
+        // (Robolectric leaves the application info's name empty), so WorkManager runs work here.
+        val app = RuntimeEnvironment.getApplication()
+        ShadowApplication.setProcessName(app.packageName)
+        app.applicationInfo.processName = app.packageName
+    }
+
+    /** The device is on a validated internet connection, as work with a network constraint needs. */
+    fun online() {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
     }
 
     fun navController(activity: FragmentActivity): NavController =

@@ -1,7 +1,6 @@
 package com.cylara.news.appwidget.news
 
 import android.content.Intent
-import android.widget.RemoteViewsService
 import app.cache.MemoryCache
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -9,7 +8,7 @@ import app.model2.NewsFeed
 import app.news.widget.NewsWidgetFactory
 
 @AndroidEntryPoint
-class NewsWidgetRemoteViewsService : RemoteViewsService() {
+class NewsWidgetRemoteViewsService : Hilt_NewsWidgetRemoteViewsService() {
 
     @Inject
     lateinit var inMemoryCache: MemoryCache<String, NewsFeed>
