@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.Query
 import app.media.Location as Location2
+import app.media.RecentSearch
 
 /**
  * The saved weather locations (the Location table). LocationDaoImpl is the implementation Room would
@@ -60,4 +61,10 @@ interface LocationDao {
 
     /** Stores the device position; (0.0, 0.0) disables the device location row. */
     fun updateCoordinates(lat: Double, lon: Double, extent: Boolean)
+
+    /** The recent news searches, newest first (the RecentSearch table, as RecentSearchDaoImpl reads it). */
+    fun getAll(): ArrayList<RecentSearch>
+
+    /** Saves a news search; beyond 3 stored texts the oldest is dropped (RecentSearchDaoImpl.insert). */
+    fun save(recentSearch: RecentSearch)
 }

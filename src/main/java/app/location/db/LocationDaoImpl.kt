@@ -7,6 +7,7 @@ import androidx.room.RoomSQLiteQuery
 import app.location.db.CursorUtil
 import app.location.db.DBUtil
 import app.media.Location as Location2
+import app.media.RecentSearch
 import app.util2.Utils
 import java.util.concurrent.Callable
 
@@ -24,6 +25,7 @@ class LocationDaoImpl(private val database: RoomDatabase): LocationDao {
     private val updateCoordinatesStatement = UpdateCoordinatesStatement(this.database)
     private val updateAlertsStatement = UpdateAlertsStatement(this.database)
     private val disableStatement = DisableLocationStatement(this.database)
+    private val recentSearches = RecentSearchDaoImpl(this.database)
 
     override fun insertLocation(loc: Location2) {
         // Blocking call; the assert throws if it is invoked from inside a suspending Room
@@ -1045,4 +1047,8 @@ class LocationDaoImpl(private val database: RoomDatabase): LocationDao {
             _statement.release()
         }
     }
+
+    override fun getAll(): ArrayList<RecentSearch> = recentSearches.getAll()
+
+    override fun save(recentSearch: RecentSearch) = recentSearches.insert(recentSearch)
 }

@@ -24,7 +24,7 @@ import vh.Article
 import util.isDarkMode
 import util.isTablet
 
-class WarTopDialogFragment : BaseDialogFragment(), View.OnClickListener {
+class WarTopDialogFragment : BaseDialogFragment(R.layout.fragment_war_top_dialog), View.OnClickListener {
 
     private var article: Article? = null
     /**
