@@ -33,8 +33,8 @@ class ActionClickListener(
                 // template of the currently selected tab.
                 if (finalTab != selectedTab) {
                     val contentType = when {
-                        self.isVideoTab -> ContentType.VIDEO
-                        self.navArgs?.uri?.contains("://tab/scores") == true -> ContentType.SCORES
+                        self.isVideoTab() -> ContentType.VIDEO
+                        self.getNavArgs()?.uri?.contains("://tab/scores") == true -> ContentType.SCORES
                         else -> ContentType.HOME
                     }
 

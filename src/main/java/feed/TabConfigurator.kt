@@ -5,11 +5,11 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.cylara.news.news.NewsFragment
 import com.nbcuni.telemundostation.houston.R
-import app.config.TabBarItem
+import app.config.TopNavItem
 import app.util2.Utils
 
 class TabConfigurator(
-    private val navItems: ArrayList<TabBarItem>,
+    private val navItems: ArrayList<TopNavItem>,
     private val tabLayout: TabLayout,
     private val fragment: NewsFragment
 ) : TabLayoutMediator.TabConfigurationStrategy {
@@ -28,7 +28,7 @@ class TabConfigurator(
             val offset = Utils.dpToPx(2)
             badge.verticalOffset = offset
             badge.horizontalOffset = -Utils.dpToPx(4)
-            badge.isVisible = AlertBadge.shouldShow(fragment.preferenceStorage)
+            badge.isVisible = AlertBadge.shouldShow(fragment.appHelper)
         }
         tab.text = navItems[position].title
     }

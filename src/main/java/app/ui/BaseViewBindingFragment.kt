@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
+import util.isTablet
 
 /**
  * A fragment whose view is a view binding. The binding is made in onCreateView, either by
@@ -80,6 +81,10 @@ abstract class BaseViewBindingFragment<out T : ViewBinding> private constructor(
         }
         return view
     }
+
+    /** Whether the device is a tablet (the isATablet resource). */
+    @JvmName("isTabletCall")
+    fun isTablet(): Boolean = requireContext().isTablet()
 
     /** A new intent reached the hosting activity while this fragment is attached; subclasses act on it. */
     open fun handleIntent(intent: Intent) {

@@ -142,7 +142,7 @@ class NewsFragment :
         // The "light" brand image needs both light mode and a market that is not
         // MarketUtils.isPhone(); every other case uses "dark".
         val theme = if (!requireContext().isDarkMode() && !MarketUtils.isPhone()) "light" else "dark"
-        binding.toolbar.brandImageUrl = configUtils.buildUrl(theme)
+        binding.toolbar.setBrandImageUrl(configUtils.getURL(theme))
 
         binding.toolbar.setNavigationOnClickListener(ClickRouter(this, 0))
 
@@ -275,7 +275,7 @@ class NewsFragment :
         setupContent(requireContext().isLandscape())
     }
 
-    override fun handleIntent(intent: Intent?) {
+    override fun handleIntent(intent: Intent) {
         val topNavItems = getFilteredNavItems() ?: return
         binding.pager.post { selectTabFromIntent(topNavItems, intent) }
     }
@@ -291,7 +291,7 @@ class NewsFragment :
         }
     }
 
-    private fun getNavArgs(): TabBarItem? {
+    fun getNavArgs(): TabBarItem? {
         return arguments?.getParcelable("args")
     }
 

@@ -75,13 +75,13 @@ class DraneRenFragment : HiltDraneRenFragment<FragmentDraneRenBinding>(FragmentD
         override fun onArticleClicked(item: Article) {
             requireActivity().findNavController(R.id.fragmentHomeContainer)?.navigate(
                 R.id.section,
-                bundleOf("title" to item.title, "id" to item.uri.substringBefore("/", item.uri))
+                bundleOf("title" to item.title, "id" to item.tagUri.substringBefore("/", item.tagUri))
             )
-            analyticsManager.trackItemClick(
+            analyticsManager.trackOverlay(
                 ContentType.VIDEO,
                 Template.VIDEOS,
                 item.title,
-                viewModel.analyticsPage?.path ?: ""
+                viewModel.page?.path ?: ""
             )
         }
 
@@ -91,7 +91,7 @@ class DraneRenFragment : HiltDraneRenFragment<FragmentDraneRenBinding>(FragmentD
                     analyticsManager.trackContentView(
                         ContentType.VIDEO,
                         Template.VIDEOS,
-                        item.eyebrowText,
+                        item.eyebrow,
                         "videos",
                         resolveArticleSponsor(item),
                         item.url
@@ -104,7 +104,7 @@ class DraneRenFragment : HiltDraneRenFragment<FragmentDraneRenBinding>(FragmentD
                 }
 
                 is VideoCarouselCta -> {
-                    analyticsManager.trackCast(
+                    analyticsManager.trackFollow(
                         ContentType.VIDEO,
                         Template.VIDEOS,
                         item.moduleName,
@@ -144,7 +144,7 @@ class DraneRenFragment : HiltDraneRenFragment<FragmentDraneRenBinding>(FragmentD
         // NO_POSITION means no item is fully visible, so no depth is sent; otherwise depth is
         // one-based, so position 4 reports 5.
         if (position != RecyclerView.NO_POSITION) {
-            analyticsManager.trackScrollDepth(
+            analyticsManager.trackItemClick(
                 position + 1,
                 "videos",
                 ContentType.VIDEO,
@@ -158,7 +158,7 @@ class DraneRenFragment : HiltDraneRenFragment<FragmentDraneRenBinding>(FragmentD
         // A missing refresh interval counts as 0 seconds.
         if (hasElapsedSeconds(
                 viewModel.lastUpdated,
-                viewModel.configRepository.configState.appConfig?.refresh?.interval ?: 0L
+                viewModel.configUtils.config.configurations?.cache?.home ?: 0L
             )
         ) {
             RefreshLog.log("Refreshing video hub feed after time out")
@@ -168,11 +168,11 @@ class DraneRenFragment : HiltDraneRenFragment<FragmentDraneRenBinding>(FragmentD
             val topNews = topNewsViewModel.inAppMessagesLiveData.value
             // A broadcast is any Article in the top news result whose primaryTag is "BROADCAST".
             val hasBroadcast = topNews is Result.Success && topNews.data != null &&
-                topNews.getOrNull()!!.firstOrNull { it is Article && it.primaryTag == "BROADCAST" } != null
+                topNews.getOrNull()!!.firstOrNull { it is Article && it.kind == "BROADCAST" } != null
             if (hasBroadcast) {
                 val topVideos = viewModel.topVideos.value
                 val leadsWithLiveVideo = topVideos is Result.Success && topVideos.data != null &&
-                    (topVideos.getOrNull()!!.firstOrNull { it is Article } as? Article)?.isLive == true
+                    (topVideos.getOrNull()!!.firstOrNull { it is Article } as? Article)?.isLiveStream == true
                 if (!leadsWithLiveVideo) {
                     RefreshLog.log("Refreshing video hub feed after time out")
                     viewModel.getTopVideos(args)
@@ -181,7 +181,7 @@ class DraneRenFragment : HiltDraneRenFragment<FragmentDraneRenBinding>(FragmentD
         }
         // Runs on every resume, after the refresh decision.
         handlePushIntent()
-        binding.shimmerView.start()
+        binding.shimmerView.startShimmer()
     }
 
     override fun onStart() {
@@ -195,7 +195,7 @@ class DraneRenFragment : HiltDraneRenFragment<FragmentDraneRenBinding>(FragmentD
 
     override fun onStop() {
         binding.refreshLayout.setOnRefreshListener(null)
-        binding.shimmerView.stop()
+        binding.shimmerView.stopShimmer()
         super.onStop()
     }
 
@@ -207,11 +207,11 @@ class DraneRenFragment : HiltDraneRenFragment<FragmentDraneRenBinding>(FragmentD
             return
         }
 
-        preferenceStorage.setSessionCount(HomePage.VIDEO.value)
+        preferenceStorage.setApiSubDomain(HomePage.VIDEO.value)
 
         // A failure to register the homePage observer is logged and setup continues.
         try {
-            viewLifecycleOwner.lifecycle.addObserver(viewModel.homePage)
+            viewLifecycleOwner.lifecycle.addObserver(viewModel.adDownloader)
         } catch (e: Throwable) {
             RefreshLog.logError(e)
         }
@@ -236,9 +236,9 @@ class DraneRenFragment : HiltDraneRenFragment<FragmentDraneRenBinding>(FragmentD
                 null, is Result.Loading -> {
                     binding.shimmerView.isInvisible = false
                     binding.recyclerView.isInvisible = true
-                    binding.retryView.hide()
+                    binding.retryView.hideAll()
                 }
-                is Result.Failure -> {
+                is Result.Error -> {
                     binding.shimmerView.isInvisible = true
                     binding.recyclerView.isInvisible = true
                     binding.retryView.show(it.toString())
@@ -246,7 +246,7 @@ class DraneRenFragment : HiltDraneRenFragment<FragmentDraneRenBinding>(FragmentD
                 is Result.Success -> {
                     binding.shimmerView.isInvisible = true
                     binding.recyclerView.isInvisible = false
-                    binding.retryView.hide()
+                    binding.retryView.hideAll()
                 }
             }
         }
@@ -258,7 +258,7 @@ class DraneRenFragment : HiltDraneRenFragment<FragmentDraneRenBinding>(FragmentD
 
     private fun handlePushIntent() {
         // Nothing is tracked when analyticsPage is null.
-        viewModel.analyticsPage?.let { topNavItem ->
+        viewModel.page?.let { topNavItem ->
             if (!requireActivity().intent.isPushNotificationIntent()) {
                 analyticsDispatcher.trackPageView(topNavItem)
                 analyticsDispatcher.startEngagement(topNavItem)

@@ -16,13 +16,13 @@ import kotlinx.coroutines.launch
 
 class DraneRenViewModel(
     private val newsRepository: NewsRepository,
-    private val configUtils: ConfigUtils,
+    val configUtils: ConfigUtils,
     private val articleMapper: FeedCardMapper
 ) : ViewModel() {
 
-    private var page: Meta? = null
+    var page: Meta? = null
     val topVideos = MutableLiveData<Result<List<FeedItem>>>()
-    private val adDownloader = GoogleAdDownloader()
+    val adDownloader = GoogleAdDownloader()
 
     var loaded: Boolean = false
     var lastUpdated: Long = 0

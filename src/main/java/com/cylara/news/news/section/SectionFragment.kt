@@ -15,7 +15,7 @@ import androidx.navigation.ui.NavigationUI
 import androidx.paging.LoadState
 import androidx.paging.map
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.google.android.gms.internal.ads.a6
+import com.google.android.gms.internal.ads.a6_2 as a6
 import com.google.android.material.tabs.TabLayout
 import com.cylara.news.ads.GoogleAdDownloader
 import com.cylara.news.analytics.AnalyticsDispatcher
@@ -41,6 +41,7 @@ import app.deeplink.DeepLinkRouter
 import loadstate.LoadStateFooterAdapter as NewsFeedFooterAdapter
 import app.navigation.BaseSectionFragment
 import app.navigation.SectionDeepLinkHandler
+import com.cylara.news.news.section.SectionItemListener as SectionFeedListener
 import app.util2.Utils
 import util.KeyboardUtils
 import kotlinx.coroutines.flow.collectLatest
@@ -50,7 +51,7 @@ class SectionFragment : BaseSectionFragment<FragmentSectionBinding>(FragmentSect
     val viewModel by viewModels<SectionViewModel>()
     lateinit var analyticsManager: AnalyticsTracker
     private val allTab: SectionHeader by lazy {
-        SectionHeader(getString(R.string.all), R.layout.section_header)
+        SectionHeader(R.layout.section_header, getString(R.string.all))
     }
 
     var tabs: ArrayList<SectionHeader>? = null
@@ -65,17 +66,17 @@ class SectionFragment : BaseSectionFragment<FragmentSectionBinding>(FragmentSect
     private var currentUrl: String? = null
     private val adDownloader = GoogleAdDownloader()
 
-    private val tabSelectedListener = object : TabLayout.d {
-        override fun b(tab: TabLayout.g) {
+    private val tabSelectedListener = object : TabLayout.OnTabSelectedListener {
+        override fun onTabUnselected(tab: TabLayout.Tab) {
             // no op
         }
 
-        override fun d(tab: TabLayout.g) {
+        override fun onTabReselected(tab: TabLayout.Tab) {
             // no op
         }
 
-        override fun a(tab: TabLayout.g) {
-            val position = tab.e
+        override fun onTabSelected(tab: TabLayout.Tab) {
+            val position = tab.position
             // Index 0 never navigates or tracks an overlay; it is where the all tab is inserted
             // when articles are not suppressed.
             if (position == 0) {
@@ -118,11 +119,11 @@ class SectionFragment : BaseSectionFragment<FragmentSectionBinding>(FragmentSect
         // Tying the downloader to the view lifecycle lets it follow the view, not the fragment.
         viewLifecycleOwner.lifecycle.addObserver(adDownloader)
         val id = arguments?.getString("id")
-        val config = viewModel.configUtils.parameters?.firstOrNull {
+        val config = viewModel.configUtils.getParameters()?.firstOrNull {
             // A section matches when the last path segment of its sectionId equals the id
             // argument, so "teams/home/sports" matches "sports". A null sectionId compares as an
             // empty string. A match marks a team section, which suppresses articles.
-            it.sectionId?.substringAfterLast("/", it.sectionId ?: "") == id
+            it.uri?.substringAfterLast("/", it.uri ?: "") == id
         }
         viewModel.suppressArticles = config != null
         sectionConfig = config
@@ -140,7 +141,7 @@ class SectionFragment : BaseSectionFragment<FragmentSectionBinding>(FragmentSect
                     setBackgroundColor(primaryColor)
                     setTitleTextColor(Color.WHITE)
                     // mainLogo is used as a format string, and "dark" fills its first placeholder.
-                    setNetworkLogo(it.logo?.mainLogo.orEmpty().format("dark"))
+                    setNetworkLogo(it.logo?.main.orEmpty().format("dark"))
                     title = it.name.orEmpty()
                     setNavigationIconTint(
                         ContextCompat.getColor(
@@ -162,7 +163,7 @@ class SectionFragment : BaseSectionFragment<FragmentSectionBinding>(FragmentSect
                         }
                     val tabLayout = binding.tabLayout
                     tabLayout.setBackgroundColor(tabPrimary)
-                    tabLayout.setTabTextColors(TabLayout.g(Color.WHITE, tabPrimary))
+                    tabLayout.setTabTextColors(Color.WHITE, tabPrimary)
                 } else {
                     this.title = this@SectionFragment.title
                 }
@@ -187,7 +188,7 @@ class SectionFragment : BaseSectionFragment<FragmentSectionBinding>(FragmentSect
                 when (val loadState = it.source.refresh) {
                     is LoadState.Error -> {
                         binding.listContainer.isVisible = false
-                        binding.shimmerView.hide()
+                        binding.shimmerView.hideShimmer()
                         // Retry is shown only when the adapter holds no items.
                         binding.retry.isVisible = binding.list.adapter?.itemCount == 0
                         binding.swipeRefresh.isRefreshing = false
@@ -197,12 +198,12 @@ class SectionFragment : BaseSectionFragment<FragmentSectionBinding>(FragmentSect
                         // shimmer.
                         if (!binding.swipeRefresh.isRefreshing) {
                             binding.listContainer.isVisible = false
-                            binding.shimmerView.show()
+                            binding.shimmerView.showShimmer()
                         }
                     }
                     is LoadState.NotLoading -> {
                         binding.listContainer.isVisible = true
-                        binding.shimmerView.hide()
+                        binding.shimmerView.hideShimmer()
                         binding.swipeRefresh.isRefreshing = false
                     }
                 }
@@ -211,7 +212,7 @@ class SectionFragment : BaseSectionFragment<FragmentSectionBinding>(FragmentSect
 
         viewModel.articles.observe(viewLifecycleOwner) { tabList ->
             tabs = tabList
-            binding.tabLayout.l()
+            binding.tabLayout.removeAllTabs()
             if (tabList.isEmpty()) {
                 binding.tabLayout.isVisible = false
                 binding.headerDivider.isVisible = false
@@ -224,7 +225,7 @@ class SectionFragment : BaseSectionFragment<FragmentSectionBinding>(FragmentSect
                 }
                 tabList.forEach {
                     with(binding.tabLayout) {
-                        b(j().b(it.title), b.isEmpty())
+                        addTab(newTab().setText(it.title), tabCount == 0)
                     }
                 }
                 KeyboardUtils.setTabMargins(
@@ -243,7 +244,7 @@ class SectionFragment : BaseSectionFragment<FragmentSectionBinding>(FragmentSect
                             ContextCompat.getColor(requireContext(), R.color.grey10)
                         )
                         binding.tabLayout.setTabTextColors(
-                            TabLayout.g(
+                            tabTextColors(
                                 ContextCompat.getColor(requireContext(), R.color.grey4),
                                 ContextCompat.getColor(requireContext(), R.color.yellow400)
                             )
@@ -252,7 +253,7 @@ class SectionFragment : BaseSectionFragment<FragmentSectionBinding>(FragmentSect
                             R.drawable.score_pill_tab_selector)
                     }
                 }
-                binding.tabLayout.a(tabSelectedListener)
+                binding.tabLayout.addOnTabSelectedListener(tabSelectedListener)
             }
         }
 
@@ -284,7 +285,7 @@ class SectionFragment : BaseSectionFragment<FragmentSectionBinding>(FragmentSect
                 if (viewModel.suppressArticles && teams?.isNotEmpty() == true) {
                     viewModel.articles.value?.clear()
                     val headers = teams?.map {
-                        SectionHeader(it.title.orEmpty(), R.layout.section_header, it.uri.orEmpty(), it.buildUrl)
+                        SectionHeader(R.layout.section_header, it.title.orEmpty(), it.uri.orEmpty(), it.buildUrl())
                     } ?: listOf()
                     viewModel.articles.postValue(
                         viewModel.articles.value!!.apply {
@@ -294,7 +295,7 @@ class SectionFragment : BaseSectionFragment<FragmentSectionBinding>(FragmentSect
                 }
             }
         }
-        val endpoint = configUtils.config.appConfig?.endpoints?.termEndpoint.orEmpty()
+        val endpoint = configUtils.config.configurations?.endpoints?.termEndpoint.orEmpty()
         // The endpoint falls back to an empty format string when the config has none.
         getSectionNews(endpoint)
     }
@@ -330,7 +331,7 @@ class SectionFragment : BaseSectionFragment<FragmentSectionBinding>(FragmentSect
                                 // page is mapped.
                                 CustomHtmlUiModel(
                                     customHtml = it,
-                                    webView = NbcWebView(requireContext()).apply {
+                                    nbcWebView = NbcWebView(requireContext()).apply {
                                         // let the feed handle scrolling instead of the embedded content
                                         isFocusable = true
                                         isFocusableInTouchMode = true
@@ -375,7 +376,7 @@ class SectionFragment : BaseSectionFragment<FragmentSectionBinding>(FragmentSect
                 if (config != null) {
                     analyticsManager.trackMedia(meta, config)
                 } else {
-                    analyticsManager.trackContent(meta)
+                    analyticsManager.trackMeta(meta)
                 }
                 analyticsDispatcher.trackPageView(meta)
                 analyticsDispatcher.startEngagement(meta)

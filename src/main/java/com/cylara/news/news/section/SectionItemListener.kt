@@ -21,7 +21,7 @@ class SectionItemListener(private val fragment: SectionFragment) :
 	 * may receive an empty section id.
 	 */
 	val sectionId: String
-		get() = fragment.viewModel.selectedMeta.value?.first?.path.orEmpty()
+		get() = fragment.viewModel.sectionSelection.value?.first?.path.orEmpty()
 
 	override fun onItemClicked(feedItem: FeedItem) {
 		when (feedItem) {

@@ -32,6 +32,12 @@ class RetryView(context: Context, attrs: AttributeSet?) : LinearLayout(context, 
         visibility = GONE
     }
 
+    /** Shows the retry prompt; [reason] (the failure) becomes its content description. */
+    fun show(reason: String?) {
+        contentDescription = reason
+        visibility = VISIBLE
+    }
+
     fun setListener(listener: () -> Unit) {
         this.listener = listener
     }
