@@ -13,7 +13,7 @@ internal class SearchFocusListener(private val fragment: DiscoverFragment) : Vie
     override fun onFocusChange(view: View, hasFocus: Boolean) {
         // The "== true" also treats a null value as unfocused; focus changes are ignored unless
         // the view model reports search focus.
-        if (fragment.searchViewModel.isSearchFocused.value == true) {
+        if (fragment.searchViewModel.isLoading.value == true) {
             if (!hasFocus) {
                 KeyboardUtils.hideKeyboard(fragment.binding!!.root)
                 fragment.binding!!.header.visibility = View.VISIBLE

@@ -86,6 +86,9 @@ abstract class BaseViewBindingFragment<out T : ViewBinding> private constructor(
     @JvmName("isTabletCall")
     fun isTablet(): Boolean = requireContext().isTablet()
 
+    /** Whether screens open in their dialog (tablet) layout. */
+    fun shouldUseDialogLayout(): Boolean = isTablet()
+
     /** A new intent reached the hosting activity while this fragment is attached; subclasses act on it. */
     open fun handleIntent(intent: Intent) {
     }

@@ -24,6 +24,7 @@ import androidx.navigation.ui.NavigationUI
 import com.cylara.news.HomeActivity
 import com.cylara.news.core.utils.MarketUtils
 import app.binding.MainScreenBinding as FragmentSearchBinding
+import com.cylara.news.news.discover.search.SearchNewsFragment
 import com.cylara.news.news.discover.search.SearchViewModel
 import com.nbcuni.telemundostation.houston.R
 import app.analytics2.AnalyticsTracker
@@ -131,7 +132,7 @@ class DiscoverFragment :
                 (v as AutoCompleteTextView).showDropDown()
             }
         }
-        searchViewModel.submittedQuery.observe(viewLifecycleOwner, searchResultsObserver)
+        searchViewModel.searchQuery.observe(viewLifecycleOwner, searchResultsObserver)
         // Configs are collected only while started. A newer config cancels a rebuild that has not
         // run yet, and null configs are skipped.
         this.viewLifecycleOwner.lifecycleScope.launchWhenStarted {
@@ -176,13 +177,13 @@ class DiscoverFragment :
     private fun setupRecyclerViews() {
         // Each list falls back to empty when config is not loaded or has no navigation section.
         val trendingItems = if (searchViewModel.configUtils.isLoaded())
-            searchViewModel.configUtils.getConfig().getConfigurations()?.navigation?.trending ?: mutableListOf()
-        else mutableListOf()
+            searchViewModel.configUtils.config.configurations?.navigation?.trending ?: arrayListOf()
+        else arrayListOf()
 
-        val recommendedLinkAdapter = TrendingAdapter(trendingItems) {
+        val recommendedLinkAdapter = TrendingAdapter(trendingItems) { title, link ->
             // A target that is not a String is tracked and routed with an empty title.
-            val tag = it.target as? String ?: ""
-            val uri = it.uri ?: ""
+            val tag = title ?: ""
+            val uri = link ?: ""
             openSearchResult(tag, uri)
         }
         binding.trendingList.adapter = recommendedLinkAdapter
@@ -190,13 +191,13 @@ class DiscoverFragment :
         binding.recommendationList.addItemDecoration(DividerDecoration(requireContext()))
         binding.recommendationsLinkList.addItemDecoration(DividerDecoration(requireContext()))
         val leftNavigation = if (searchViewModel.configUtils.isLoaded())
-            searchViewModel.configUtils.getConfig().getConfigurations()?.navigation?.primary ?: mutableListOf()
-        else mutableListOf()
+            searchViewModel.configUtils.config.configurations?.navigation?.primary ?: arrayListOf()
+        else arrayListOf()
         val primaryItems = SearchViewModel.toItems(leftNavigation)
 
         val rightNavigation = if (searchViewModel.configUtils.isLoaded())
-            searchViewModel.configUtils.getConfig().getConfigurations()?.navigation?.secondary ?: mutableListOf()
-        else mutableListOf()
+            searchViewModel.configUtils.config.configurations?.navigation?.secondary ?: arrayListOf()
+        else arrayListOf()
 
         val secondaryItems = SearchViewModel.toItems(rightNavigation)
 

@@ -256,6 +256,9 @@ class SearchNewsFragment : BaseBindingFragment<FragmentSearchNewsBinding>(Fragme
     companion object {
         const val DEFAULT_INDEX = 0
 
+        /** A results page for [query]; the query itself reaches the page through the activity's SearchViewModel. */
+        fun newInstance(@Suppress("UNUSED_PARAMETER") query: String) = SearchNewsFragment()
+
         /** Clear the search edit field text and the displayed results */
         fun clearSearchField(frag: SearchNewsFragment) {
             // Clear the input field
