@@ -1,9 +1,11 @@
 package com.cylara.news.news.ui.atoms
 
 import android.content.Context
+import android.net.Uri
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.browser.customtabs.CustomTabsIntent
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.analytics2.AnalyticsTracker
@@ -62,8 +64,9 @@ class LiveGameCardView @JvmOverloads constructor(
               )
             }
             customTabServiceController.launch(
-              context = it.context,
-              url = linkUrl
+              it.context,
+              CustomTabsIntent.Builder().build(),
+              Uri.parse(linkUrl)
             )
           }
         }
@@ -80,7 +83,7 @@ class LiveGameCardView @JvmOverloads constructor(
 
     override fun onBindViewHolder(holder: GameViewHolder, position: Int) {
       val liveGame = items.get(position)
-      holder.binding.bind(liveGame)
+      holder.binding.setModel(liveGame)
       // Applies the bound values now rather than on the next frame, so a recycled row never shows
       // the previous game.
       holder.binding.executePendingBindings()
@@ -110,7 +113,7 @@ class LiveGameCardView @JvmOverloads constructor(
 
   override fun onDetachedFromWindow() {
     super.onDetachedFromWindow()
-    binding.pageIndicator.setViewPager(null)
+    binding.pageIndicator.attachViewPager(null)
     // Unregistering here keeps one callback per attach, so a swipe is not tracked twice after
     // reattaching.
     binding.pager.unregisterOnPageChangeCallback(pageChangeListener)
@@ -119,7 +122,7 @@ class LiveGameCardView @JvmOverloads constructor(
   private fun refreshPageIndicator() {
     // With no adapter the indicator is left as is. A hidden indicator gets a null pager.
     binding.pager.adapter?.let {
-      binding.pageIndicator.setViewPager(
+      binding.pageIndicator.attachViewPager(
         if (binding.pageIndicator.visibility == VISIBLE) binding.pager else null
       )
     }
@@ -134,8 +137,8 @@ class LiveGameCardView @JvmOverloads constructor(
         val direction =
           if (lastPage > position) SwipeDirection.SWIPE_RIGHT else SwipeDirection.SWIPE_LEFT
         analyticsManager.trackGesture(
-          swipeDirection = direction,
-          articleBlock = liveGames[position].content
+          direction,
+          liveGames[position].content
         )
       }
 
