@@ -1,0 +1,45 @@
+package alerts
+
+import android.content.Context
+import android.os.Bundle
+import com.cylara.news.core.SharedPreferenceStorage
+import com.cylara.news.core.utils.MarketUtils
+import messages.AppContainer
+import messages.Message
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** The alerts tab's badge shows while the inbox holds an alert newer than the last look at the alerts. */
+@RunWith(RobolectricTestRunner::class)
+class AlertBadgeTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    private val settings by lazy {
+        MarketUtils.source = object : MarketUtils {
+            override val versionName = "7.13"
+            override val isPortraitOnly = false
+            override val isPhone = false
+            override val isInternalBuild = false
+            override val isDebug = false
+            override val isTablet = false
+            override val language = "en"
+            override val flavor = "nbc"
+        }
+        SharedPreferenceStorage(app, lazy { app.getSharedPreferences("badge", Context.MODE_PRIVATE) })
+    }
+
+    @Test
+    fun aNewAlertShowsTheBadgeUntilTheAlertsAreSeen() {
+        settings.setLastSyncTime(1_000L)
+        AppContainer.getInstance().inbox.addMessage(Message("storm-1", "Storm warning", 2_000L, Bundle()))
+        assertTrue(AlertBadge.shouldShow(settings))
+
+        settings.setLastSyncTime(3_000L)
+        assertFalse(AlertBadge.shouldShow(settings))
+    }
+}
