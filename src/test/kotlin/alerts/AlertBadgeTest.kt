@@ -35,11 +35,16 @@ class AlertBadgeTest {
 
     @Test
     fun aNewAlertShowsTheBadgeUntilTheAlertsAreSeen() {
-        settings.setLastSyncTime(1_000L)
-        AppContainer.getInstance().inbox.addMessage(Message("storm-1", "Storm warning", 2_000L, Bundle()))
+        val inbox = AppContainer.getInstance().inbox
+        // The inbox is one per process: the new alert comes after whatever it already holds.
+        val seen = inbox.fetchMessages(null).maxOfOrNull { it.timestamp } ?: 0L
+        settings.setLastSyncTime(seen)
+        assertFalse(AlertBadge.shouldShow(settings))
+
+        inbox.addMessage(Message("storm-1", "Storm warning", seen + 1_000L, Bundle()))
         assertTrue(AlertBadge.shouldShow(settings))
 
-        settings.setLastSyncTime(3_000L)
+        settings.setLastSyncTime(seen + 1_000L)
         assertFalse(AlertBadge.shouldShow(settings))
     }
 }
