@@ -1,22 +1,22 @@
 package app.binding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.nbcuni.telemundostation.houston.R;
+import app.alerts.AlertTagState;
+import app.media.Tag;
 
 /**
- * Binding of layout layout_onboarding_alert_tag_item. The app reads no views of this layout through the binding and binds
- * no variables into it: it holds the root only.
+ * Binding of layout layout_onboarding_alert_tag_item (built by the home mapper): shows the label of the state's
+ * selected tag, the section title of the onboarding alert list. The state is observed, so notifyChange() after a
+ * new selectedTag redraws the row.
  */
-public final class LayoutOnboardingAlertTagItemBinding extends ViewDataBinding {
+public final class LayoutOnboardingAlertTagItemBinding extends AlertTagListItemBinding {
 
   private long mDirtyFlags = -1L;
 
@@ -25,28 +25,27 @@ public final class LayoutOnboardingAlertTagItemBinding extends ViewDataBinding {
   }
 
   private LayoutOnboardingAlertTagItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
-    ((View) bindings[0]).setTag(null);
+    super(bindingComponent, root, 1, (TextView) bindings[0]);
+    label.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
 
-  @NonNull
-  public static LayoutOnboardingAlertTagItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
-    return ViewDataBinding.<LayoutOnboardingAlertTagItemBinding>inflateInternal(inflater, R.layout.layout_onboarding_alert_tag_item, root, attachToRoot,
-        DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  public static LayoutOnboardingAlertTagItemBinding bind(@NonNull View view) {
-    return (LayoutOnboardingAlertTagItemBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.layout_onboarding_alert_tag_item);
+  @Override
+  public void setState(@Nullable AlertTagState state) {
+    updateRegistration(0, state);
+    mState = state;
+    synchronized (this) {
+      mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(32);
+    super.requestRebind();
   }
 
   @Override
   public void invalidateAll() {
     synchronized (this) {
-      mDirtyFlags = 0x1L;
+      mDirtyFlags = 0x2L;
     }
     requestRebind();
   }
@@ -58,20 +57,38 @@ public final class LayoutOnboardingAlertTagItemBinding extends ViewDataBinding {
     }
   }
 
+  /** Variable id 32 is the state variable, as in the alert list item binding. */
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
-    return false;
+    if (variableId != 32) {
+      return false;
+    }
+    setState((AlertTagState) variable);
+    return true;
   }
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
+    if (localFieldId != 0 || fieldId != 0) {
+      return false;
+    }
+    synchronized (this) {
+      mDirtyFlags |= 0x1L;
+    }
+    return true;
   }
 
   @Override
   protected void executeBindings() {
+    long dirty;
     synchronized (this) {
+      dirty = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    AlertTagState state = mState;
+    if ((dirty & 0x3L) != 0) {
+      Tag tag = state != null ? state.selectedTag : null;
+      TextViewBindingAdapter.setText(label, tag != null ? tag.getLabel() : null);
     }
   }
 }
