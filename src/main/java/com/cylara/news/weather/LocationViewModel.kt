@@ -37,7 +37,7 @@ class LocationViewModel(
     /**
      * All location writes go through this DAO on the IO dispatcher.
      */
-    private val locationDao = NbcRoomDatabase.getDatabase().recentSearchDao()
+    val locationDao = NbcRoomDatabase.getDatabase().recentSearchDao()
 
     /**
      * Search state: Loading while running, Error for too-short input, Success with the mapped
@@ -204,7 +204,55 @@ class LocationViewModel(
         }
     }
 
+    /**
+     * After the permission dialog of [requestCurrentLocationPermission]: with fine location granted the caller
+     * hears true and the device position is fetched (asking to turn location on first), else it hears false.
+     */
+    fun handleLocationPermissionResult(
+        fragment: Fragment,
+        isWeatherAlertsLabel: Boolean,
+        intentSenderLauncher: ActivityResultLauncher<IntentSenderRequest>,
+        onOpenDetailFragment: (Boolean) -> Unit
+    ) {
+        val context = fragment.requireContext()
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            onOpenDetailFragment(true)
+            locationUpdateUtils.fetchLocationByTurningOnLocation(context, intentSenderLauncher) {
+                locationUpdateUtils.showLocationDialog(LocationRequestData(), locationDao, isWeatherAlertsLabel)
+            }
+        } else {
+            onOpenDetailFragment(false)
+        }
+    }
+
+    /** Asks for background location (see the companion's form); [onShowRationale] runs once it is answered. */
+    fun requestBackgroundLocationPermission(
+        fragment: BaseViewBindingFragment<*>,
+        requestPermissionLauncher: ActivityResultLauncher<String>,
+        onShowRationale: () -> Unit
+    ) {
+        Companion.requestBackgroundLocationPermission(fragment, requestPermissionLauncher) { onShowRationale() }
+    }
+
+    /** Makes the market's default location ("TwcLocation 2") the selected one. */
+    fun updateDefaultLocation() {
+        viewModelScope.launch(Dispatchers.IO) {
+            locationDao.selectLocation(DEFAULT_PLACE_ID)
+        }
+    }
+
+    /** Removes every location the user added; the device and market default rows stay. */
+    fun clearLocations() {
+        viewModelScope.launch(Dispatchers.IO) {
+            locationDao.getAllLocations()
+                .filter { it.placeId != CURRENT_PLACE_ID && it.placeId != DEFAULT_PLACE_ID }
+                .forEach { locationDao.removeLocation(it) }
+        }
+    }
+
     companion object {
+        private const val CURRENT_PLACE_ID = "TwcLocation 1"
+        private const val DEFAULT_PLACE_ID = "TwcLocation 2"
 
         fun requestBackgroundLocationPermission(
             fragment: BaseViewBindingFragment<*>,

@@ -33,6 +33,8 @@ import weather.settings.LocationFocusListener
 import weather.settings.ReorderTouchCallback
 import logging.Logger2 as Logger
 import app.media.Location
+import app.auth.Result
+import app.auth.getOrNull
 import notification.AlertsNotifier
 import app.prefs.SettingsStore
 import util.dpToPx
@@ -89,8 +91,8 @@ class LocationSettingsFragment :
 							locationUpdateUtils.apply {
 								// Removing before requesting restarts location updates. Row 0 is
 								// then refreshed to reflect it.
-								removeLocationUpdates()
-								requestLocationUpdates()
+								dismissRationale()
+								onPermissionDenied()
 							}
 							locationsAdapter?.notifyItemChanged(0)
 						}
@@ -136,10 +138,10 @@ class LocationSettingsFragment :
 	private fun requestCurrentLocation() {
 		viewModel.requestCurrentLocationPermission(
 			fragment = this@LocationSettingsFragment,
-			permissionLauncher = permissionLauncher,
-			isWeatherAlertsLabel = false,
-			intentSenderLauncher = intentSenderLauncher,
-			onOpenDetailFragment = { hasPermission ->
+			requestLocationPermission = permissionLauncher,
+			isFutureLocation = false,
+			startIntentSenderForResult = intentSenderLauncher,
+			onResult = { hasPermission ->
 				locationPermissionGranted = hasPermission
 			}
 		)
@@ -170,7 +172,7 @@ class LocationSettingsFragment :
 					addLocationFragment.arguments = bundleOf(Pair(ARG_LOCATION, location))
 					// The suggestion listener doubles as the dismiss listener, so the search text
 					// is cleared whenever the add dialog closes.
-					addLocationFragment.onDismissListener = this
+					addLocationFragment.dismissListener = this
 					addLocationFragment.show(
 						childFragmentManager,
 						AddLocationFragment::class.java.simpleName
@@ -184,11 +186,11 @@ class LocationSettingsFragment :
 			}
 		)
 
-	private val searchResultObserver = Observer<List<Location>> { results ->
-		addLocationAdapter.submitList(results)
+	private val searchResultObserver = Observer<Result<ArrayList<Location>?>> { results ->
+		addLocationAdapter.submitList(results.getOrNull())
 	}
 	private val stateObserver = Observer<List<Location>> { locations ->
-		locationsAdapter?.submitList(locations)
+		locationsAdapter?.items = locations.map { LocationScreenViewModel(requireContext(), it, locationRepository, null) }
 	}
 
 	private val backPressedCallback = object : OnBackPressedCallback(true) {
@@ -361,7 +363,7 @@ class LocationSettingsFragment :
 			clearSearchText()
 		}
 
-		viewModel.locationDao.observeLocations()
+		viewModel.locationDao.observeAllLocations()
 			.observe(viewLifecycleOwner, stateObserver)
 	}
 

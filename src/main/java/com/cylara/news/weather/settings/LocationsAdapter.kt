@@ -19,7 +19,9 @@ class LocationsAdapter(
 
     interface LocationsListener {
         fun onSaveLocations(locations: ArrayList<Location2>)
-        fun onEditModeChanged(isEditing: Boolean)
+        fun onEditModeChanged(isEditing: Boolean) {}
+        /** A row asks for location access: foreground for the device location row, background otherwise. */
+        fun onRequestLocation(isCurrentLocation: Boolean)
         fun onDeleteLocation(location: Location2)
         fun onLocationSelected(location: Location2)
     }
@@ -39,6 +41,20 @@ class LocationsAdapter(
 
     override fun getItemCount(): Int {
         return items.size
+    }
+
+    /** Moves a dragged row one step (the device location row stays first); [saveOrder] stores the order on drop. */
+    fun moveItem(from: Int, to: Int): Boolean {
+        if (items[from].isSaved() || items[to].isSaved()) return false
+        @Suppress("UNCHECKED_CAST")
+        java.util.Collections.swap(items as MutableList<LocationScreenViewModel>, from, to)
+        notifyItemMoved(from, to)
+        return true
+    }
+
+    /** Stores the rows' order as their positions. */
+    fun saveOrder() {
+        listener.onSaveLocations(ArrayList(items.mapIndexed { index, row -> row.location.also { it.position = index } }))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -107,7 +123,10 @@ class LocationsAdapter(
                     }
                 }
 
-                R.id.location -> listener.onEditModeChanged(false)
+                R.id.location -> {
+                    listener.onEditModeChanged(false)
+                    listener.onRequestLocation(Utils.isTwcLocationOne((binding.root.tag as LocationScreenViewModel).location))
+                }
                 R.id.img_info_delete -> {
                     val tag = binding.root.tag as LocationScreenViewModel
                     listener.onDeleteLocation(tag.location)

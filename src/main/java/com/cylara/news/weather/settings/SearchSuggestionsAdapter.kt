@@ -26,6 +26,11 @@ class SearchSuggestionsAdapter(
             notifyDataSetChanged()
         }
 
+    /** Shows [locations] as the suggestions (null: none). */
+    fun submitList(locations: List<Location2>?) {
+        suggestions = locations
+    }
+
     override fun getItemCount(): Int {
         return suggestions?.size ?: 0
     }
