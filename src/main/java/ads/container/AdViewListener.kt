@@ -16,7 +16,7 @@ internal class AdViewListener(private val container: AdContainer) :
         container.let {
             val fadeOut = AlphaAnimation(1f, 0f)
             fadeOut.interpolator = DecelerateInterpolator()
-            val rasterRadarAdTimeout = it.configUtils.getConfigHolder().getConfig()?.advertising
+            val rasterRadarAdTimeout = it.configUtils.featureConfig
                 ?.weatherInteractiveRadarAdTimeout
             // The config value is in seconds, so 5 waits 5000 ms before fading; no config means
             // 3000 ms.

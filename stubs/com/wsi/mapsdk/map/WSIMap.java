@@ -7,6 +7,59 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class WSIMap {
+    private final android.content.Context context;
+    private final List<com.wsi.mapsdk.markers.WSIMarkerView> markers = new ArrayList<>();
+    private com.weather.pangea.map.camera.CameraPosition cameraPosition;
+
+    public WSIMap() {
+        this(null);
+    }
+
+    /** The map of a map view, with the view's context (the one its markers' icons are loaded from). */
+    public WSIMap(android.content.Context context) {
+        this.context = context;
+    }
+
+    public android.content.Context getContext() {
+        return context;
+    }
+
+    /** Adds a marker where the options say, with their icon; the marker is returned to be removed later. */
+    public com.wsi.mapsdk.markers.WSIMarkerView addMarker(com.wsi.mapsdk.markers.WSIMarkerViewOptions options) {
+        com.wsi.mapsdk.markers.WSIMarkerView marker =
+            new com.wsi.mapsdk.markers.WSIMarkerView(options.getPosition().latitude, options.getPosition().longitude);
+        marker.setIcon(options.getIcon());
+        markers.add(marker);
+        return marker;
+    }
+
+    public void removeMarker(com.wsi.mapsdk.markers.WSIMarkerView marker) {
+        markers.remove(marker);
+    }
+
+    public List<com.wsi.mapsdk.markers.WSIMarkerView> getMarkers() {
+        return new ArrayList<>(markers);
+    }
+
+    /** The camera's position, null before the first move. */
+    public com.weather.pangea.map.camera.CameraPosition getCameraPosition() {
+        return cameraPosition;
+    }
+
+    /** With no renderer the move is done at once: the camera changed event is posted, then the move ends. */
+    public void animateCamera(com.weather.pangea.map.camera.CameraPosition position, int durationMillis) {
+        animateCamera(position, durationMillis, null);
+    }
+
+    public void animateCamera(com.weather.pangea.map.camera.CameraPosition position, int durationMillis,
+            com.weather.pangea.map.camera.CancelableCallback callback) {
+        cameraPosition = position;
+        eventBus.post(new com.weather.pangea.event.CameraChangedEvent(position));
+        if (callback != null) {
+            callback.onFinish();
+        }
+    }
+
     private final List<WSIMapRasterLayer> rasterLayers = new ArrayList<>();
     private final List<WSIMapGeoOverlay> geoOverlays = new ArrayList<>();
     private WSIMapRasterLayer activeRasterLayer;

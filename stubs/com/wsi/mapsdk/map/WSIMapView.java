@@ -39,7 +39,7 @@ public class WSIMapView extends FrameLayout {
     }
 
     private State state = State.CREATED;
-    private final WSIMap map = new WSIMap();
+    private final WSIMap map = new WSIMap(getContext());
     private final WSIMapViewController controller = new WSIMapViewController();
     private final RadarStatusManager radarStatusManager = new RadarStatusManager();
     private SmartRadarManager smartRadarManager;
