@@ -92,7 +92,7 @@ class WeatherForecastFragment : BaseWeatherForecastFragment<FragmentWeatherForec
 
     private val playerViewModel by viewModels<PlayerFragmentViewModel>()
 
-    private val videoEventListener = object : AdEventTracker() {
+    private val videoEventListener = object : AdEventTracker {
         override fun onVideoEvent(event: VideoEvent) {
             // Events arriving before currentVideo is set are dropped.
             val video = currentVideo ?: return

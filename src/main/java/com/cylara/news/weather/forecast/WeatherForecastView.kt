@@ -17,7 +17,7 @@ import com.cylara.news.core.ui.view.NbcAdView
 import com.cylara.news.data.room.model.Location
 import com.cylara.news.gallery.GalleryActivity
 import com.cylara.news.weather.WeatherViewModel
-import com.cylara.news.weather.forecast.daily.TenDayForecastAdapter
+import ui.weather.forecast.TenDayForecastAdapter
 import com.cylara.news.weather.forecast.daily.TenDayForecastViewModel
 import com.cylara.news.weather.forecast.gallery.MapsAndRadarGalleryAdapter
 import com.cylara.news.weather.forecast.hourly.GraphTypeSelectorFragment
