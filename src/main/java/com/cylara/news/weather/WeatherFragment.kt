@@ -567,7 +567,7 @@ class WeatherFragment :
 
     fun requestCurrentLocation() {
         // A false result turns the location button off.
-        locationViewModel.requestLocation(this, permissionLauncher, false, intentSenderLauncher) {
+        locationViewModel.requestCurrentLocationPermission(this, permissionLauncher, false, intentSenderLauncher) {
             if (!it) setLocationButtonActive(false)
         }
     }
