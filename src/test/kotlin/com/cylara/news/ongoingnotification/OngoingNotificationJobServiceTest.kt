@@ -74,6 +74,7 @@ class OngoingNotificationJobServiceTest {
     @After
     fun tearDown() {
         db.close()
+        NbcRoomDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         server.stop()
     }
 

@@ -62,8 +62,12 @@ class LocationReceiversTest {
 
     private fun store(location: Location) = io { db.recentSearchDao().insertLocation(location) }
 
+    /** The closed database is dropped, so the next start opens a new one. */
     @After
-    fun tearDown() = db.close()
+    fun tearDown() {
+        db.close()
+        NbcRoomDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
 
     private fun gpsRow(lat: Double, lon: Double, enabled: Boolean = true) =
         Location("TwcLocation 1", 0, lat, lon, "Your location", "", "US", "", false, false, false, true, enabled, false)
