@@ -54,7 +54,7 @@ class NbcZoomableDraweeView @JvmOverloads constructor(
     private val gestureListener = GestureListener()
     private val gestureDetector: GestureDetector
 
-    override fun c(context: Context, attrs: AttributeSet?) {
+    fun c(context: Context, attrs: AttributeSet?) {
         val gdBuilder = n4.b_2(context.getResources())
         gdBuilder.l = m4.q_2.h_2.a
         n4.c_2.d(gdBuilder, context, attrs)
@@ -145,7 +145,7 @@ class NbcZoomableDraweeView @JvmOverloads constructor(
             // When the listener is held in this list, its slot is set to null in place under the
             // object's lock rather than removed, so other entries keep their indices. The
             // single-listener check below is then skipped.
-            if(pipelineDraweeControllerListener is j4.a_2.b_2){
+            if(pipelineDraweeControllerListener is com.facebook.drawee.controller.ForwardingControllerListener<*>){
                 synchronized(pipelineDraweeControllerListener){
                     val index = pipelineDraweeControllerListener.a.indexOf(zoomListener)
                     index.takeIf { it != -1 }

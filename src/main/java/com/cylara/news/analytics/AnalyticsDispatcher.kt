@@ -7,6 +7,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.model2.Article
+import app.model2.FilterApplier
+import app.article.asArticle
 import app.model2.Meta
 import app.model2.Video
 import ads.api.AdEventListener
@@ -51,6 +53,7 @@ class AnalyticsDispatcher(val configStore: ConfigDataStore2) {
     fun <T : Article> startEngagement(meta: T) {
         dispatch { it.onComplete(meta) }
     }
+    fun startEngagement(meta: FilterApplier) = startEngagement(meta.asArticle())
     fun stopEngagement() {
         dispatch { it.onPause() }
     }
@@ -68,6 +71,7 @@ class AnalyticsDispatcher(val configStore: ConfigDataStore2) {
         pageName = nextPage
         dispatch { it.onTrack(meta, page) }
     }
+    fun trackPageView(meta: FilterApplier) = trackPageView(meta.asArticle())
     fun trackPause() {
         dispatch { it.onStart() }
     }

@@ -44,7 +44,7 @@ class GalleryDetailFragment :
 
         binding.mapImageView.apply {
             // While zoomed, the image keeps pan gestures instead of the parent taking them.
-            setAllowTouchInterceptionWhileZoomed(false)
+            allowTouchInterceptionWhileZoomed = false
             setIsLongpressEnabled(false)
             setTapListener(TapListener(this))
 
@@ -59,7 +59,7 @@ class GalleryDetailFragment :
                 if (imageUrl.isNullOrEmpty()) null else Uri.parse(imageUrl)
             // With no URL at all, the controller is built without an image request.
             val imageRequest = uri?.let {
-                val builder = ImageRequestBuilder()
+                val builder = ImageRequestBuilder.newBuilderWithSource(it)
                 builder.a = it
                 builder.d = v4.d_2.d
                 builder.a()
