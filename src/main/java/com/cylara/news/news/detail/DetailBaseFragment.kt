@@ -95,7 +95,7 @@ abstract class DetailBaseFragment<out T : ViewBinding>(
             playerFragment.videoCompleteListener = this
             playerFragment.playbackEventListener = this
             playerFragment.endCardItemListener = this
-            playerFragment.handler?.removeMessages(1)
+            playerFragment.playerHandler?.removeMessages(1)
 
             val transition = childFragmentManager.beginTransaction()
             transition
@@ -105,7 +105,7 @@ abstract class DetailBaseFragment<out T : ViewBinding>(
             // being lost if the state is restored.
             transition.commitAllowingStateLoss()
         } else {
-            findPlayerFragment()?.getEndCardLayout()?.setOnEndCardItemListener(this)
+            findPlayerFragment()?.getEndVideo()?.setOnEndCardItemListener(this)
             // An existing player is reused and the load waits until this fragment is resumed, so a
             // request made while paused starts later.
             lifecycleScope.launch {

@@ -35,7 +35,7 @@ import app.analytics2.AnalyticsUtils
 import transitions.StateTransition
 import app.callbacks.ViewClickListener
 import app.util2.Utils
-import app.player.BaseVideoFragment
+import com.cylara.news.news.detail.video.VideoDetailBaseFragment as BaseVideoFragment
 import videoui.RecommendationAdapter
 import videoui.SpacingItemDecoration
 

@@ -1,0 +1,65 @@
+package com.cylara.news.news.detail.video
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.media3.common.util.UnstableApi
+import androidx.viewbinding.ViewBinding
+import app.analytics2.AnalyticsTracker
+import app.analytics4.ComscoreLabels
+import app.ui.snap.PlayerUtils
+import com.cylara.news.analytics.AnalyticsDispatcher
+import com.cylara.news.analytics.adobe.VideoPlayerType
+import com.cylara.news.news.detail.DetailBaseFragment
+import com.cylara.news.videoplayer.PlayerFragment
+import util.isTablet as contextIsTablet
+import vh.Article
+
+/**
+ * The generated base of [VideoDetailFragment] (the code imports it as `app.player.BaseVideoFragment`, the
+ * name the player fragment's own base also goes by): a [DetailBaseFragment] whose injected fields carry the
+ * names the fragment graph sets (the same as ArticleDetailFragment's), with the accessors the video page
+ * calls for the base's player state.
+ */
+@UnstableApi
+abstract class VideoDetailBaseFragment<out T : ViewBinding>(
+    bindInflater: (LayoutInflater, ViewGroup?, Boolean) -> T,
+) : DetailBaseFragment<T>(bindInflater) {
+
+    var alertScheduler: ComscoreLabels
+        get() = comScoreManager
+        set(value) {
+            comScoreManager = value
+        }
+
+    var analyticManager: AnalyticsTracker
+        get() = analyticsManager
+        set(value) {
+            analyticsManager = value
+        }
+
+    var playerUtil: PlayerUtils
+        get() = playerUtils
+        set(value) {
+            playerUtils = value
+        }
+
+    var analyticsDispatcher: AnalyticsDispatcher
+        get() = analyticDispatcher
+        set(value) {
+            analyticDispatcher = value
+        }
+
+    /** Whether the device uses the tablet layouts. */
+    val isTablet: Boolean
+        @JvmName("isTabletLayout") get() = requireContext().contextIsTablet
+
+    fun currentArticle(): Article = article
+
+    fun analyticsTracker(): AnalyticsTracker = analyticsManager
+
+    fun analyticsDispatcher(): AnalyticsDispatcher = analyticDispatcher
+
+    fun videoPlayerType(): VideoPlayerType = resolvePlayerType()
+
+    fun playerFragment(): PlayerFragment? = findPlayerFragment()
+}
