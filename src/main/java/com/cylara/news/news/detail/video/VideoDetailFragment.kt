@@ -10,7 +10,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.LifecycleOwner
-import bindings.FragmentVideoDetailBinding
+import app.binding.FeaturedVideoBinding as FragmentVideoDetailBinding
 import collections.CollectionUtils2
 import com.google.android.gms.internal.ads.a6_2
 import com.cylara.news.HomeActivity
@@ -46,10 +46,10 @@ class VideoDetailFragment : BaseVideoFragment<FragmentVideoDetailBinding>(Fragme
      * shared with anything else using the same activity.
      */
     private val viewModelLazy = activityViewModels<VideoDetailFragmentViewModel>()
-    private val viewModel: VideoDetailFragmentViewModel
+    val viewModel: VideoDetailFragmentViewModel
         get() = viewModelLazy.value
 
-    private val articleMapperLazy = lazy { viewModel.articleMapper }
+    val articleMapperLazy = lazy { viewModel.articleMapper }
 
     private val adapterLazy = a6_2.g(this) { owner: LifecycleOwner -> RecommendationAdapter(owner, itemListener) }
     val adapter: RecommendationAdapter
@@ -116,7 +116,7 @@ class VideoDetailFragment : BaseVideoFragment<FragmentVideoDetailBinding>(Fragme
             }
         }
   
-    private val adDownloader = GoogleAdDownloader()
+    val adDownloader = GoogleAdDownloader()
 
     private val resultObserver = ApiResultObserver(this, 1)
 
@@ -141,12 +141,12 @@ class VideoDetailFragment : BaseVideoFragment<FragmentVideoDetailBinding>(Fragme
         adDownloader.cancelAll()
         adDownloader.enqueue(viewModel.videoList.filterIsInstance<GoogleAd>())
         adapter.notifyDataSetChanged()
-        binding.article = article
+        binding.setArticle(article)
         val position = viewModel.videoList.indexOf(article)
         playVideo(currentVideo)
     }
 
-    private fun bindArticleFields(article: Article) {
+    fun bindArticleFields(article: Article) {
         val googleAds = viewModel.videoList.filterIsInstance<GoogleAd>()
         // Video articles are labelled by their tags; other kinds by their categories followed by
         // their team, with a missing list counting as empty.
@@ -166,10 +166,10 @@ class VideoDetailFragment : BaseVideoFragment<FragmentVideoDetailBinding>(Fragme
         val sponsorId = article.article?.sponsor?.displayName ?: ""
 
         googleAds.forEach {
-            it.ad.context = article.path
-            it.ad.path = article.path
-            it.ad.label = label
-            it.ad.sponsorId = sponsorId
+            it.ads.context = article.path
+            it.ads.path = article.path
+            it.ads.label = label
+            it.ads.sponsorId = sponsorId
             // Recommendation ads are always shown as unsponsored, whatever the sponsorId.
             it.nbcAdView.isSponsored = false
         }
