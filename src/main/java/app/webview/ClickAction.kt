@@ -5,7 +5,7 @@ import android.view.View
 import androidx.media3.common.C
 import androidx.media3.common.util.Util
 import com.cylara.news.core.ui.NbcActivity
-import com.cylara.news.videoplayer.view.NbcPlayerControlView
+import com.cylara.news.videoplayer.view.PlayerControlView as NbcPlayerControlView
 import com.cylara.news.weather.forecast.hourly.NbcChartView
 import com.nbcuni.telemundostation.houston.R
 
@@ -44,7 +44,7 @@ class ClickAction(
           )
           val autoAdapterText = pcView.resources.getString(R.string.exo_track_selection_auto)
           // Slot 1 of subTexts is the row that shows "auto" after overrides are cleared.
-          pcView.settingsAdapter.subTexts[1] = autoAdapterText
+          pcView.settingsAdapter.values[1] = autoAdapterText
           pcView.showMainControls()
         }
       }
