@@ -50,6 +50,10 @@ public abstract class ArticleCardBinding3 extends ViewDataBinding {
     @Bindable
     public ArticleCardItem viewModel;
 
+    /** The up-next card's model, which the two end-card Impls bind (set through setVariable). */
+    @Bindable
+    public app.article.UpNextViewModel mViewModel;
+
     /**
      * Arguments are matched by position. The three ThumbnailItemBinding3 rows share a type, so
      * swapping them still compiles but reorders the rows.

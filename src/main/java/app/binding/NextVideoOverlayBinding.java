@@ -65,10 +65,10 @@ public final class NextVideoOverlayBinding extends ArticleCardBinding3 {
         , (app.binding.ThumbnailItemBinding3) bindings[7]
         , (com.cylara.news.news.ui.atoms.ThumbnailView) bindings[2]
         );
-    this.rootConstraintLayout.setTag(null);
+    this.rootLayout.setTag(null);
     this.titleView.setTag(null);
     this.subtitleView.setTag(null);
-    this.upNextLayout.setTag(null);
+    this.contentLayout.setTag(null);
     // All three children are registered. Each one is also invalidated, checked for pending work
     // and rebound alongside this binding.
     setContainedBinding(this.firstItem);

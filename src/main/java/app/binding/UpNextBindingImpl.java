@@ -52,32 +52,19 @@ public final class UpNextBindingImpl extends ArticleCardBinding3 {
    }
 
    public UpNextBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
-      Object[] bindings = mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds);
-      TextView cancel = (TextView)bindings[14];
-      ImageView closeIcon = (ImageView)bindings[19];
-      ConstraintLayout nextVideosContainer = (ConstraintLayout)bindings[1];
-      View divider = (View)bindings[16];
-      TextView flyoutTimer = (TextView)bindings[18];
-      TextView titleText = (TextView)bindings[3];
-      TextView subtitleText = (TextView)bindings[4];
-      ConstraintLayout upnextCardView = (ConstraintLayout)bindings[0];
-      TextView playIcon = (TextView)bindings[13];
-      Guideline start = (Guideline)bindings[8];
-      ThumbnailItemBinding3 firstItem = (ThumbnailItemBinding3)bindings[5];
-      ThumbnailItemBinding3 secondItem = (ThumbnailItemBinding3)bindings[6];
-      ThumbnailItemBinding3 thirdItem = (ThumbnailItemBinding3)bindings[7];
-      ThumbnailView thumbnail = (ThumbnailView)bindings[2];
-      Guideline thumbnailGuideline = (Guideline)bindings[12];
-      TextView timer = (TextView)bindings[9];
-      TextView upNext = (TextView)bindings[10];
-      Guideline upnextTitleGuideline = (Guideline)bindings[11];
-      TextView watchMore = (TextView)bindings[15];
-      Group watchMoreVisibility = (Group)bindings[17];
-      super(bindingComponent, root, nextVideosContainer, divider, titleText, subtitleText, upnextCardView, firstItem, secondItem, thirdItem, thumbnail);
-      this.nextVideosContainer.setTag((Object)null);
-      this.titleText.setTag((Object)null);
-      this.subtitleText.setTag((Object)null);
-      this.upnextCardView.setTag((Object)null);
+      this(root, bindingComponent, mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
+   }
+
+   // Slots: 14 cancel, 19 closeIcon, 1 nextVideosContainer, 16 divider, 18 flyoutTimer, 3 titleText,
+   // 4 subtitleText, 0 upnextCardView, 13 playIcon, 8 start, 5-7 the three cards, 2 thumbnail,
+   // 12 thumbnailGuideline, 9 timer, 10 upNext, 11 upnextTitleGuideline, 15 watchMore,
+   // 17 watchMoreVisibility.
+   private UpNextBindingImpl(View root, DataBindingComponent bindingComponent, Object[] bindings) {
+      super(bindingComponent, root, (ConstraintLayout)bindings[1], (View)bindings[16], (TextView)bindings[3], (TextView)bindings[4], (ConstraintLayout)bindings[0], (ThumbnailItemBinding3)bindings[5], (ThumbnailItemBinding3)bindings[6], (ThumbnailItemBinding3)bindings[7], (ThumbnailView)bindings[2]);
+      this.rootLayout.setTag((Object)null);
+      this.titleView.setTag((Object)null);
+      this.subtitleView.setTag((Object)null);
+      this.contentLayout.setTag((Object)null);
       // Registering the includes as contained bindings lets this card drive their rebinds. The
       // lifecycle, invalidate and pending checks below rely on that.
       this.setContainedBinding(this.firstItem);
@@ -132,9 +119,9 @@ public final class UpNextBindingImpl extends ArticleCardBinding3 {
       if (viewModelDirty != 0L) {
          // titleText shows the formatted length and follows lengthVisibility. The article title
          // goes to subtitleText.
-         TextViewBindingAdapter.setText(this.titleText, length);
-         this.titleText.setVisibility(lengthVisibility);
-         TextViewBindingAdapter.setText(this.subtitleText, title);
+         TextViewBindingAdapter.setText(this.titleView, length);
+         this.titleView.setVisibility(lengthVisibility);
+         TextViewBindingAdapter.setText(this.subtitleView, title);
          BindingAdapters.loadImage(this.thumbnail, thumbnailImage);
       }
 

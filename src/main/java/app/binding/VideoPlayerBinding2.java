@@ -54,7 +54,7 @@ public final class VideoPlayerBinding2 extends VideoPlayerBinding  {
         }
 
     @Override
-    public final void setViewModel() {}
+    public final void refreshViews() {}
 
     @Override
     public final void invalidateAll() {

@@ -6,7 +6,7 @@ import androidx.navigation.fragment.findNavController
 import app.consent.banner.BannerFragment
 import com.cylara.news.news.discover.DiscoverFragment
 import com.cylara.news.news.ui.atoms.UpNextAccordionView
-import com.cylara.news.news.ui.model.UpNextViewModel
+import app.article.UpNextViewModel
 import com.cylara.news.weather.interactiveradar.settings.MapLayerSettingsFragment
 import com.nbcuni.telemundostation.houston.R
 

@@ -2,6 +2,8 @@ package app.model2
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.databinding.BaseObservable
+import app.data.DateLabel
 import java.util.Date
 
 /**
@@ -12,7 +14,10 @@ data class DatePickerItem(
     val week: String? = null,
     val day: String? = null,
     val date: Date? = null
-) : Parcelable {
+) : BaseObservable(), Parcelable {
+    /** The day and week-day texts the date strip's cell binds (TextPairBinding reads item.label). */
+    @JvmField val label = DateLabel(day, week)
+
     override fun describeContents(): Int {
         return 0
     }

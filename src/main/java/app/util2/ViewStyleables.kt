@@ -14,4 +14,5 @@ object ViewStyleables {
     @JvmField val FadingEdgeLayout: IntArray = R.styleable.FadingEdgeLayout
     @JvmField val IndicatorSeekBar: IntArray = R.styleable.IndicatorSeekBar
     @JvmField val WeatherAlertSettingsView: IntArray = R.styleable.WeatherAlertSettingsView
+    @JvmField val NbcChartLegendView: IntArray = R.styleable.NbcChartLegendView
 }

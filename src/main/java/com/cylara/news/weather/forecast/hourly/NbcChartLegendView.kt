@@ -45,7 +45,7 @@ class NbcChartLegendView : AppCompatTextView {
         normalColor = array.getColor(3, normalColor)
         selectedColor = array.getColor(4, selectedColor)
         array.recycle()
-        legendSpacing = Utils.dpToPx(2)
+        legendSpacing = Utils.dpToPx(2).toFloat()
     }
 
     private fun getBarHeight(): Int {
@@ -68,7 +68,7 @@ class NbcChartLegendView : AppCompatTextView {
     }
 
     private fun setLinePaintProperties(paint: Paint) {
-        paint.strokeWidth = Utils.dpToPx(2)
+        paint.strokeWidth = Utils.dpToPx(2).toFloat()
         paint.style = Paint.Style.STROKE
         paint.strokeJoin = Paint.Join.MITER
         paint.strokeCap = Paint.Cap.BUTT
@@ -115,31 +115,31 @@ class NbcChartLegendView : AppCompatTextView {
             // normal stroke begins, so the two lines meet.
             getPath().reset()
             getPath().moveTo(
-                paddingStart + Utils.dpToPx(1),
-                paddingTop + Utils.dpToPx(12)
+                paddingStart + Utils.dpToPx(1).toFloat(),
+                paddingTop + Utils.dpToPx(12).toFloat()
             )
             getPath().lineTo(
-                paddingStart + Utils.dpToPx(6),
-                paddingTop + Utils.dpToPx(4)
+                paddingStart + Utils.dpToPx(6).toFloat(),
+                paddingTop + Utils.dpToPx(4).toFloat()
             )
             getPath().lineTo(
-                paddingStart + Utils.dpToPx(10),
-                paddingTop + Utils.dpToPx(8)
+                paddingStart + Utils.dpToPx(10).toFloat(),
+                paddingTop + Utils.dpToPx(8).toFloat()
             )
             canvas.drawPath(getPath(), valuePaint)
 
             getPath().reset()
             getPath().moveTo(
-                paddingStart + Utils.dpToPx(10),
-                paddingTop + Utils.dpToPx(8)
+                paddingStart + Utils.dpToPx(10).toFloat(),
+                paddingTop + Utils.dpToPx(8).toFloat()
             )
             getPath().lineTo(
-                paddingStart + Utils.dpToPx(14),
-                paddingTop + Utils.dpToPx(12)
+                paddingStart + Utils.dpToPx(14).toFloat(),
+                paddingTop + Utils.dpToPx(12).toFloat()
             )
             getPath().lineTo(
-                paddingStart + Utils.dpToPx(22),
-                paddingTop + Utils.dpToPx(1)
+                paddingStart + Utils.dpToPx(22).toFloat(),
+                paddingTop + Utils.dpToPx(1).toFloat()
             )
             canvas.drawPath(getPath(), labelPaint)
         }
