@@ -141,7 +141,7 @@ class WeatherSettingsItemBinding private constructor(
             // texts null and icon resource 0.
             if (settings != null) {
                 val context = settings.context.applicationContext
-                currentLocation = settings.locationHelper.isCurrentLocation(context)
+                currentLocation = settings.locationHelper.isGdprApplicable(context)
                 val locationModel: Location2 = settings.location
                 selectedLocation =
                     locationModel.isLightningAlertOn || locationModel.isPrecipitationAlertOn || locationModel.isNWSAlertOn
@@ -156,7 +156,7 @@ class WeatherSettingsItemBinding private constructor(
                 showLabel = Utils.isTwcLocationTwo(locationModel) ||
                     Utils.isTwcLocationOne(locationModel) && !locationModel.isEnabled ||
                     Utils.isTestLocation(locationModel)
-                showStatusIcon = locationModel.isHighlighted
+                showStatusIcon = locationModel.isSelected
 
                 val isTwcLocationTwo = Utils.isTwcLocationTwo(locationModel)
                 val displayNameFor = if (isTwcLocationTwo) {
@@ -171,7 +171,7 @@ class WeatherSettingsItemBinding private constructor(
                 }
                 label = displayNameFor
 
-                actionIconRes = if (locationModel.isRemovable) R.drawable.ic_delete_location else R.drawable.ic_info
+                actionIconRes = if (locationModel.canDelete) R.drawable.ic_delete_location else R.drawable.ic_info
             }
 
             // Bit 8 or bit 4 records which edit branch was taken. The bit is used only within this
@@ -197,7 +197,7 @@ class WeatherSettingsItemBinding private constructor(
 
         if (dirtyFlags and 3L != 0L) {
             BindingAdapters.setVisible(this.alertSettings, edit1)
-            this.alertSettings.viewModel = settings
+            this.alertSettings.setViewModel(settings)
             BindingAdapters.setVisible(this.editIcon, edit)
             this.actionIcon.setImageResource(actionIconRes)
             BindingAdapters.setVisible(this.actionIcon, showActionIcon)

@@ -8,9 +8,9 @@ import app.util2.Utils
 import com.nbcuni.telemundostation.houston.R
 
 class LocationScreenViewModel(
-    private val context: Context,
+    val context: Context,
     val location: Location2,
-    private val locationHelper: ConsentProvider,
+    val locationHelper: ConsentProvider,
     private val listener: Listener?
 ): BaseObservable() {
 

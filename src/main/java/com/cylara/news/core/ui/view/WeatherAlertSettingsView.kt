@@ -52,7 +52,7 @@ class WeatherAlertSettingsView : FrameLayout {
         this.permissionListener = listener
     }
 
-    fun setViewModel(viewModel: LocationScreenViewModel) {
+    fun setViewModel(viewModel: LocationScreenViewModel?) {
         binding.setSettings(viewModel)
     }
 }
