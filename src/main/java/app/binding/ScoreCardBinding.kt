@@ -170,12 +170,12 @@ class ScoreCardBinding private constructor(
                     gameItemStationCallLetters
                 if (awayTeam != null) {
                     awayScoreText = awayTeam.scoreText
-                    awayLogoUrl = awayTeam.logoUrl
+                    awayLogoUrl = awayTeam.city
                     awayTeamId = awayTeam.teamId
                 }
                 if (homeTeam != null) {
                     homeScoreText = homeTeam.scoreText
-                    homeLogoUrl = homeTeam.logoUrl
+                    homeLogoUrl = homeTeam.city
                     homeTeamId = homeTeam.teamId
                 }
             }
