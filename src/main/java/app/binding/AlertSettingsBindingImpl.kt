@@ -49,7 +49,7 @@ class AlertSettingsBindingImpl private constructor(
      * is done.
      */
     init {
-            this.title.setTag(null)
+            this.titleView.setTag(null)
             this.alertsSwitch.setTag(null)
             this.saveButton.setTag(null)
             this.container.setTag(null)
@@ -140,7 +140,7 @@ class AlertSettingsBindingImpl private constructor(
         override fun onChange() {
                 // Inverse of settings.location.isLightningAlertOn
                 val lightningSwitch = alertsSwitch.isChecked()
-                val settings = settingsModel
+                val settings = mSettings
                 if (settings != null) {
                     val location = settings.location
                     if (location.isLightningAlertOn != lightningSwitch) {
@@ -166,7 +166,7 @@ class AlertSettingsBindingImpl private constructor(
             override fun onChange() {
                 // Inverse of settings.location.isPrecipitationAlertOn
                 val precipitationSwitch = notificationsSwitch.isChecked()
-                val settings = settingsModel
+                val settings = mSettings
                 if (settings != null) {
                     val location = settings.location
                     if (location.isPrecipitationAlertOn != precipitationSwitch) {
@@ -192,7 +192,7 @@ class AlertSettingsBindingImpl private constructor(
             override fun onChange() {
                 // Inverse of settings.location.isNWSAlertOn
                 val alertsSwitch = celsiusSwitch.isChecked()
-                val settings = settingsModel
+                val settings = mSettings
                 if (settings != null) {
                     val location = settings.location
                     if (location.isNWSAlertOn != alertsSwitch) {
@@ -226,7 +226,7 @@ class AlertSettingsBindingImpl private constructor(
                 dirtyFlags = this.dirtyFlags
                 this.dirtyFlags = 0
             }
-            val settings = settingsModel
+            val settings = mSettings
             // Example: after only field 13 changes, the flags are 0x4. 0x4 & 0x11, 0x4 & 0x13 and
             // 0x4 & 0x19 are all zero, while 0x4 & 0x15 is not, so only the lightning value is
             // read and only alertsSwitch is set.
@@ -235,7 +235,7 @@ class AlertSettingsBindingImpl private constructor(
 
                 if (dirtyFlags and 0x11L != 0L) {
                     if (settings != null) {
-                        val k = Utils.isAlertSupported(settings.location)
+                        val k = Utils.isSupportedLocation(settings.location)
                         val ctx = settings.context
 
                         // Title precedence: an unsupported location first, then a saved location
@@ -243,7 +243,7 @@ class AlertSettingsBindingImpl private constructor(
                         if (!k) {
                             settingsTitle = ctx.getString(R.string.alerts_not_allowed_for_location)
                         } else {
-                            if (settings.isSaved && !settings.permissionHelper.hasBackgroundLocationPermission(ctx)) {
+                            if (settings.isSaved() && !settings.locationHelper.hasConsent(ctx)) {
                                 // Saved location without background location permission
                                 settingsTitle = ctx.getString(R.string.background_location_permission, ctx.getString(R.string.allow_all_the_time))
                             } else {
@@ -252,9 +252,9 @@ class AlertSettingsBindingImpl private constructor(
                         }
 
                         // Equivalent to isSaved && no background permission.
-                        val settingsShowButtonRequestLocationPermission = settings.isSaved && (!settings.isSaved || !settings.permissionHelper.hasBackgroundLocationPermission(settings.context))
+                        val settingsShowButtonRequestLocationPermission = settings.isSaved() && (!settings.isSaved() || !settings.locationHelper.hasConsent(settings.context))
 
-                        settingsShowHeadline = Utils.isAlertSupported(settings.location) && !settingsShowButtonRequestLocationPermission
+                        settingsShowHeadline = Utils.isSupportedLocation(settings.location) && !settingsShowButtonRequestLocationPermission
                         // 0 is View.VISIBLE and 8 is View.GONE, so the save button shows only when
                         // that permission is needed.
                         settingsAlertsHiddenVisibility = if (settingsShowButtonRequestLocationPermission) 0 else 8
@@ -293,8 +293,8 @@ class AlertSettingsBindingImpl private constructor(
                 }
             }
             if (dirtyFlags and 0x11L != 0L) {
-                TextViewBindingAdapter.setText(this.title, settingsTitle)
-                this.title.setVisibility(settingsAlertsVisibility)
+                TextViewBindingAdapter.setText(this.titleView, settingsTitle)
+                this.titleView.setVisibility(settingsAlertsVisibility)
                 this.saveButton.setVisibility(settingsAlertsHiddenVisibility)
                 BindingAdapters.setContentEnabled(this.container, settingsShowHeadline)
             }
@@ -324,7 +324,7 @@ class AlertSettingsBindingImpl private constructor(
             // Local field id 0 matches the case handled in onFieldChange, so the model's property
             // changes reach onChangeSettings.
             updateRegistration(0, Settings)
-            this.settingsModel = Settings
+            this.mSettings = Settings
             synchronized(this) {
                 dirtyFlags = dirtyFlags or 0x1
             }

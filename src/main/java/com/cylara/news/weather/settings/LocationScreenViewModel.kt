@@ -11,7 +11,7 @@ class LocationScreenViewModel(
     val context: Context,
     val location: Location2,
     val locationHelper: ConsentProvider,
-    private val listener: Listener?
+    val listener: Listener?
 ): BaseObservable() {
 
     interface Listener {
