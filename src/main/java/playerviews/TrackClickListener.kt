@@ -11,7 +11,7 @@ class TrackClickListener : View.OnClickListener {
   val listener : PlayerControlView.TrackSelectionAdapter
   val mediaTrackGroup : TrackGroup
   val player : Player
-  val track : PlayerControlView.TrackInfo
+  val track : PlayerControlView.TrackInformation
   val trackView : PlayerControlView
   override fun onClick(view : View) {
     val trackSelectionParameters = player.trackSelectionParameters
@@ -25,7 +25,7 @@ class TrackClickListener : View.OnClickListener {
     trackView.showMainControls()
     return
   }
-  constructor(player : Player, mediaTrackGroup : TrackGroup, track : PlayerControlView.TrackInfo,
+  constructor(player : Player, mediaTrackGroup : TrackGroup, track : PlayerControlView.TrackInformation,
     listener : PlayerControlView.TrackSelectionAdapter, trackView : PlayerControlView) {
     this.player = player
     this.mediaTrackGroup = mediaTrackGroup

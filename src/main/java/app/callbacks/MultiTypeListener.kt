@@ -66,7 +66,9 @@ class MultiTypeListener(val target: Any, val kind: Int) :
     override fun execute(): Any? = (target as ResultSource<*>).fetchResult()
 
     override fun onCommitContent(inputContentInfo: InputContentInfoCompat, flags: Int, opts: Bundle?): Boolean =
-        InputConnectionCompat.a(target as View, inputContentInfo, flags, opts)
+        ((flags and InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) == 0 || runCatching { inputContentInfo.requestPermission() }.isSuccess) &&
+            androidx.core.view.ContentInfoCompat.Builder(android.content.ClipData(inputContentInfo.description, android.content.ClipData.Item(inputContentInfo.contentUri)), androidx.core.view.ContentInfoCompat.SOURCE_INPUT_METHOD)
+                .setLinkUri(inputContentInfo.linkUri).setExtras(opts).build().let { androidx.core.view.ViewCompat.performReceiveContent(target as View, it) !== it }
 
     override fun subscribeLayer(emitter: Emitter) {
         val wrapper = target as LayerWrapper
@@ -93,7 +95,7 @@ class MultiTypeListener(val target: Any, val kind: Int) :
             val result: Maybe<*>
             // When D() is true, the content is emitted as is and the stored id lookup is skipped.
             if (content.D()) {
-                result = Maybe.c(content)
+                result = Maybe.just(content)
             } else {
                 val idStore = repository.idStore
                 // Id of whichever payload the campaign carries
@@ -111,12 +113,12 @@ class MultiTypeListener(val target: Any, val kind: Int) :
                 if (activityId == null) {
                     throw NullPointerException("element is null")
                 }
-                val matched = ObservableMatchSingle(mapped, Functions.h_2(activityId))
+                val matched = ObservableMatchSingle(mapped, Functions.equalsWith(activityId))
                 val withCallback = SingleWithCallback(matched, CampaignContentMapper())
                 // If the match chain errors, it resumes with false instead of failing the whole
                 // Maybe.
-                val fallback = Single.g(false)
-                val resumed = SingleResumeNext(withCallback, Functions.j_2(fallback))
+                val fallback = Single.just(false)
+                val resumed = SingleResumeNext(withCallback, Functions.justFunction(fallback))
                 val withConsumer = SingleWithConsumer(resumed, CampaignContentFilter(content, 1))
                 val asMaybe = SingleToMaybe(withConsumer, androidx.media3.common.b_2(7))
                 result = io.reactivex.internal.operators.maybe.a_2(asMaybe, BannerActionHandler(content, 5))
@@ -163,6 +165,6 @@ class MultiTypeListener(val target: Any, val kind: Int) :
 
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         // The position must be a valid index into target, or the lookup throws.
-        tab.b(((target as List<*>)[position] as TopNavItem).title)
+        tab.setText(((target as List<*>)[position] as TopNavItem).title)
     }
 }
