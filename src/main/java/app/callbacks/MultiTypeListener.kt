@@ -68,7 +68,7 @@ class MultiTypeListener(val target: Any, val kind: Int) :
     override fun onCommitContent(inputContentInfo: InputContentInfoCompat, flags: Int, opts: Bundle?): Boolean =
         ((flags and InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) == 0 || runCatching { inputContentInfo.requestPermission() }.isSuccess) &&
             androidx.core.view.ContentInfoCompat.Builder(android.content.ClipData(inputContentInfo.description, android.content.ClipData.Item(inputContentInfo.contentUri)), androidx.core.view.ContentInfoCompat.SOURCE_INPUT_METHOD)
-                .setLinkUri(inputContentInfo.linkUri).setExtras(opts).build().let { androidx.core.view.ViewCompat.performReceiveContent(target as View, it) !== it }
+                .setLinkUri(inputContentInfo.linkUri).setExtras(opts).build().let { androidx.core.view.ViewCompat.performReceiveContent(target as View, it) == null }
 
     override fun subscribeLayer(emitter: Emitter) {
         val wrapper = target as LayerWrapper
