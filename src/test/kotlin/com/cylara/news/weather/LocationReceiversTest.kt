@@ -6,13 +6,11 @@ import android.content.Context
 import android.content.Intent
 import android.location.LocationManager
 import android.os.Looper
-import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import app.consent2.DefaultLocationHelper
 import app.media.Location
 import com.cylara.news.BootUpReceiver
-import com.cylara.news.core.SharedPreferenceStorage
+import com.cylara.news.NbcNews
 import com.cylara.news.core.utils.MarketUtils
 import com.cylara.news.data.room.NbcRoomDatabase
 import com.cylara.news.ongoingnotification.OngoingNotificationJobService
@@ -33,12 +31,13 @@ import android.location.Location as AndroidLocation
 
 /**
  * The location receivers as Android delivers their broadcasts. Their Hilt bases would inject the
- * fields from the app graph; until the graph is joined the test sets them and marks them injected.
+ * fields from the application's graph, as they do when Android delivers a broadcast.
  */
 @RunWith(RobolectricTestRunner::class)
 class LocationReceiversTest {
     private val app: Application = RuntimeEnvironment.getApplication()
-    private val settings by lazy { SharedPreferenceStorage(app, lazy { app.getSharedPreferences("test", Context.MODE_PRIVATE) }) }
+    /** The app's own settings, the ones the graph hands the receivers. */
+    private val settings by lazy { (app as NbcNews).preferenceStorage }
     private lateinit var db: NbcRoomDatabase
 
     @Before
@@ -80,12 +79,7 @@ class LocationReceiversTest {
         }
     }
 
-    private fun workManager(): WorkManager {
-        if (!WorkManager.isInitialized()) {
-            WorkManager.initialize(app, Configuration.Builder().build())
-        }
-        return WorkManager.getInstance(app)
-    }
+    private fun workManager(): WorkManager = WorkManager.getInstance(app)
 
     private fun pendingOngoingJob() =
         (app.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler).allPendingJobs
@@ -95,17 +89,13 @@ class LocationReceiversTest {
     fun backgroundLocationUpdateStoresTheNewPositionAndRefreshesAlerts() {
         val dao = db.recentSearchDao()
         store(gpsRow(29.76, -95.37))
-        val workManager = workManager()
-        val receiver = LocationUpdatesBroadcastReceiver().apply {
-            injected = true
-            locationUpdateController = WeatherLocationUpdateUtils(app)
-            twcAlertsManager = AlertsWorkScheduler(settings, workManager)
-        }
+        val receiver = LocationUpdatesBroadcastReceiver()
         val moved = AndroidLocation("fused").apply { latitude = 29.95; longitude = -95.37 }
         val intent = Intent("com.cylara.news.weather.backgroundlocationupdates.action.PROCESS_UPDATES")
             .putExtra("com.google.android.gms.location.EXTRA_LOCATION_RESULT", LocationResult.create(listOf(moved)))
 
         receiver.onReceive(app, intent)
+        val workManager = workManager()
 
         awaitMain { io { dao.getLocation("TwcLocation 1")!!.latitude } == 29.95 }
         assertEquals(29.95, io { dao.getLocation("TwcLocation 1")!!.latitude }, 0.0)
@@ -119,11 +109,7 @@ class LocationReceiversTest {
         store(gpsRow(29.76, -95.37))
         settings.isOptedOut = true
         settings.sessionCount = 30
-        val receiver = GpsLocationReceiver().apply {
-            injected = true
-            preferenceStorage = settings
-            locationHelper = DefaultLocationHelper()
-        }
+        val receiver = GpsLocationReceiver()
 
         receiver.onReceive(app, Intent(LocationManager.PROVIDERS_CHANGED_ACTION))
 
@@ -138,11 +124,7 @@ class LocationReceiversTest {
     fun withoutAStoredGpsLocationNothingIsScheduled() {
         store(gpsRow(0.0, 0.0, enabled = false))
         settings.isOptedOut = true
-        val receiver = GpsLocationReceiver().apply {
-            injected = true
-            preferenceStorage = settings
-            locationHelper = DefaultLocationHelper()
-        }
+        val receiver = GpsLocationReceiver()
 
         receiver.onReceive(app, Intent(LocationManager.PROVIDERS_CHANGED_ACTION))
         repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(30) }
@@ -154,12 +136,7 @@ class LocationReceiversTest {
     fun bootSchedulesTheOngoingNotification() {
         settings.isOptedOut = true
         settings.sessionCount = 15
-        val receiver = BootUpReceiver().apply {
-            injected = true
-            preferenceStorage = settings
-            locationUpdateUtils = WeatherLocationUpdateUtils(app)
-            locationHelper = DefaultLocationHelper()
-        }
+        val receiver = BootUpReceiver()
 
         receiver.onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
 
