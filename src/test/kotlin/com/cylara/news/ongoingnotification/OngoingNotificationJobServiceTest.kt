@@ -73,7 +73,7 @@ class OngoingNotificationJobServiceTest {
 
     @After
     fun tearDown() {
-        db.close()
+        // Dropped, not closed: work of the app's start may still be reading it on a background thread.
         NbcRoomDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         server.stop()
     }

@@ -61,10 +61,10 @@ class LocationReceiversTest {
 
     private fun store(location: Location) = io { db.recentSearchDao().insertLocation(location) }
 
-    /** The closed database is dropped, so the next start opens a new one. */
+    /** The database is dropped, so the next start opens a new one. */
     @After
     fun tearDown() {
-        db.close()
+        // Dropped, not closed: work of the app's start may still be reading it on a background thread.
         NbcRoomDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 
