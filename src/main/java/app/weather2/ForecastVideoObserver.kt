@@ -1,7 +1,7 @@
 package app.weather2
 
 import androidx.lifecycle.Observer
-import app.video.MediaPlaylist
+import media.MediaPlaylist
 import com.cylara.news.analytics.adobe.ContentType
 import com.cylara.news.analytics.adobe.ContinuousPlay
 import com.cylara.news.analytics.adobe.Template
@@ -15,7 +15,7 @@ class ForecastVideoObserver(private val forecastFragment: WeatherForecastFragmen
             // Tracking runs only when a video is selected and the playlist has content info.
             // Otherwise the change is ignored.
             selectedVideo?.let {
-                mediaPlaylist?.contentInfo?.let { contentInfo ->
+                mediaPlaylist?.content?.let { contentInfo ->
                     it.legacyTag = contentInfo.id
 
                     analyticsManager.trackVideoStart(

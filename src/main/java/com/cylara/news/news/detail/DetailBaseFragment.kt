@@ -176,8 +176,8 @@ abstract class DetailBaseFragment<out T : ViewBinding>(
             // Tracking fires only when a playback was started through playVideo and the result
             // carries contentInfo.
             currentVideo?.let { playbackRequest ->
-                it?.contentInfo?.let { contentInfo ->
-                    playbackRequest.legacyTag = contentInfo.legacyTag
+                it?.content?.let { contentInfo ->
+                    playbackRequest.legacyTag = contentInfo.id
                     val playerType = when {
                         // A live stream wins over the fragment subtype, so a live request always
                         // reports LIVE_PLAYER.
