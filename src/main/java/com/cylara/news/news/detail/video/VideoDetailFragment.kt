@@ -151,19 +151,19 @@ class VideoDetailFragment : BaseVideoFragment<FragmentVideoDetailBinding>(Fragme
         // Video articles are labelled by their tags; other kinds by their categories followed by
         // their team, with a missing list counting as empty.
         val label =
-            if (article.article?.kind == Kind.VIDEO) {
-                ListUtils.flatten(CollectionUtils2.wrap(article.article?.tags ?: emptyList())).joinToString()
+            if (article.post?.kind == Kind.VIDEO) {
+                ListUtils.flatten(CollectionUtils2.wrap(article.post?.tags ?: emptyList())).joinToString()
             } else {
                 ListUtils.flatten(
                     CollectionUtils2.combine(
-                        article.article?.categories ?: emptyList(),
-                        article.article?.team ?: emptyList()
+                        article.post?.categories ?: emptyList(),
+                        article.post?.team ?: emptyList()
                     )
                 ).joinToString()
             }
 
         // Empty string when the article has no sponsor.
-        val sponsorId = article.article?.sponsor?.displayName ?: ""
+        val sponsorId = article.post?.sponsor?.displayName ?: ""
 
         googleAds.forEach {
             it.ads.context = article.path
