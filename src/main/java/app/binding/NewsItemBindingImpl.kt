@@ -43,13 +43,13 @@ class NewsItemBindingImpl private constructor(
     init {
             this.mCallback12 = ClickHandler(this, 1)
             this.mCallback13 = ClickHandler(this, 2)
-            this.title.setTag(null)
-            this.author.setTag(null)
-            this.icon.setTag(null)
-            this.time.setTag(null)
-            this.thumbnail.setTag(null)
-            this.summary.setTag(null)
-            this.container.setTag(null)
+            this.titleView?.setTag(null)
+            this.authorView.setTag(null)
+            this.iconView?.setTag(null)
+            this.timeView.setTag(null)
+            this.thumbnailView?.setTag(null)
+            this.summaryView.setTag(null)
+            this.divider.setTag(null)
             setRootTag(view)
             invalidateAll()
         }
@@ -75,7 +75,7 @@ class NewsItemBindingImpl private constructor(
             var variableSet = true
             when (variableId) {
                 14 -> {
-                    this.listener = variable as NewsFeedItemListener?
+                    this.mListener = variable as NewsFeedItemListener?
                     synchronized(this) {
                         dirtyFlags = dirtyFlags or 0x1
                     }
@@ -83,7 +83,7 @@ class NewsItemBindingImpl private constructor(
                     super.requestRebind()
                 }
                 3 -> {
-                    this.item = variable as Article?
+                    this.mItem = variable as Article?
                     synchronized(this) {
                         dirtyFlags = dirtyFlags or 0x2
                     }
@@ -119,46 +119,46 @@ class NewsItemBindingImpl private constructor(
                 dirtyFlags = this.dirtyFlags
                 this.dirtyFlags = 0
             }
-            val listener = this.listener
-            val item = this.item
+            val listener = this.mListener
+            val item = this.mItem
             // With a null item every visibility stays 0 (View.VISIBLE) and every text stays null.
             if (dirtyFlags and 0x6L != 0L) {
                 if (item != null) {
                     itemTitle = item.title
                     itemEyebrowColor = item.eyebrowColor
-                    itemTitleVisibility = item.titleVisibility
+                    itemTitleVisibility = item.titleVisibility()
                     itemIsTagVisible = item.isTagVisible
-                    itemEyebrowVisibility = item.eyebrowVisibility
-                    itemDisplayTimeStamp = item.displayTimeStamp(this.summary)
+                    itemEyebrowVisibility = item.eyebrowVisibility()
+                    itemDisplayTimeStamp = item.displayTimeStamp(this.summaryView)
                     itemEyebrow = item.eyebrow
-                    itemFormatLength = item.formatLength
+                    itemFormatLength = item.formatLength()
                     itemThumbnailImage = item.thumbnailImage
                     // Shown only for the VIDEO and GALLERY kinds; 8 is View.GONE.
                     itemIconVisibility = if (item.kind == "VIDEO" || item.kind == "GALLERY") 0 else 8
-                    itemTimeStampVisibility = item.timeStampVisibility
-                    itemLengthVisibility = item.lengthVisibility
+                    itemTimeStampVisibility = item.timeStampVisibility()
+                    itemLengthVisibility = item.lengthVisibility()
                 }
             }
             // Views take values by field, not by their names: title shows formatLength, author
             // shows the title, time shows the eyebrow, and summary shows the timestamp.
             if (dirtyFlags and 0x6L != 0L) {
-                TextViewBindingAdapter.setText(this.title, itemFormatLength)
-                this.title.setVisibility(itemLengthVisibility)
-                TextViewBindingAdapter.setText(this.author, itemTitle)
-                this.author.setVisibility(itemTitleVisibility)
-                this.icon.setVisibility(itemIconVisibility)
-                this.time.setVisibility(itemEyebrowVisibility)
-                BindingAdapters.setEyebrowText(this.time, itemEyebrow)
-                BindingAdapters.setEyebrowColor(this.time, itemEyebrowColor)
+                TextViewBindingAdapter.setText(this.titleView, itemFormatLength)
+                this.titleView?.setVisibility(itemLengthVisibility)
+                TextViewBindingAdapter.setText(this.authorView, itemTitle)
+                this.authorView.setVisibility(itemTitleVisibility)
+                this.iconView?.setVisibility(itemIconVisibility)
+                this.timeView.setVisibility(itemEyebrowVisibility)
+                BindingAdapters.setEyebrowText(this.timeView, itemEyebrow)
+                BindingAdapters.setEyebrowColor(this.timeView, itemEyebrowColor)
                 // Clickable, and routed to onArticleClicked, only when the tag is visible.
-                ViewBindingAdapter.setOnClick(this.time, this.mCallback13, itemIsTagVisible)
-                BindingAdapters.loadThumbnail(this.thumbnail, itemThumbnailImage)
-                TextViewBindingAdapter.setText(this.summary, itemDisplayTimeStamp)
-                this.summary.setVisibility(itemTimeStampVisibility)
+                ViewBindingAdapter.setOnClick(this.timeView, this.mCallback13, itemIsTagVisible)
+                BindingAdapters.loadThumbnail(this.thumbnailView, itemThumbnailImage)
+                TextViewBindingAdapter.setText(this.summaryView, itemDisplayTimeStamp)
+                this.summaryView.setVisibility(itemTimeStampVisibility)
             }
             // The container's handler never changes, so it is attached once, on full invalidation.
             if (dirtyFlags and 0x4L != 0L) {
-                (this.container as ConstraintLayout).setOnClickListener(this.mCallback12)
+                (this.divider as ConstraintLayout).setOnClickListener(this.mCallback12)
             }
         }
 
@@ -168,15 +168,15 @@ class NewsItemBindingImpl private constructor(
     override fun onClick(sourceId: Int) {
             when (sourceId) {
                 1 -> {
-                    val item = this.item
-                    val listener = this.listener
+                    val item = this.mItem
+                    val listener = this.mListener
                     if (listener != null) {
                         listener.onItemClicked(item)
                     }
                 }
                 2 -> {
-                    val item = this.item
-                    val listener = this.listener
+                    val item = this.mItem
+                    val listener = this.mListener
                     if (listener != null) {
                         listener.onArticleClicked(item)
                     }
