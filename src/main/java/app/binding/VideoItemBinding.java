@@ -57,15 +57,15 @@ public final class VideoItemBinding extends ArticleItemBinding3
 			, (TextView) bindings[4]
 		);
 		// Each view's tag is cleared after the views are mapped, so they start with empty tags.
-		this.imageView1.setTag(null);
-		this.titleText.setTag(null);
-		this.container.setTag(null);
-		this.publishDateText.setTag(null);
-		this.publishNameText.setTag(null);
-		this.smallImageView.setTag(null);
+		this.thumbnail.setTag(null);
+		this.headline.setTag(null);
+		this.contentLayout.setTag(null);
+		this.dateText.setTag(null);
+		this.sourceText.setTag(null);
+		this.thumbnailSmall.setTag(null);
+		this.authorText.setTag(null);
 		this.timeText.setTag(null);
-		this.videoTimeText.setTag(null);
-		this.timeViewSeparator.setTag(null);
+		this.categoryText.setTag(null);
 		setRootTag(root);
 		// Source id 1 is the whole-row click and 2 is the eyebrow click. handleClick switches on
 		// these exact values.
@@ -167,7 +167,7 @@ public final class VideoItemBinding extends ArticleItemBinding3
                 articleSummaryVisibility = article.getSummary().length() > 0 ? View.VISIBLE : View.GONE;
                 articleIsTagVisible = article.isTagVisible();
                 articleEyebrowVisibility = article.eyebrowVisibility();
-                articleDisplayTimeStamp = article.displayTimeStamp(this.timeText);
+                articleDisplayTimeStamp = article.displayTimeStamp(this.authorText);
                 articleLiveStreamVisibility = article.isLiveStream() ? View.VISIBLE : View.GONE;
                 articleEyebrow = article.getEyebrow();
                 articleFormatLength = article.formatLength();
@@ -179,27 +179,27 @@ public final class VideoItemBinding extends ArticleItemBinding3
             }
         }
         if ((dirtyFlags & 0x4L) != 0) {
-            this.container.setOnClickListener(mCallback2);
+            this.contentLayout.setOnClickListener(mCallback2);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            BindingAdapters.loadImage(this.imageView1, articleDartPixelUrl);
-            TextViewBindingAdapter.setText(this.titleText, articleTitle);
-            this.titleText.setVisibility(articleTitleVisibility);
-            this.publishDateText.setVisibility(articleEyebrowVisibility);
-            BindingAdapters.setEyebrow(this.publishDateText, articleEyebrow);
-            BindingAdapters.setEyebrowColor(this.publishDateText, articleEyebrowColor);
+            BindingAdapters.loadImage(this.thumbnail, articleDartPixelUrl);
+            TextViewBindingAdapter.setText(this.headline, articleTitle);
+            this.headline.setVisibility(articleTitleVisibility);
+            this.dateText.setVisibility(articleEyebrowVisibility);
+            BindingAdapters.setEyebrow(this.dateText, articleEyebrow);
+            BindingAdapters.setEyebrowColor(this.dateText, articleEyebrowColor);
             // When articleIsTagVisible is false, the eyebrow gets no click listener and is made
             // unclickable.
-            ViewBindingAdapter.setOnClick(this.publishDateText, mCallback3, articleIsTagVisible);
-            TextViewBindingAdapter.setText(this.publishNameText, articleSummary);
-            this.publishNameText.setVisibility(articleSummaryVisibility);
-            BindingAdapters.loadImage(this.smallImageView, articleThumbnailImage);
-            TextViewBindingAdapter.setText(this.timeText, articleDisplayTimeStamp);
-            this.timeText.setVisibility(articleTimeStampVisibility);
-            TextViewBindingAdapter.setText(this.videoTimeText, articleFormatLength);
-            this.videoTimeText.setVisibility(articleLengthVisibility);
+            ViewBindingAdapter.setOnClick(this.dateText, mCallback3, articleIsTagVisible);
+            TextViewBindingAdapter.setText(this.sourceText, articleSummary);
+            this.sourceText.setVisibility(articleSummaryVisibility);
+            BindingAdapters.loadImage(this.thumbnailSmall, articleThumbnailImage);
+            TextViewBindingAdapter.setText(this.authorText, articleDisplayTimeStamp);
+            this.authorText.setVisibility(articleTimeStampVisibility);
+            TextViewBindingAdapter.setText(this.timeText, articleFormatLength);
+            this.timeText.setVisibility(articleLengthVisibility);
             // The separator follows the live-stream flag, not the time visibility.
-            this.timeViewSeparator.setVisibility(articleLiveStreamVisibility);
+            this.categoryText.setVisibility(articleLiveStreamVisibility);
         }
     }
 
