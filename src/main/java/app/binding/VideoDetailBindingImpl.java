@@ -99,7 +99,7 @@ public final class VideoDetailBindingImpl extends FeaturedVideoBinding {
 
     @Override
     public final void setListItem(@Nullable final NewsFeedListAdapter.NewsFeedItemListener listItem) {
-        this.listItem = listItem;
+        this.mListItem = listItem;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -109,7 +109,7 @@ public final class VideoDetailBindingImpl extends FeaturedVideoBinding {
 
     @Override
     public final void setArticle(@Nullable final Article article) {
-        this.article = article;
+        this.mArticle = article;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -151,10 +151,10 @@ public final class VideoDetailBindingImpl extends FeaturedVideoBinding {
             // bit for the next pass.
             mDirtyFlags = 0L;
         }
-        final Article article = this.article;
+        final Article article = this.mArticle;
         String articleLargeImage = null;
         String articleAuthorString = null;
-        final NewsFeedListAdapter.NewsFeedItemListener listItem = this.listItem;
+        final NewsFeedListAdapter.NewsFeedItemListener listItem = this.mListItem;
         // 0xA is the article bit 0x2 plus the full-rebind bit 0x8. A null article leaves both
         // strings null, and those nulls are still pushed to leadMedia below.
         if ((dirtyFlags & 0xAL) != 0x0L && article != null) {
