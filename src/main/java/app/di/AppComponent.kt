@@ -427,7 +427,7 @@ class AppComponent(
                     ) as T
                 }
 
-                // Returns the shared NewsFeedCache.instance instead of constructing a cache, so
+                // Returns the shared NewsFeedCache object instead of constructing a cache, so
                 // every consumer of networkModule works against that object.
                 6 -> {
                     NewsFeedCache as T
@@ -491,7 +491,7 @@ class AppComponent(
                     ) as T
                 }
 
-                // Returns the shared ForecastCache.instance; the weather widget providers and
+                // Returns the shared ForecastCache object; the weather widget providers and
                 // WeatherAppWidgetWorker (case 11) all receive it through weatherConfigMap.
                 13 -> {
                     ForecastCache as T
