@@ -5,12 +5,14 @@ import com.cylara.news.HomeActivity
 import dagger.hilt.android.components.ActivityComponent
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.lifecycle.InternalFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.android.internal.managers.ViewComponentManager
+import com.cylara.news.news.detail.DetailActivity
 
 /**
- * The component of one activity: it injects the activity and gives it Hilt's view-model factory.
- * Everything it hands out comes from the application's component. The fragment and view
- * components (FragmentInjectorBuilder, ViewGraphBuilder) join it once every fragment and weather
- * view they inject is in the build.
+ * The component of one activity: it injects the activity, gives it Hilt's view-model factory and
+ * builds the components of the fragments and views it hosts. Everything it hands out comes from
+ * the application's component.
  */
 class ActivityModule(
     val component: AppComponent,
@@ -20,7 +22,10 @@ class ActivityModule(
     zn.a_2,
     HomeActivityInjector,
     app.ui4.ActivityInjector,
-    DefaultViewModelFactories.ActivityEntryPoint {
+    detailsetup.DetailActivityInjector,
+    FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+    DefaultViewModelFactories.ActivityEntryPoint,
+    ViewComponentManager.ViewComponentBuilderEntryPoint {
 
     fun getActivity(): Activity = activity
 
@@ -35,7 +40,17 @@ class ActivityModule(
         activity.updateChecker = component.crashReporter.get()
     }
 
+    override fun injectDetailActivity(activity: DetailActivity) {
+        activity.analyticDispatcher = component.analyticsDispatcher.get()
+    }
+
     /** The gallery activity has no injected members. */
     override fun inject() {
     }
+
+    /** Views of this activity (without fragment bindings) get their component here. */
+    override fun viewComponentBuilder(): ViewGraphBuilder = ViewGraphBuilder(component)
+
+    override fun fragmentComponentBuilder(): FragmentInjectorBuilder =
+        FragmentInjectorBuilder(component, builder, this)
 }

@@ -111,7 +111,7 @@ class FragmentInjector(
     override fun injectSectionFragment(fragment: SectionFragment) {
         fragment.urlHelper = component.urlHelper.get()
         fragment.analyticsDispatcher = component.getAnalyticsDispatcher().get()
-        fragment.dataHelper = component.getNotificationHelper().get()
+        fragment.customTabServiceController = component.getNotificationHelper().get()
         fragment.analyticsManager = component.getAnalyticsManager().get()
         fragment.configUtils = component.getConfigUtils().get()
     }
@@ -122,7 +122,7 @@ class FragmentInjector(
     }
 
     override fun injectOnBoardingAlertFragment(fragment: OnBoardingAlertFragment) {
-        fragment.tagsManager = component.getPushTagsManager().get()
+        fragment.uaTagsManager = component.getPushTagsManager().get()
     }
 
     override fun injectAlertInboxFragment(fragment: AlertInboxFragment) {
@@ -218,7 +218,7 @@ class FragmentInjector(
         fragment.preferenceStorage = component.getPreferenceStorage().get()
         // Only WeatherFragment takes the memoized AdContainer. The first WeatherFragment injected
         // triggers its creation, which needs the module's activity.
-        fragment.adContainer = configProvider.get()
+        fragment.radarAdManager = configProvider.get()
         fragment.analyticsManager = component.getAnalyticsManager().get()
         fragment.configUtils = component.getConfigUtils().get()
     }
@@ -288,7 +288,7 @@ class FragmentInjector(
 
     override fun injectPlayerFragment(fragment: PlayerFragment) {
         fragment.apply {
-            roomDatabase = component.roomDatabase.get()
+            room = component.roomDatabase.get()
             comScoreManager = component.weatherAlertScheduler.get()
             analyticsManager = component.analyticsManager.get()
             configUtils = component.configUtils.get()

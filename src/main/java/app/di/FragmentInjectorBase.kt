@@ -95,7 +95,7 @@ abstract class FragmentInjectorBase :
 
     abstract fun injectScoreCardFragment(fragment: ScoreCardFragment)
 
-    abstract fun injectWeatherForecastFragment(fragment: WeatherForecastFragment)
+    abstract override fun injectWeatherForecastFragment(fragment: WeatherForecastFragment)
 
     abstract fun injectAddLocationFragment(fragment: AddLocationFragment)
 
@@ -111,7 +111,7 @@ abstract class FragmentInjectorBase :
 
     abstract fun injectNothing()
 
-    abstract fun injectTopNewsFragment(fragment: TopNewsFragment)
+    abstract override fun injectTopNewsFragment(fragment: TopNewsFragment)
 
     abstract fun injectWarTopDialogFragment(fragment: WarTopDialogFragment)
 
@@ -131,7 +131,7 @@ abstract class FragmentInjectorBase :
 
     abstract fun injectVideoDetailFragment(fragment: VideoDetailFragment)
 
-    abstract fun injectRSNOnboardingFragment(fragment: RSNOnboardingFragment)
+    abstract override fun injectRSNOnboardingFragment(fragment: RSNOnboardingFragment)
 
     abstract fun injectAlertTagListFragment(fragment: AlertTagListFragment)
 
