@@ -14,6 +14,8 @@ import app.consent2.OneTrustConsent
 import app.customtabs.CustomTabsLauncher
 import app.di.DeferredAction
 import app.di.HiltViewBindingFragment
+import app.di.TabItem
+import androidx.core.os.bundleOf
 import app.location.LocationHelper
 import app.prefs.SettingsStore
 import com.cylara.news.config.ConfigUtils
@@ -67,11 +69,16 @@ class HomeFragment : HiltViewBindingFragment<FragmentHomeBinding>(FragmentHomeBi
         val items = homeViewModel.tabBarItems.orEmpty()
         // One tab per tab-bar entry of the config, in its order.
         binding.tabs.removeAllTabs()
-        items.forEach { item -> binding.tabs.addTab(binding.tabs.newTab().setText(item.title).setTag(item), false) }
+        items.forEach { item ->
+            val tab = binding.tabs.newTab().setText(item.title).setTag(item)
+            tabItemFor(item)?.let { tab.setIcon(it.iconRes) }
+            binding.tabs.addTab(tab, false)
+        }
         binding.tabs.addOnTabSelectedListener(tabListener)
         homeViewModel.selectedTab.observe(viewLifecycleOwner) { index ->
             val tab = binding.tabs.getTabAt(index)
             if (tab != null && !tab.isSelected) tab.select()
+            (tab?.tag as TabBarItem?)?.let { showTab(it) }
             Logger2.log("Home tab: ${(tab?.tag as TabBarItem?)?.title}")
         }
         // A restored selection wins over the default tab.
@@ -82,6 +89,29 @@ class HomeFragment : HiltViewBindingFragment<FragmentHomeBinding>(FragmentHomeBi
     override fun onDestroyView() {
         viewBinding?.tabs?.removeOnTabSelectedListener(tabListener)
         super.onDestroyView()
+    }
+
+    /** The tab of the config's tab-bar entry [item], by the tab its uri names; null for a tab the app has no screen for. */
+    fun tabItemFor(item: TabBarItem): TabItem? {
+        val uri = item.uri ?: return null
+        return when {
+            uri.contains("://tab/news") -> TabItem.NewsTab(item)
+            uri.contains("://tab/weather") -> TabItem.WeatherTab(item)
+            uri.contains("://tab/scores") -> TabItem.ScoresTab(item)
+            uri.contains("://tab/watch") -> TabItem.WatchTab(item)
+            uri.contains("://tab/draneren") -> TabItem.DraneRenTab(item)
+            else -> null
+        }
+    }
+
+    /** Shows the screen of tab-bar entry [item] below the tabs, given the entry as its "args", unless it shows already. */
+    private fun showTab(item: TabBarItem) {
+        val tabItem = tabItemFor(item) ?: return
+        val tag = item.uri
+        if (childFragmentManager.findFragmentByTag(tag) != null) return
+        childFragmentManager.beginTransaction()
+            .replace(R.id.tabContent, tabItem.fragmentClass.java, bundleOf("args" to item), tag)
+            .commit()
     }
 
     /** Whether this layout is wide enough to keep search beside the content (tablets). */
