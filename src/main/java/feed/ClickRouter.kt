@@ -40,7 +40,7 @@ class ClickRouter(private val target: Any, private val actionType: Int) : View.O
                 graphTypeSelectorFragment.dismiss()
             }
 
-            4 -> AddLocationFragment.observeLocationResult(target as AddLocationFragment)
+            4 -> (target as AddLocationFragment).observeLocationResult()
 
             else -> {
                 // Any actionType other than 0 to 4 expects a ModalActivity.

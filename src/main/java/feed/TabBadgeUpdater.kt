@@ -4,12 +4,12 @@ import alerts.AlertBadge
 import com.google.android.material.tabs.TabLayout
 import com.cylara.news.news.NewsFragment
 import app.binding.MainActivityBinding
-import listener.OnTabsReadyListener
+import messages.OnTabsReadyListener
 
 class TabBadgeUpdater(private val fragment: NewsFragment) : OnTabsReadyListener {
 
-    override fun updateTabBadges() {
-        val tabLayout: TabLayout = (fragment.binding as MainActivityBinding).menuPanel.tabLayout
+    override fun onRefresh() {
+        val tabLayout: TabLayout = (fragment.binding as MainActivityBinding).menuPanel.tabs
 
         for (i in 0 until tabLayout.tabCount) {
             val position = tabLayout.getTabAt(i)
@@ -19,12 +19,12 @@ class TabBadgeUpdater(private val fragment: NewsFragment) : OnTabsReadyListener 
                 if (position.isSelected) {
                     // Viewing the alerts tab records the sync time. The badge is hidden on the
                     // selected tab either way.
-                    fragment.preferenceStorage.setLastSyncTime(System.currentTimeMillis())
+                    fragment.appHelper.setLastSyncTime(System.currentTimeMillis())
                 }
 
                 val tabView = position.badge
 
-                tabView?.isVisible = AlertBadge.shouldShow(fragment.preferenceStorage) && !position.isSelected
+                tabView?.isVisible = AlertBadge.shouldShow(fragment.appHelper) && !position.isSelected
             }
         }
     }

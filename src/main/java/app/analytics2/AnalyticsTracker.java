@@ -141,6 +141,11 @@ public interface AnalyticsTracker {
 
     void trackCustom(String s);
 
+    /** A link of a pivot page (a live game card) was followed: tracked as a link action named by its text. */
+    default void onPivotPageLinkClicked(String linkText, String linkUrl) {
+        trackLink(linkText);
+    }
+
 
     /**
      * Nested in an interface, this class is implicitly public and static, so callers use

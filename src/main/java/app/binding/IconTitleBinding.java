@@ -1,10 +1,14 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class IconTitleBinding extends ViewDataBinding {
@@ -26,5 +30,13 @@ public abstract class IconTitleBinding extends ViewDataBinding {
       this.firstImage = firstImage;
       this.secondImage = secondImage;
       this.titleText = titleText;
+   }
+
+   @NonNull
+   public static IconTitleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+         boolean attachToRoot) {
+      return ViewDataBinding.<IconTitleBinding>inflateInternal(inflater,
+            com.nbcuni.telemundostation.houston.R.layout.layout_radar_timeline_selector, root, attachToRoot,
+            DataBindingUtil.getDefaultComponent());
    }
 }

@@ -18,6 +18,7 @@ import com.wsi.mapsdk.map.WSIMap
 import com.wsi.mapsdk.markers.WSIMarkerView
 import com.wsi.mapsdk.markers.WSIMarkerViewOptions
 import com.wsi.mapsdk.utils.WLatLng
+import util.KeyboardUtils
 
 /**
  * The kind picks the action: 0 opens a content detail, 1 moves the weather map to a location, and
@@ -45,17 +46,17 @@ class DeferredAction(
                 val location = second as Location2
                 // Does nothing until the map is ready. The old pin is removed before the new one
                 // is added, so only one pin stays.
-                if (fragment.isMapReady) {
+                if (fragment.mapView.isReady()) {
                     fragment.weatherViewModel.isLoading.postValue(true)
-                    fragment.view?.post { fragment.hideKeyboard() }
+                    fragment.view?.post { KeyboardUtils.hideKeyboard(fragment.requireView()) }
                     val latLng = LatLng(location.latitude, location.longitude)
-                    fragment.locationMarker?.let { fragment.mapView.wsiMap.removeMarker(it) }
+                    fragment.radarMarker?.let { fragment.mapView.wsiMap.removeMarker(it) }
                     val wsiMap: WSIMap = fragment.mapView.wsiMap
                     Utils.handleLocation(location)
                     val drawable = ContextCompat.getDrawable(wsiMap.context, R.drawable.ic_location_pin)
                     val options = WSIMarkerViewOptions().position(WLatLng(latLng.latitude, latLng.longitude))
                     val marker: WSIMarkerView = wsiMap.addMarker(options.icon(IconBuilder(drawable!!).build()))
-                    fragment.locationMarker = marker
+                    fragment.radarMarker = marker
                     val cameraMap: WSIMap = fragment.mapView.wsiMap
                     val callback: CancelableCallback? = fragment.cameraCallback
                     if (callback == null) {

@@ -126,6 +126,16 @@ class Utils : Callback, go0, lq0, rm2, pj.a_2, c2_2 {
         fun isTestLocation(location: Location2) =
             location.placeId == "Test Location 0"
 
+        /** The location the weather map was last moved to (DeferredAction), null until one is. */
+        @JvmField
+        var lastHandledLocation: Location2? = null
+
+        /** Records [location] as the one the weather map is moving to. */
+        @JvmStatic
+        fun handleLocation(location: Location2) {
+            lastHandledLocation = location
+        }
+
 
 
         @JvmField

@@ -32,10 +32,10 @@ class ClickAction(
       1 -> {
         // "Auto" audio track: drop audio overrides, re-enable audio and update the settings row.
         val pcView = target as NbcPlayerControlView
-        val player = pcView.player
+        val player = pcView.getPlayer()
         if (player != null) {
           // The player is read again through castNonNull. The null check above covers it.
-          Util.castNonNull(pcView.player).setTrackSelectionParameters(
+          Util.castNonNull(pcView.getPlayer()).setTrackSelectionParameters(
             player.getTrackSelectionParameters()
               .buildUpon()
               .clearOverridesOfType(C.TRACK_TYPE_AUDIO)

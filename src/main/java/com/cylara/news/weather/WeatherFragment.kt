@@ -207,7 +207,7 @@ class WeatherFragment :
         lifecycle.addObserver(FragmentLifecycleAnalytics(lifecycle))
     }
 
-    private val cameraCallback: CancelableCallback = object : CancelableCallback {
+    internal val cameraCallback: CancelableCallback = object : CancelableCallback {
         // Both a canceled and a finished camera move refresh the legend, posted to the view.
         override fun onCancel() {
             view?.post { updateLegend(this@WeatherFragment.mapView.getWSIMap().activeRasterLayer) }

@@ -35,6 +35,7 @@ import app.discover.BaseDiscoverFragment
 import app.discover.DividerDecoration
 import app.discover.TrendingAdapter
 import app.config.Hamburger
+import app.article.NavItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -53,7 +54,7 @@ class DiscoverFragment :
      * Guards binding access in onConfigurationChanged, which can arrive while no view exists. Set
      * in onViewCreated and cleared before super.onDestroyView.
      */
-    private var isViewReady = false
+    internal var isViewReady = false
     lateinit var customTabServiceController: CustomTabsLauncher
     lateinit var analyticsManager: AnalyticsTracker
     lateinit var dataStore: ConfigDataStore2
@@ -72,7 +73,7 @@ class DiscoverFragment :
         if (isViewReady) {
             // The close button shows only outside the dialog layout and in portrait. Dialog layout
             // or landscape hides it.
-            binding.closeButton.visibility = if (shouldUseDialogLayout() || (!shouldUseDialogLayout() && requireContext().isLandscape)) View.GONE else View.VISIBLE
+            binding.logo.visibility = if (shouldUseDialogLayout() || (!shouldUseDialogLayout() && requireContext().isLandscape)) View.GONE else View.VISIBLE
 
         }
     }
@@ -96,14 +97,14 @@ class DiscoverFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         isViewReady = true
-        binding.closeButton.visibility = if (shouldUseDialogLayout() && !requireContext().isLandscape) View.VISIBLE else View.GONE
+        binding.logo.visibility = if (shouldUseDialogLayout() && !requireContext().isLandscape) View.VISIBLE else View.GONE
         binding.toolbar.visibility =
             if (shouldUseDialogLayout()) View.INVISIBLE else View.VISIBLE
-        binding.headerDivider.visibility =
+        binding.divider2.visibility =
             if (!shouldUseDialogLayout()) View.VISIBLE else View.GONE
         binding.toolbar.setNavigationOnClickListener(this)
-        binding.closeButton.setOnClickListener(this)
-        binding.headerDivider.visibility =
+        binding.logo.setOnClickListener(this)
+        binding.divider2.visibility =
             if (!MarketUtils.instance.isPhone()) View.VISIBLE else View.GONE
         binding.tabs.searchInput.inputType = InputType.TYPE_NULL
         binding.title.setOnClickListener {
@@ -186,10 +187,10 @@ class DiscoverFragment :
             val uri = link ?: ""
             openSearchResult(tag, uri)
         }
-        binding.trendingList.adapter = recommendedLinkAdapter
+        binding.recyclerView.adapter = recommendedLinkAdapter
 
-        binding.recommendationList.addItemDecoration(DividerDecoration(requireContext()))
-        binding.recommendationsLinkList.addItemDecoration(DividerDecoration(requireContext()))
+        binding.list.addItemDecoration(DividerDecoration(requireContext()))
+        binding.secondaryList.addItemDecoration(DividerDecoration(requireContext()))
         val leftNavigation = if (searchViewModel.configUtils.isLoaded())
             searchViewModel.configUtils.config.configurations?.navigation?.primary ?: arrayListOf()
         else arrayListOf()
@@ -204,21 +205,21 @@ class DiscoverFragment :
         val primaryMenuAdapter = MenuAdapter(itemClickHandler)
         val secondaryMenuAdapter = MenuAdapter(itemClickHandler)
 
-        binding.recommendationList.adapter = primaryMenuAdapter
-        binding.recommendationsLinkList.adapter = secondaryMenuAdapter
+        binding.list.adapter = primaryMenuAdapter
+        binding.secondaryList.adapter = secondaryMenuAdapter
 
         primaryMenuAdapter.submitList(primaryItems)
         secondaryMenuAdapter.submitList(secondaryItems)
         // The divider between the menus shows only when both lists have items.
-        binding.navigationDivider.visibility = if (primaryItems.isEmpty() || secondaryItems.isEmpty()) View.GONE else View.VISIBLE
+        binding.divider3.visibility = if (primaryItems.isEmpty() || secondaryItems.isEmpty()) View.GONE else View.VISIBLE
     }
 
     /**
      * The link's uri becomes the query. The results fragment goes on the child back stack so it
      * can be popped back to the discover content.
      */
-    private val itemClickHandler = { link: Hamburger ->
-        val uri = link.uri ?: ""
+    private val itemClickHandler = { link: NavItem ->
+        val uri = link.imageUrl ?: ""
         searchViewModel.query.value = uri
         KeyboardUtils.hideKeyboard(binding.root)
         binding.header.visibility = View.GONE

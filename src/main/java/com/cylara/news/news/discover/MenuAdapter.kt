@@ -20,9 +20,11 @@ import com.nbcuni.telemundostation.houston.R
 class MenuAdapter(private val listener: OnMenuItemClickListener) : ListAdapter<NavItem, RecyclerView.ViewHolder>(MenuItemDiffCallback()) {
 
     /**
-     * Declares no methods. Header-row clicks only act when the listener is a NewsMenuActivity.
+     * Told of sub-menu row clicks. Header-row clicks only act when the listener is a NewsMenuActivity.
      */
-    interface OnMenuItemClickListener
+    fun interface OnMenuItemClickListener {
+        fun onMenuItemClick(item: NavItem)
+    }
 
     abstract class MenuViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         abstract fun bind(item: NavItem)
@@ -37,16 +39,16 @@ class MenuAdapter(private val listener: OnMenuItemClickListener) : ListAdapter<N
             // Reads binding.headline when the click happens, so it always reports the item bound
             // last.
             binding.root.setOnClickListener {
-                (listener as? NewsMenuActivity)?.onMenuItemClicked(binding.headline)
+                (listener as? NewsMenuActivity)?.onMenuItemClicked(binding.mItem)
             }
 
-            binding.actionButton.setOnClickListener {
+            binding.image.setOnClickListener {
                 (listener as? NewsMenuActivity)?.onCloseMenu()
             }
         }
 
         override fun bind(item: NavItem) {
-            binding.headline = item
+            binding.setHeadline(item)
             // Applies the new item at once, so a recycled row never draws a frame with the old
             // item.
             binding.executePendingBindings()

@@ -109,12 +109,12 @@ class PlayerControlView(
         private set
 
     private var player: Player? = null
-    private var fullScreenListener: FullScreenModeListener? = null
+    internal var fullScreenListener: FullScreenModeListener? = null
     private var shareListener: ShareButtonClickListener? = null
     private var pipModeChangeListener: PipModeChangeListener? = null
     private var controllerCallback: ControllerCallback? = null
 
-    private var isFullScreen = false
+    internal var isFullScreen = false
     private var showMultiWindowTimeBar = false
     private var isMultiWindow = false
     private var isScrubbing = false
@@ -149,7 +149,7 @@ class PlayerControlView(
     private val durationView: TextView?
     private val positionView: TextView?
     private val subtitleButton: ImageView?
-    private val fullScreenButton: ImageView?
+    internal val fullScreenButton: ImageView?
     private val shareButton: View?
     private val additionalControlsButton: View?
     private val settingsButton: View?
@@ -163,7 +163,7 @@ class PlayerControlView(
     private val disabledAlpha: Float
 
     private val controlVisibilityHelper: ClickHandler
-    private val settingsAdapter: SettingsAdapter
+    internal val settingsAdapter: SettingsAdapter
     private val volumeButton: ImageButton?
     private val settingsList: RecyclerView
     private val pipButton: ImageButton

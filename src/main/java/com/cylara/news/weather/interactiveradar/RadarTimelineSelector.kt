@@ -22,8 +22,8 @@ class RadarTimelineSelector @JvmOverloads constructor(
 
     private val binding: IconTitleBinding =
         IconTitleBinding.inflate(LayoutInflater.from(context), this, true)
-    private var timeDisplayMode: WSIMapRasterLayerTimeDisplayMode? = null
-    private var wsiMapView: WSIMapView? = null
+    internal var timeDisplayMode: WSIMapRasterLayerTimeDisplayMode? = null
+    internal var wsiMapView: WSIMapView? = null
 
     var dialog: Dialog? = null
 

@@ -48,7 +48,7 @@ class AddLocationFragment : HiltAddLocationFragment() {
         }
     }
 
-    private fun observeLocationResult() {
+    internal fun observeLocationResult() {
         val screenViewModel = binding.viewModel!!
         // The observer is tied to viewLifecycleOwner, so it is dropped when the view is destroyed.
         // Each result notifies dismissListener before the sheet closes.

@@ -56,8 +56,8 @@ class LiveGameCardView @JvmOverloads constructor(
         binding.root.setOnClickListener {
           // A click with no link does nothing. Analytics fires only when both link and link text
           // exist, but the link opens even without text.
-          binding.featuredStats.link?.let { linkUrl ->
-            binding.featuredStats.linkText?.let { linkText ->
+          binding.model?.content?.url?.let { linkUrl ->
+            binding.model?.content?.title?.let { linkText ->
               analyticsManager.onPivotPageLinkClicked(
                 linkText,
                 linkUrl
