@@ -4,6 +4,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
@@ -55,4 +58,17 @@ public abstract class ThumbnailItemBindingBase extends ViewDataBinding {
      * The setter is named setThumbnailItem, although the field it backs is item.
      */
     public abstract void setThumbnailItem(@Nullable NowPlayingItem nowPlayingItem);
+
+    @NonNull
+    public static ThumbnailItemBindingBase inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+        boolean attachToRoot) {
+        return ViewDataBinding.<ThumbnailItemBindingBase>inflateInternal(inflater,
+            com.nbcuni.telemundostation.houston.R.layout.up_next_video_card, root, attachToRoot,
+            DataBindingUtil.getDefaultComponent());
+    }
+
+    public static ThumbnailItemBindingBase bind(@NonNull View view) {
+        return (ThumbnailItemBindingBase) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view,
+            com.nbcuni.telemundostation.houston.R.layout.up_next_video_card);
+    }
 }

@@ -5,6 +5,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,5 +43,18 @@ public abstract class UpNextBindingBase extends ViewDataBinding {
         this.scrollHost = scrollHost;
         this.titleView = titleView;
         this.upNextRecycler = upNextRecycler;
+    }
+
+    @NonNull
+    public static UpNextBindingBase inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+        boolean attachToRoot) {
+        return ViewDataBinding.<UpNextBindingBase>inflateInternal(inflater,
+            com.nbcuni.telemundostation.houston.R.layout.layout_up_next_accordion_view, root, attachToRoot,
+            DataBindingUtil.getDefaultComponent());
+    }
+
+    public static UpNextBindingBase bind(@NonNull View view) {
+        return (UpNextBindingBase) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view,
+            com.nbcuni.telemundostation.houston.R.layout.layout_up_next_accordion_view);
     }
 }

@@ -12,6 +12,7 @@ import app.model2.Video
 import com.cylara.news.network.model.State
 import com.cylara.news.news.detail.article.ArticleDetailFragment
 import app.article.NowPlayingItem
+import app.callbacks.DeferredActionRunnable as StartNextVideo
 import com.nbcuni.telemundostation.houston.R
 
 /**
@@ -48,7 +49,7 @@ class LiveDataObserver(val fragment: Fragment, val kind: Int) : Observer<Any?> {
 
                         // Up Next Video data set.
                         upNextVideo = data?.firstOrNull { it is Video } as? Video
-                        (data as? ArrayList)?.remove(upNextVideo)
+                        (data as? ArrayList<Any?>)?.remove(upNextVideo)
                         playerUtils.apply {
                             if (playerUtils.isAvailable()) {
                                 // The view is null when the fragment has no view, and then nothing
@@ -58,7 +59,7 @@ class LiveDataObserver(val fragment: Fragment, val kind: Int) : Observer<Any?> {
                         }
                         // Up Next Play List data set.
                         val upNextPlayList = data?.firstOrNull { it is StateLink } as? StateLink
-                        (data as? ArrayList)?.remove(upNextPlayList)
+                        (data as? ArrayList<Any?>)?.remove(upNextPlayList)
 
                         // Up Next data set.
                         upNextList = data?.filterIsInstance<Video>() as? ArrayList<Video>
@@ -89,7 +90,7 @@ class LiveDataObserver(val fragment: Fragment, val kind: Int) : Observer<Any?> {
                                 isFirst = index == 0
                             }
                         }.toCollection(ArrayList())
-                        binding.upNextAccordion.setItems(itemList, this@with)
+                        binding.upNextAccordion.setArticles(itemList, this@with)
                     }
                 }
             }

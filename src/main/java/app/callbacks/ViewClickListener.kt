@@ -37,7 +37,7 @@ class ViewClickListener(val target: Any, val kind: Int) : View.OnClickListener {
             4 -> with(target as EndVideoCardLayout) {
                 startTimer(false)
                 // This needs a first article with a non-null nextArticle, or the click throws.
-                endCardItemListener?.onArticleClick(articles[0].nextArticle!!)
+                endCardItemListener?.onArticleClick(articles[0]?.article!!)
             }
 
             5 -> with(target as RadarTimelineSelector) {
@@ -83,7 +83,7 @@ class ViewClickListener(val target: Any, val kind: Int) : View.OnClickListener {
                                 y = screenHeight - (viewY)
                             }
                         }
-                        val container = binding.container
+                        val container = binding.contentLayout
                         for (index in 0 until container.childCount) {
                             val child = container.getChildAt(index)
                             if (child is TextView) {

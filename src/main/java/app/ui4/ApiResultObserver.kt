@@ -33,13 +33,13 @@ class ApiResultObserver(val owner: BaseViewBindingFragment<*>, val kind: Int) :
         when (kind) {
             SLIDE_KIND -> {
                 val fragment = owner as GalleryFragment
-                val netiteResult = t as Result
+                val netiteResult = t as Result<*>
 
                 when (netiteResult) {
-                    is Result.Success -> {
+                    is Result.Success<*> -> {
                         // Retry is hidden on any success, even when the first item is not a
                         // Slideshow and nothing else is updated.
-                        fragment.binding!!.retry.visibility = View.GONE
+                        fragment.binding!!.retryView.visibility = View.GONE
                         // Only the first feed item is considered.
                         val newsFeed = (netiteResult.data as NewsFeed).data?.items?.firstOrNull()
                         if (newsFeed is Slideshow) {
@@ -59,17 +59,17 @@ class ApiResultObserver(val owner: BaseViewBindingFragment<*>, val kind: Int) :
                         }
                     }
                     is Result.Error -> {
-                        fragment.binding!!.retry.visibility = View.VISIBLE
+                        fragment.binding!!.retryView.visibility = View.VISIBLE
                     }
                     else -> {}
                 }
             }
             VIDEO_KIND -> {
                 val detailFragment = owner as VideoDetailFragment
-                val newsFeedOrNull = t as Result
+                val newsFeedOrNull = t as Result<*>
 
                 when (newsFeedOrNull) {
-                    is Result.Success -> {
+                    is Result.Success<*> -> {
                         val newsFeed = newsFeedOrNull.data as NewsFeed
                         // Missing data or items returns from onChanged and leaves the screen
                         // unchanged.
@@ -137,10 +137,10 @@ class ApiResultObserver(val owner: BaseViewBindingFragment<*>, val kind: Int) :
             }
             else -> {
                 val fragment = owner as WeatherForecastFragment
-                val netilResult = t as Result
+                val netilResult = t as Result<*>
                 when (netilResult) {
                     is Result.Loading -> Logger.log("Loading")
-                    is Result.Success -> {
+                    is Result.Success<*> -> {
                         val newsFeed = netilResult.data as NewsFeed
                         // Every item is applied in order. A later Video replaces currentVideo, and
                         // each Slideshow sets the gallery and requests both ads again.

@@ -22,7 +22,7 @@ class SectionClickListener(private val target: Any, private val type: Int) : Vie
         // of the wrong class throws ClassCastException.
         when (type) {
             TYPE_UP_NEXT -> (target as UpNextAccordionView).run {
-                expanded = !expanded
+                setExpanded(!expanded)
             }
             TYPE_WEATHER -> (target as WeatherForecastView).run {
                 // The click is tracked before the listener call, even when no listener is set.

@@ -39,6 +39,25 @@ class WeatherViewModel(
     /** The shown position is the device's own location. */
     val isCurrentLocation = MutableLiveData<Boolean>()
 
+    /** The weather gallery feed's meta (ad path, sponsor, context), as the forecast screen's feed observer sets it. */
+    var location: app.model2.Meta? = null
+
+    /**
+     * The forecast screen's ad of [type]: "BANNER AD" is a banner (320x50, 728x90 on tablets), any
+     * other type a box (300x250), on [location]'s ad path with its sponsor and context, the way the
+     * feed mapper builds a feed's ads from its meta.
+     */
+    fun createAdConfig(type: String): app.article.AdItem {
+        val meta = location
+        val banner = type == "BANNER AD"
+        return app.article.AdItem(
+            meta?.path ?: "",
+            if (banner) 320 else 300, if (banner) 50 else 250,
+            if (banner) 728 else 300, if (banner) 90 else 250,
+            meta?.sponsor?.getSponsorAdId() ?: "", meta?.context ?: ""
+        ).apply { meta?.path?.let { path = it } }
+    }
+
     /**
      * Loads the forecast at [latLong] ("lat,lng"). A forecast already shown stays on screen while
      * the new one loads: [isRefreshing] is true until the result is posted.

@@ -37,6 +37,9 @@ class NbcAdView @JvmOverloads constructor(
         adConfig = config
     }
 
+    /** Whether the slot is shown as a sponsor's; screens that show their ads unsponsored set it false. */
+    var isSponsored: Boolean = false
+
     /** The ad view of the current request; null before the first request and after [destroyAd]. */
     var adManagerView: AdManagerAdView? = null
         private set

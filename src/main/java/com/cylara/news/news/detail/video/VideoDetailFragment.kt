@@ -26,6 +26,7 @@ import com.nbcuni.telemundostation.houston.R
 import vh.Article
 import app.article.FeedItem
 import app.article.GoogleAd
+import app.article.asArticle
 import lists.ListUtils
 import app.model2.Video
 import app.ui4.ApiResultObserver
@@ -136,7 +137,7 @@ class VideoDetailFragment : BaseVideoFragment<FragmentVideoDetailBinding>(Fragme
         binding.recommendVideos.scrollToPosition(0)
         bindArticleFields(article)
         // Stays null when no playlist entry has a smil equal to the article's contentId.
-        currentVideo = this.playlist?.find { it.smil == article.contentId }
+        currentVideo = this.playlist?.find { it.smil == article.leadVideoUri }
         // Drops any ad loads still queued for the old order before queueing the ads again.
         adDownloader.cancelAll()
         adDownloader.enqueue(viewModel.videoList.filterIsInstance<GoogleAd>())
@@ -157,13 +158,13 @@ class VideoDetailFragment : BaseVideoFragment<FragmentVideoDetailBinding>(Fragme
                 ListUtils.flatten(
                     CollectionUtils2.combine(
                         article.post?.categories ?: emptyList(),
-                        article.post?.team ?: emptyList()
+                        article.post?.team?.let { listOf(it) } ?: emptyList()
                     )
                 ).joinToString()
             }
 
         // Empty string when the article has no sponsor.
-        val sponsorId = article.post?.sponsor?.displayName ?: ""
+        val sponsorId = article.post?.sponsor?.getDisplayName() ?: ""
 
         googleAds.forEach {
             it.ads.context = article.path
@@ -260,12 +261,12 @@ class VideoDetailFragment : BaseVideoFragment<FragmentVideoDetailBinding>(Fragme
 
     override fun onResume() {
         super.onResume()
-        analyticsDispatcher().trackPageView(currentVideo ?: currentArticle().article)
-        analyticsDispatcher().startEngagement(currentVideo ?: currentArticle().article)
+        analyticsDispatcher().trackPageView(currentVideo?.asArticle() ?: currentArticle().post)
+        analyticsDispatcher().startEngagement(currentVideo?.asArticle() ?: currentArticle().post!!)
         // Returning from the share chooser sets this flag, so no video play is tracked for that
         // return; it is cleared afterwards so that the next resume tracks again.
         if (!((activity as DetailActivity).hasPendingDeepLink)) {
-            when (val article = currentArticle().article) {
+            when (val article = currentArticle().post) {
                 is Video -> analyticsTracker().trackVideoPlay(article)
              }
         }
@@ -283,7 +284,7 @@ class VideoDetailFragment : BaseVideoFragment<FragmentVideoDetailBinding>(Fragme
                     articleList
                         .subList(1, if (articleList.size < endCardCount) articleList.size else endCardCount)
     
-                playerFragment()?.endVideo?.value = endCardVideos
+                playerFragment()?.getEndVideo()?.setArticles(endCardVideos)
                 playerFragment()?.setEndCardVisible(endCardVideos.isNotEmpty())
             }
         }
@@ -317,6 +318,6 @@ class VideoDetailFragment : BaseVideoFragment<FragmentVideoDetailBinding>(Fragme
 
         viewModel.contentLiveData.observe(viewLifecycleOwner, resultObserver)
      
-        viewModel.downloadContent(currentArticle().contentId)
+        viewModel.downloadContent(currentArticle().leadVideoUri)
     }
 }

@@ -29,7 +29,7 @@ class EndVideoCardLayout @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr), View.OnClickListener {
 
-    private var endCardItemListener: EndCardItemListener? = null
+    var endCardItemListener: EndCardItemListener? = null
     private val binding: NextVideoOverlayBinding?
     var articles: ArrayList<ArticleCardItem?>
 

@@ -40,7 +40,7 @@ class UpNextAccordionView @JvmOverloads constructor(
   }
 
   private var articles: ArrayList<NowPlayingItem> = arrayListOf()
-  private var expanded = false
+  internal var expanded = false
 
   private companion object {
     private const val DEFAULT_TYPE = 0
@@ -90,7 +90,7 @@ class UpNextAccordionView @JvmOverloads constructor(
       // Safe to unwrap, since onBind is only called for positions below getItemCount, which is 0
       // while articles is null.
       val article = articles!![position]
-      holder.binding.bind(article)
+      holder.binding.setThumbnailItem(article)
       // The tag carries the article so click handling can read it from the row view.
       holder.binding.root.tag = article
     }
