@@ -13,9 +13,9 @@ import com.cylara.news.core.ui.view.NbcAdView
 /** Utility class to manage a container that will show an Ad and handle its events */
 class AdContainer(activity: Activity, internal val configUtils: ConfigUtils) {
 
-    private var container: FrameLayout? = null
+    internal var container: FrameLayout? = null
     internal val adView = NbcAdView(activity)
-    private val listener = AdViewListener(this)
+    internal val listener = AdViewListener(this)
 
     private var adLoaded = false
     internal var adHidden = false

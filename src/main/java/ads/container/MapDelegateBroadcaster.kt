@@ -14,7 +14,7 @@ class MapDelegateBroadcaster : MapDelegate {
     /**
      * addDelegate stores MapDelegate values here, so MapDelegate must be a WSIMapDelegate subtype.
      */
-    private val delegates: ArrayList<WSIMapDelegate> = arrayListOf()
+    internal val delegates: ArrayList<WSIMapDelegate> = arrayListOf()
 
     /**
      * Duplicates are skipped by equals, so a delegate added twice still gets each event once.

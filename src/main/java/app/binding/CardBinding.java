@@ -20,4 +20,12 @@ public abstract class CardBinding extends ViewDataBinding {
     super(_bindingComponent, _root, 0);
     this.card = card;
   }
+
+  @androidx.annotation.NonNull
+  public static CardBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+      @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<CardBinding>inflateInternal(inflater,
+        com.nbcuni.telemundostation.houston.R.layout.toggle_layer_list_item, root, attachToRoot,
+        androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 }

@@ -21,6 +21,12 @@ public abstract class ImageTextBindingBase extends ViewDataBinding {
     @NonNull
     public final TextView subtitleView;
 
+    /** The image and description views under the names the layer list (LayerListAdapter) reads them by (ids radarImage, radarDescription). */
+    @NonNull
+    public final ShapeableImageView radarImage;
+    @NonNull
+    public final TextView radarDescription;
+
     static {
         DEFAULT_VALUE = 0;
     }
@@ -30,5 +36,15 @@ public abstract class ImageTextBindingBase extends ViewDataBinding {
         this.titleView = titleView;
         this.imageView = imageView;
         this.subtitleView = subtitleView;
+        this.radarImage = imageView;
+        this.radarDescription = titleView;
     }
+
+  @androidx.annotation.NonNull
+  public static ImageTextBindingBase inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+      @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<ImageTextBindingBase>inflateInternal(inflater,
+        com.nbcuni.telemundostation.houston.R.layout.layer_list_item, root, attachToRoot,
+        androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 }

@@ -67,6 +67,40 @@ public abstract class RadarFragmentBinding extends ViewDataBinding {
   @NonNull
   public final LayoutWeatherLocationButtonsBinding locationButtonsBinding;
 
+  /*
+   * The same views under the names the radar screen (WeatherFragment, WeatherForecastRevealTask)
+   * reads them by: the names of their ids in the layout.
+   */
+  @NonNull
+  public final FragmentContainerView weatherForecast;
+
+  @NonNull
+  public final FragmentContainerView fragmentContainer;
+
+  @NonNull
+  public final FrameLayout geoCallOut;
+
+  @NonNull
+  public final ImageView fullScreen;
+
+  @NonNull
+  public final RecyclerView layersRecyclerView;
+
+  @NonNull
+  public final ImageView radarLegend;
+
+  @NonNull
+  public final RadarTimeLineView radarTimeLine;
+
+  @NonNull
+  public final FrameLayout radarAdContainer;
+
+  @NonNull
+  public final MotionLayout motionLayout;
+
+  @NonNull
+  public final LayoutWeatherLocationButtonsBinding mapControls;
+
   static {
     DEFAULT_VALUE = 0;
   }
@@ -95,6 +129,16 @@ public abstract class RadarFragmentBinding extends ViewDataBinding {
     this.motionRoot = root;
     this.forecastContainer = forecastContainer;
     this.locationButtonsBinding = locationButtons;
+    this.weatherForecast = forecastContainer;
+    this.fragmentContainer = mapFragmentContainer;
+    this.geoCallOut = geoCallOut;
+    this.fullScreen = fullScreen;
+    this.layersRecyclerView = layerList;
+    this.radarLegend = legend;
+    this.radarTimeLine = timeline;
+    this.radarAdContainer = adContainer;
+    this.motionLayout = root;
+    this.mapControls = locationButtons;
   }
 
   @androidx.annotation.NonNull

@@ -35,6 +35,18 @@ public abstract class WeatherRadarBinding extends ViewDataBinding {
   @NonNull public final WeatherForecastView forecastView;
   @NonNull public final NbcWebView webView;
 
+  /*
+   * Views under the names the radar screen (WeatherFragment) reads them by. forecastContainer is
+   * the view of id forecast_container, which the constructor arguments do not carry; the others
+   * are the views above: the alert tabs, the ad frame (radarAdContainer), the timeline, and the
+   * sheet's touch indicator as its header.
+   */
+  @NonNull public final View forecastContainer;
+  @NonNull public final WeatherAlertsTabView alertsTabs;
+  public final View forecastHeader;
+  public final FrameLayout radarAdContainer;
+  @Nullable public final RadarTimeLineView radarTimeLine;
+
   static {
     DEFAULT_VALUE = 0;
   }
@@ -62,6 +74,11 @@ public abstract class WeatherRadarBinding extends ViewDataBinding {
     this.alertsTab = alertsTab;
     this.forecastView = forecastView;
     this.webView = webView;
+    this.forecastContainer = _root.findViewById(com.nbcuni.telemundostation.houston.R.id.forecast_container);
+    this.alertsTabs = alertsTab;
+    this.forecastHeader = spacer;
+    this.radarAdContainer = frame;
+    this.radarTimeLine = radarTimeline;
   }
 
   @androidx.annotation.NonNull

@@ -1,7 +1,7 @@
 package app.fragment2
 
 import androidx.recyclerview.widget.RecyclerView
-import ads.container.RadarLayer
+import radar.LayerItem as RadarLayer
 import app.analytics2.AnalyticsTracker
 import app.binding.CardBinding
 import app.binding.ImageTextBindingBase
@@ -16,8 +16,8 @@ import android.view.ViewGroup
 import com.nbcuni.telemundostation.houston.R
 
 class LayerListAdapter(
-    private val preferenceStorage: SettingsStore,
-    private val analyticsManager: AnalyticsTracker,
+    val preferenceStorage: SettingsStore,
+    val analyticsManager: AnalyticsTracker,
     private val listener: MapLayerSettingsCallback
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -62,10 +62,10 @@ class LayerListAdapter(
             holder.binding.let {
 
                 val context = it.root.context
-                val key = layer.tag
+                val key = layer.name
                 it.root.tag = key
-                it.radarImage.setImageResource(layer.imageRes)
-                val subtitle = layer.label
+                it.radarImage.setImageResource(layer.icon)
+                val subtitle = layer.localizedName
                 it.subtitleView.run {
                     text = subtitle
                     isSelected = selectedLayer == key
@@ -118,7 +118,9 @@ class LayerListAdapter(
      * The listener passed in is a MapLayerSettingsCallback, so that type must implement this
      * interface.
      */
-    interface LayerListener
+    interface LayerListener {
+        fun showMapLayerSettings()
+    }
 
     class MoreLayersHolder(
         binding: ImageTextBindingBase,

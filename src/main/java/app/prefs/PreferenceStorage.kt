@@ -38,4 +38,19 @@ interface PreferenceStorage {
     val isUseFwDevConfig: Boolean
     val isUseAdobeDevConfig: Boolean
     val isShowTestAds: Boolean
+
+    /** The radar layer the weather screen opens on (key SELECTED_LAYER), as the radar screen reads it. */
+    fun getWeatherHomeName(): String? = selectedRadarLayerName
+
+    /** Stores [layerName] as the weather screen's radar layer (key SELECTED_LAYER), the form the radar screen calls. */
+    fun setLaunchVersion(layerName: String) {
+        selectedRadarLayerName = layerName
+    }
+
+    /** The names of the geo overlays turned on (the selected overlays), as the radar screen reads them. */
+    fun getGeoOverlays(): Set<String>? = selectedOverlays
+
+    /** The map type chosen in the radar settings (key MAP_TYPE). */
+    val mapType: String?
+        get() = selectedMapType
 }

@@ -126,6 +126,15 @@ class Utils : Callback, go0, lq0, rm2, pj.a_2, c2_2 {
         fun isTestLocation(location: Location2) =
             location.placeId == "Test Location 0"
 
+        /**
+         * Whether [location] can be shown on the map: a latitude within -90..90 and a longitude
+         * within -180..180 that are not both 0 (the position of a location never resolved).
+         */
+        @JvmStatic
+        fun isValid(location: Location2): Boolean =
+            location.latitude in -90.0..90.0 && location.longitude in -180.0..180.0 &&
+                !(location.latitude == 0.0 && location.longitude == 0.0)
+
 
 
         @JvmField

@@ -7,7 +7,7 @@ class WeatherForecastRevealTask(private val fragment: WeatherFragment) : Runnabl
     override fun run() {
         // A posted task can run after the view is gone, so it acts only while the view exists.
         if (fragment.viewCreated) {
-            fragment.mainSheetCallback.onSlide(0f, (fragment.binding as RadarFragmentBinding).weatherForecast)
+            fragment.mainSheetCallback.onSlide((fragment.binding as RadarFragmentBinding).weatherForecast, 0f)
         }
     }
 }

@@ -60,6 +60,22 @@ public class WSIMap {
         }
     }
 
+    /**
+     * Centers the map on [location] at [zoom]; with no renderer the move is done at once and the
+     * camera changed event is posted, as for animateCamera.
+     */
+    public void setMapCenter(app.media.Location location, int zoom) {
+        animateCamera(new com.weather.pangea.map.camera.CameraPosition(
+            new com.weather.pangea.geom.LatLng(location.getLatitude(), location.getLongitude()), zoom), 0);
+    }
+
+    private final WSIMapSettings mapSettings = new WSIMapSettings();
+
+    /** The map's UI settings (margins of the attribution and logo). */
+    public WSIMapSettings getMapSettings() {
+        return mapSettings;
+    }
+
     private final List<WSIMapRasterLayer> rasterLayers = new ArrayList<>();
     private final List<WSIMapGeoOverlay> geoOverlays = new ArrayList<>();
     private WSIMapRasterLayer activeRasterLayer;

@@ -14,6 +14,19 @@ public class WSIMapRasterLayer {
         return name;
     }
 
+    /**
+     * The name of this layer's legend image for the given time display mode, or null when the
+     * layer has none. The vendor SDK reads it from its layer configuration; without it the legend
+     * is named after the layer ("legends" + lower-case name, e.g. "legendsradar"), and a layer shown
+     * as a forecast (FUTURE) uses the same legend.
+     */
+    public String getLegendName(WSIMapRasterLayerTimeDisplayMode mode, boolean useDefault) {
+        if (name == null || name.isEmpty()) {
+            return null;
+        }
+        return "legends" + name.toLowerCase(java.util.Locale.US);
+    }
+
     public int getTransparency() {
         return transparency;
     }

@@ -118,6 +118,13 @@ class ConfigUtils(dataStore: ConfigDataStore2) {
      */
     fun isLoaded() = ::config.isInitialized
 
+    /** Whether the remote config has arrived (the form the radar screen asks it in). */
+    fun isRemoteConfigEnabled() = isLoaded()
+
+    /** The remote config, or an empty one (no configurations) until the first arrives. */
+    val remoteConfig: AppConfig
+        get() = if (isLoaded()) config else AppConfig()
+
     val isFeatureEnabled
         get(): Boolean {
             return if(isLoaded()){

@@ -89,6 +89,9 @@ class LocationViewModel(
         }
     }
 
+    /** The current location was asked for by the user (the radar screen's location button), not by the app. */
+    var isUserRequest = false
+
     fun requestCurrentLocationPermission(
         fragment: Fragment,
         requestLocationPermission: ActivityResultLauncher<Array<String>>,

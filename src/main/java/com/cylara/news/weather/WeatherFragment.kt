@@ -120,7 +120,7 @@ class WeatherFragment :
                 list.add(
                     LayerItem(
                         cachedContext.getString(R.string.live_radar),
-                        Utils.getLocalizedName(
+                        Utils.getLocalizedString(
                             cachedContext,
                             "wsi_Layer",
                             cachedContext.getString(R.string.live_radar)
@@ -132,7 +132,7 @@ class WeatherFragment :
             list.add(
                 LayerItem(
                     layerName,
-                    Utils.getLocalizedName(cachedContext, "wsi_Layer", layerName),
+                    Utils.getLocalizedString(cachedContext, "wsi_Layer", layerName),
                     Utils.getLayerIcon(layerName)
                 )
             )
@@ -143,7 +143,7 @@ class WeatherFragment :
                 0,
                 LayerItem(
                     default_layer,
-                    Utils.getLocalizedName(cachedContext, "wsi_Layer", default_layer),
+                    Utils.getLocalizedString(cachedContext, "wsi_Layer", default_layer),
                     Utils.getLayerIcon(default_layer)
                 )
             )
@@ -157,7 +157,7 @@ class WeatherFragment :
     private var forecastOffset = -1f
 
     val weatherViewModel: WeatherViewModel by activityViewModels()
-    private val locationViewModel: LocationViewModel by activityViewModels()
+    val locationViewModel: LocationViewModel by activityViewModels()
 
     val layerAdapter: LayerListAdapter by a6_2.g(this) { _: LifecycleOwner ->
         LayerListAdapter(
@@ -171,7 +171,7 @@ class WeatherFragment :
 
     private var mainBottomSheet: BottomSheetBehavior<FragmentContainerView>? = null
     private var secondaryBottomSheet: BottomSheetBehavior<FragmentContainerView>? = null
-    private var viewCreated = false
+    var viewCreated = false
 
     private val layerListener = MapDelegateBroadcaster().apply {
         addDelegate(object : MapDelegate {
@@ -220,7 +220,7 @@ class WeatherFragment :
     }
 
     private var lastSheetState = -1
-    private val mainSheetCallback =
+    val mainSheetCallback =
         object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onSlide(view: View, slideOffset: Float) {
                 if (!viewCreated) return
@@ -252,7 +252,7 @@ class WeatherFragment :
                             // The fraction runs from 0 at collapsedTop to 1 at expandedTop. A top
                             // of 1300 between 1000 and 1600 gives 0.5.
                             val peekForecastShown = (view.top - collapsedTop).toFloat() / (expandedTop - collapsedTop)
-                            forecastFragment.setForecastVisible(peekForecastShown)
+                            forecastFragment.updateSlide(peekForecastShown)
                         }
                     } else {
                         if (view.top < collapsedTop) {
@@ -264,7 +264,7 @@ class WeatherFragment :
                         } else {
                             val peekForecastShown =
                                 (view.top - collapsedTop).toFloat() / (expandedTop - collapsedTop)
-                            forecastFragment.setForecastVisible(peekForecastShown)
+                            forecastFragment.updateSlide(peekForecastShown)
                         }
                     }
                 }
@@ -328,10 +328,10 @@ class WeatherFragment :
                         BottomSheetBehavior.STATE_HALF_EXPANDED -> {
                             weatherViewModel.forecastVisible.value = false
                             setBottomNavHidden(false)
-                            fragment.getWeatherViewModel().forecastVisible.value = false
+                            fragment.weatherViewModel.forecastVisible.value = false
                             fragment.binding!!.alertsTabs.let {
-                                it.selectedTab = -1
-                                it.updateTabs(true)
+                                it.selectedItem = -1
+                                it.updateTabState(true)
                             }
                             setRadarControlsVisible(false)
                             lastSheetState = newState
@@ -342,11 +342,11 @@ class WeatherFragment :
                             setBottomNavHidden(true)
                             binding!!.motionLayout.transitionToStart()
                             val adManager = radarAdManager
-                            fragment.getWeatherViewModel().forecastVisible.value = false
+                            fragment.weatherViewModel.forecastVisible.value = false
                             fragment.binding!!.forecastContainer.visibility = View.VISIBLE
                             val adContainer =
                                 fragment.binding!!.radarAdContainer
-                            val adItem = fragment.getWeatherViewModel().getAdItem("RADAR AD")
+                            val adItem = fragment.weatherViewModel.getAdItem("RADAR AD")
                             adManager.attachAd(adContainer, adItem)
                             setRadarControlsVisible(true)
                             lastSheetState = newState
@@ -441,7 +441,7 @@ class WeatherFragment :
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         val context = requireContext()
-        val apiKey = weatherViewModel.configUtils.remoteConfig.configurations?.weatherConfig?.apiKey.orEmpty()
+        val apiKey = weatherViewModel.configUtils.remoteConfig.configurations?.weather?.sdkKey.orEmpty()
         WSIMapView.setApiKey(context, apiKey)
         WSIMapView.initBeforeCreate(context)
         // The callback is tied to this fragment's lifecycle, so it is removed when the fragment is
@@ -454,9 +454,9 @@ class WeatherFragment :
         super.onViewCreated(view, savedInstanceState)
         viewCreated = true
         // The manager gets the map view before it is added as a lifecycle observer below.
-        mapLifecycleManager.mapView = binding!!.mapView
+        mapLifecycleManager.wsiMapView = binding!!.mapView
 
-        preferenceStorage.setHomePage(HomePage.WEATHER.value)
+        preferenceStorage.homePage = HomePage.WEATHER.value
         mapView.onCreate(savedInstanceState)
         mapView.setDelegate(NbcGeoCallOutView(binding!!.geoCallOut))
         // The map type, overlays and layers need a ready map. The forecast fetch here covers the
@@ -479,7 +479,7 @@ class WeatherFragment :
         // color.
         val sweepArmColor = if (colorId != -1) ContextCompat.getColor(mapView.context, colorId) else -1
         radars?.forEach { radar ->
-            mapView.addSmartRadarLayer(radar.siteId, radar.name, sweepArmSpeed, 0.3f, sweepArmColor)
+            mapView.addSmartRadarLayer(radar.id, radar.name, sweepArmSpeed, 0.3f, sweepArmColor)
         }
         viewLifecycleOwner.lifecycle.addObserver(mapLifecycleManager)
         weatherViewModel.forecastVisible.observe(viewLifecycleOwner, forecastVisibleObserver)
@@ -536,7 +536,7 @@ class WeatherFragment :
             secondaryBottomSheet = behavior2
         }
         binding!!.layersRecyclerView.adapter = layerAdapter
-        (preferenceStorage as SharedPreferenceStorage).registerListener(preferenceListener)
+        (preferenceStorage as SharedPreferenceStorage).registerPrefsListener(preferenceListener)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -578,7 +578,7 @@ class WeatherFragment :
         // onCameraChanged only while resumed.
         mapView.getWSIMap().eventBus.register(this)
         fetchWeatherForecast()
-        analyticsManager.trackScreenView()
+        analyticsManager.trackTabChange()
     }
 
     override fun onPause() {
@@ -622,7 +622,7 @@ class WeatherFragment :
         mainBottomSheet?.removeBottomSheetCallback(mainSheetCallback)
         secondaryBottomSheet?.removeBottomSheetCallback(secondarySheetCallback)
 
-        (preferenceStorage as SharedPreferenceStorage).unregisterListener(preferenceListener)
+        (preferenceStorage as SharedPreferenceStorage).unregisterPrefsListener(preferenceListener)
         // super runs last because the steps above still need the binding.
         super.onDestroyView()
     }
@@ -683,7 +683,7 @@ class WeatherFragment :
                         imageView.setImageResource(R.drawable.ic_full_screen)
                         it.state = BottomSheetBehavior.STATE_COLLAPSED
                     }
-                    analyticsManager.trackClick(
+                    analyticsManager.trackAction(
                         ActionModule.WEATHER_CLICK,
                         analyticsState.toString()
                     )
@@ -770,12 +770,12 @@ class WeatherFragment :
     }
 
     fun moveToLocation(location: Location2) {
-        binding!!.radarTimeLine.attach(mapView, layerListener)
+        binding!!.radarTimeLine.attachMap(mapView, layerListener)
         getForecastFragment()?.let { forecastFragment ->
             val timeLine = forecastFragment.binding!!.radarTimeLine
             if (timeLine != null) {
-                timeLine.reset()
-                timeLine.attach(mapView, layerListener)
+                timeLine.resetTimeline()
+                timeLine.attachMap(mapView, layerListener)
             }
         }
         // Centering is posted so it runs after pending layout, at zoom 12.
@@ -813,7 +813,7 @@ class WeatherFragment :
                 0,
                 LayerItem(
                     layerName,
-                    Utils.getLocalizedName(requireContext(), "wsi_Layer", layerName),
+                    Utils.getLocalizedString(requireContext(), "wsi_Layer", layerName),
                     Utils.getLayerIcon(layerName)
                 )
             )
@@ -821,7 +821,7 @@ class WeatherFragment :
             layerName = getString(R.string.live_radar)
             val defaultLayer = getString(R.string.default_layer)
             if (configUtils.isRemoteConfigEnabled()) {
-                configUtils.remoteConfig.configurations?.weatherConfig?.interactiveRadar?.defaultLayer?.let {
+                configUtils.remoteConfig.configurations?.weather?.interactiveRadar?.defaultLayer?.let {
                     configuredLayer = it
                 }
             }
@@ -921,7 +921,7 @@ class WeatherFragment :
             // Sites match case-insensitively. "mobile" radars get the storm ranger pin and all
             // others the fixed radar icon.
             weatherViewModel.getGalleryItems()?.let { radars ->
-                radars.find { it.siteId.equals(site, true) }?.let { radar ->
+                radars.find { it.id.equals(site, true) }?.let { radar ->
                     rId = if ("mobile".equals(radar.type, true)) R.drawable.ic_storm_ranger_pin
                     else R.drawable.ic_fixedradar_app_icon
                 }

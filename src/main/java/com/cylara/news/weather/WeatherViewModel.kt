@@ -3,9 +3,11 @@ package com.cylara.news.weather
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.article.AdItem
 import app.auth.Result
 import app.config.Radars
 import app.model2.WeatherWidgetData
+import com.mapbox.mapboxsdk.geometry.LatLng
 import com.cylara.news.config.ConfigUtils
 import com.cylara.news.data.repository.WeatherRepository
 import kotlinx.coroutines.Dispatchers
@@ -40,6 +42,12 @@ class WeatherViewModel(
     val isCurrentLocation = MutableLiveData<Boolean>()
 
     /**
+     * Set when the radar layers on offer change; the radar screen rebuilds its layer list on each
+     * value (the value itself is not read).
+     */
+    val radarLayers = MutableLiveData<Any?>()
+
+    /**
      * Loads the forecast at [latLong] ("lat,lng"). A forecast already shown stays on screen while
      * the new one loads: [isRefreshing] is true until the result is posted.
      */
@@ -56,6 +64,16 @@ class WeatherViewModel(
     /** The forecast at a position given as latitude and longitude. */
     fun getWeatherForecast(latitude: Double, longitude: Double) =
         getWeatherForecast("$latitude,$longitude")
+
+    /** The forecast at a map position. */
+    fun getWeatherForecast(latLng: LatLng) = getWeatherForecast(latLng.latitude, latLng.longitude)
+
+    /**
+     * The ad of the radar screen's ad slot: a banner (320x50, 728x90 on tablets) on the weather
+     * radar ad path, sent with [context] (e.g. "RADAR AD") as its targeting context.
+     */
+    fun getAdItem(context: String): AdItem =
+        AdItem("/weather/radar", 320, 50, 728, 90, context = context).apply { path = "/weather/radar" }
 
     /** The radar sites the config lists for the interactive radar, or null before the config loads. */
     fun getGalleryItems(): ArrayList<Radars>? =

@@ -58,6 +58,19 @@ class NbcAdView @JvmOverloads constructor(
         listeners.remove(listener)
     }
 
+    /** The callbacks registered on this view, as the one listener its ad events go through. */
+    class AdListenerChain(val listeners: MutableList<NbcAdCallback>)
+
+    /**
+     * The listener chain of this view. Setting it to null (when the owner tears the view down)
+     * drops every registered callback, so no later ad event reaches them.
+     */
+    var adListener: AdListenerChain? = AdListenerChain(listeners)
+        set(value) {
+            if (value == null) listeners.clear()
+            field = value
+        }
+
     /** Requests the ad of [adConfig]; with no config the slot collapses at once. */
     fun requestAd() {
         val config = adConfig
@@ -95,6 +108,9 @@ class NbcAdView @JvmOverloads constructor(
         }
         view.loadAd(adRequest.build())
     }
+
+    /** Destroys the ad of this view (the form the radar screen calls when its view goes). */
+    fun destroy() = destroyAd()
 
     fun destroyAd() {
         adManagerView?.let {
