@@ -17,4 +17,15 @@ public class BaseContainerView extends FrameLayout {
     public BaseContainerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
+
+    /**
+     * Sets the color of the touch ripple drawn over the control; a transparent color shows no
+     * ripple.
+     */
+    public void setRippleColorResource(int colorRes) {
+        int color = androidx.core.content.ContextCompat.getColor(getContext(), colorRes);
+        setForeground(new android.graphics.drawable.RippleDrawable(
+                android.content.res.ColorStateList.valueOf(color), null,
+                new android.graphics.drawable.ColorDrawable(android.graphics.Color.WHITE)));
+    }
 }

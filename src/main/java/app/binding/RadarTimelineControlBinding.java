@@ -43,4 +43,12 @@ public abstract class RadarTimelineControlBinding extends ViewDataBinding {
   }
 
   public static final int NO_FLAG = 0;
+
+  @androidx.annotation.NonNull
+  public static RadarTimelineControlBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+      @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<RadarTimelineControlBinding>inflateInternal(inflater,
+        com.nbcuni.telemundostation.houston.R.layout.layout_radar_timeline, root, attachToRoot,
+        androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 }

@@ -169,7 +169,7 @@ class WeatherFragment :
 
     private val mapLifecycleManager = WsiMapLifeCycleManager()
 
-    private var mainBottomSheet: BottomSheetBehavior<FragmentContainerView>? = null
+    var mainBottomSheet: BottomSheetBehavior<FragmentContainerView>? = null
     private var secondaryBottomSheet: BottomSheetBehavior<FragmentContainerView>? = null
     var viewCreated = false
 
@@ -207,7 +207,7 @@ class WeatherFragment :
         lifecycle.addObserver(FragmentLifecycleAnalytics(lifecycle))
     }
 
-    private val cameraCallback: CancelableCallback = object : CancelableCallback {
+    val cameraCallback: CancelableCallback = object : CancelableCallback {
         // Both a canceled and a finished camera move refresh the legend, posted to the view.
         override fun onCancel() {
             view?.post { updateLegend(this@WeatherFragment.mapView.getWSIMap().activeRasterLayer) }
@@ -434,6 +434,10 @@ class WeatherFragment :
 
     val mapView: WSIMapView
         get() = binding!!.mapView
+
+    /** The view exists and its map is ready (layers, markers and the camera can be used). */
+    val isMapReady: Boolean
+        get() = viewCreated && mapView.isReady()
 
     /**
      * The API key and SDK init run before super.onCreate, so they come before onCreateView

@@ -155,7 +155,7 @@ class RadarTimeLineView(
             wsiMapView.wsiMapViewController
                 .setRasterLayerFrameLoopingLimit(12, 5)
 
-            binding.timelineSelector.updateLayer(layer)
+            binding.timelineSelector.updateTimelineVisibility(layer)
 
             refreshTilesTime()
 
