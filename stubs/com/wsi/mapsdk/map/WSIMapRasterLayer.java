@@ -1,10 +1,12 @@
 // Stand-in for the vendor map SDK's raster layer (com.wsi.mapsdk.map.WSIMapRasterLayer): a named
-// layer with its transparency (0-100).
+// layer with its transparency (0-100) and whether its loop holds past and/or future frames.
 package com.wsi.mapsdk.map;
 
 public class WSIMapRasterLayer {
     private final String name;
     private int transparency;
+    private boolean hasPast;
+    private boolean hasFuture;
 
     public WSIMapRasterLayer(String name) {
         this.name = name;
@@ -14,11 +16,38 @@ public class WSIMapRasterLayer {
         return name;
     }
 
+    /**
+     * The name of this layer's legend image for the given time display mode, or null when the
+     * layer has none. The vendor SDK reads it from its layer configuration; without it the legend
+     * is named after the layer ("legends" + lower-case name, e.g. "legendsradar"), and a layer shown
+     * as a forecast (FUTURE) uses the same legend.
+     */
+    public String getLegendName(WSIMapRasterLayerTimeDisplayMode mode, boolean useDefault) {
+        if (name == null || name.isEmpty()) {
+            return null;
+        }
+        return "legends" + name.toLowerCase(java.util.Locale.US);
+    }
+
     public int getTransparency() {
         return transparency;
     }
 
     public void setTransparency(int transparency) {
         this.transparency = Math.max(0, Math.min(100, transparency));
+    }
+
+    /** Records which frames the layer's loop holds (past observations, future forecast). */
+    public void setFrames(boolean hasPast, boolean hasFuture) {
+        this.hasPast = hasPast;
+        this.hasFuture = hasFuture;
+    }
+
+    public boolean hasPast() {
+        return hasPast;
+    }
+
+    public boolean hasFuture() {
+        return hasFuture;
     }
 }

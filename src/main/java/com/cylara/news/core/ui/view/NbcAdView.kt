@@ -37,6 +37,9 @@ class NbcAdView @JvmOverloads constructor(
         adConfig = config
     }
 
+    /** Whether the slot is shown as a sponsor's; screens that show their ads unsponsored set it false. */
+    var isSponsored: Boolean = false
+
     /** The ad view of the current request; null before the first request and after [destroyAd]. */
     var adManagerView: AdManagerAdView? = null
         private set
@@ -57,6 +60,19 @@ class NbcAdView @JvmOverloads constructor(
     fun removeAdListener(listener: NbcAdCallback) {
         listeners.remove(listener)
     }
+
+    /** The callbacks registered on this view, as the one listener its ad events go through. */
+    class AdListenerChain(val listeners: MutableList<NbcAdCallback>)
+
+    /**
+     * The listener chain of this view. Setting it to null (when the owner tears the view down)
+     * drops every registered callback, so no later ad event reaches them.
+     */
+    var adListener: AdListenerChain? = AdListenerChain(listeners)
+        set(value) {
+            if (value == null) listeners.clear()
+            field = value
+        }
 
     /** Requests the ad of [adConfig]; with no config the slot collapses at once. */
     fun requestAd() {
@@ -95,6 +111,9 @@ class NbcAdView @JvmOverloads constructor(
         }
         view.loadAd(adRequest.build())
     }
+
+    /** Destroys the ad of this view (the form the radar screen calls when its view goes). */
+    fun destroy() = destroyAd()
 
     fun destroyAd() {
         adManagerView?.let {
