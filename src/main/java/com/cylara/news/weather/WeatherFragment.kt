@@ -1,5 +1,6 @@
 package com.cylara.news.weather
 
+import app.weather.LocationSettingsResolver
 import android.app.Activity
 import android.content.Intent
 import android.content.res.Configuration
@@ -89,6 +90,8 @@ class WeatherFragment :
     lateinit var preferenceStorage: SettingsStore
 
     lateinit var radarAdManager: AdContainer
+
+    lateinit var locationUpdateUtils: LocationSettingsResolver
 
     private var radarVisible = false
 
