@@ -53,4 +53,12 @@ public abstract class AbstractWeatherSettingsItemBinding extends ViewDataBinding
   }
 
   public abstract void setSettings(@Nullable LocationScreenViewModel settings);
+
+  @NonNull
+  public static AbstractWeatherSettingsItemBinding inflate(@NonNull android.view.LayoutInflater inflater,
+      @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<AbstractWeatherSettingsItemBinding>inflateInternal(inflater,
+        com.nbcuni.telemundostation.houston.R.layout.layout_locations_list_item, root, attachToRoot,
+        androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 }

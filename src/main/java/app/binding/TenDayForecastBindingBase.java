@@ -87,4 +87,12 @@ public abstract class TenDayForecastBindingBase extends ViewDataBinding {
   }
 
   public abstract void setForecastViewModel(@Nullable TenDayForecastViewModel forecastViewModel);
+
+  @NonNull
+  public static TenDayForecastBindingBase inflate(@NonNull android.view.LayoutInflater inflater,
+      @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<TenDayForecastBindingBase>inflateInternal(inflater,
+        com.nbcuni.telemundostation.houston.R.layout.layout_weather_day_forecast_item, root, attachToRoot,
+        androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 }

@@ -88,4 +88,12 @@ public abstract class WeatherBinding extends ViewDataBinding {
 		this.footerDivider = footerDivider;
 		this.rootLayout = rootLayout;
 	}
+
+	@NonNull
+	public static WeatherBinding inflate(@NonNull android.view.LayoutInflater inflater,
+			@Nullable android.view.ViewGroup root, boolean attachToRoot) {
+		return ViewDataBinding.<WeatherBinding>inflateInternal(inflater,
+				com.nbcuni.telemundostation.houston.R.layout.layout_weather_forecast_view, root, attachToRoot,
+				androidx.databinding.DataBindingUtil.getDefaultComponent());
+	}
 }

@@ -10,7 +10,7 @@ import com.cylara.news.weather.forecast.WeatherForecastFragment
 
 class ForecastVideoObserver(private val forecastFragment: WeatherForecastFragment) : Observer<MediaPlaylist> {
 
-    override fun onChanged(mediaPlaylist: MediaPlaylist?) {
+    override fun onChanged(mediaPlaylist: MediaPlaylist) {
         forecastFragment.apply {
             // Tracking runs only when a video is selected and the playlist has content info.
             // Otherwise the change is ignored.
@@ -19,11 +19,11 @@ class ForecastVideoObserver(private val forecastFragment: WeatherForecastFragmen
                     it.legacyTag = contentInfo.id
 
                     analyticsManager.trackVideoStart(
-                        video = it,
-                        playerType = VideoPlayerType.WEATHER_PLAYER,
-                        template = Template.WEATHER_LANDING,
-                        continuousPlay = ContinuousPlay.FIRST_PLAY,
-                        contentType = ContentType.WEATHER
+                        it,
+                        VideoPlayerType.WEATHER_PLAYER,
+                        Template.WEATHER_LANDING,
+                        ContinuousPlay.FIRST_PLAY,
+                        ContentType.WEATHER
                     )
                     // Screen exit is tracked right after the video start, in the same callback.
                     analyticsManager.trackScreenExit()

@@ -8,9 +8,9 @@ import com.cylara.news.weather.forecast.WeatherForecastFragment
 
 class LocationsObserver(private val forecastFragment: WeatherForecastFragment) :
     Observer<List<Location2>> {
-    override fun onChanged(it: List<Location2>?) = forecastFragment.run {
+    override fun onChanged(it: List<Location2>) = forecastFragment.run {
         val permissionRequested =
-            (locationViewModel.value as LocationViewModel).permissionRequested
+            (locationViewModel as LocationViewModel).permissionRequested
         // currentLocation becomes null when the list is null or has no selected entry. A null list
         // shows no tabs.
         currentLocation = it?.find { location -> location.isSelected }

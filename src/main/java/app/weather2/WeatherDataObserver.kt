@@ -18,9 +18,9 @@ import util.scheduleOngoingNotificationJob
  * Result<WeatherWidgetData>. Any other value means a LocationSettingsFragment fed a
  * List<Location2>. A mismatch throws ClassCastException.
  */
-class WeatherDataObserver(private val owner: BaseViewBindingFragment, private val origin: Int) :
+class WeatherDataObserver(private val owner: BaseViewBindingFragment<*>, private val origin: Int) :
     Observer<Any> {
-    override fun onChanged(it: Any?) {
+    override fun onChanged(it: Any) {
         when (origin) {
             0 -> {
                 with(owner as WeatherForecastFragment) {
@@ -37,7 +37,7 @@ class WeatherDataObserver(private val owner: BaseViewBindingFragment, private va
                                 // During a refresh the data is stored but the forecast view is not
                                 // redrawn. A null refresh flag counts as not refreshing.
                                 if (weatherViewModel.isRefreshing.value != true) {
-                                    (binding as WeatherRadarBinding).forecastView.updateForecast(weatherViewModel, this)
+                                    (binding as WeatherRadarBinding).forecastView.bind(weatherViewModel, this)
                                 }
                             }
                         }
@@ -65,7 +65,7 @@ class WeatherDataObserver(private val owner: BaseViewBindingFragment, private va
                             LocationScreenViewModel(
                                 requireContext(),
                                 it,
-                                locationHelper,
+                                locationRepository,
                                 g0_2(
                                     this,
                                     it

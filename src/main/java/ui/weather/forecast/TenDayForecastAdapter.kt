@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
 import app.analytics2.AnalyticsTracker
-import app.binding.TenDayForecastBinding
+import app.binding.TenDayForecastBindingBase as TenDayForecastBinding
 import com.cylara.news.analytics.adobe.ActionModule
 import com.cylara.news.analytics.adobe.WeatherClickType
 import com.cylara.news.weather.forecast.daily.TenDayForecastViewModel

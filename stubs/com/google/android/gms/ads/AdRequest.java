@@ -13,9 +13,20 @@ public class AdRequest {
     public static final int ERROR_CODE_NO_FILL = 3;
 
     private final Map<String, String> customTargeting;
+    private String contentUrl;
 
     protected AdRequest(Map<String, String> customTargeting) {
         this.customTargeting = Collections.unmodifiableMap(new LinkedHashMap<>(customTargeting));
+    }
+
+    protected AdRequest(Map<String, String> customTargeting, String contentUrl) {
+        this(customTargeting);
+        this.contentUrl = contentUrl;
+    }
+
+    /** The URL of the content the ad is shown next to, or null. */
+    public String getContentUrl() {
+        return contentUrl;
     }
 
     public Map<String, String> getCustomTargeting() {

@@ -92,7 +92,7 @@ class PlayerFragment :
     Player.Listener,
     EndVideoCardLayout.OnDismissListener {
     private var playerView: NbcPlayerView? = null
-    private var exoPlayer: ExoPlayer? = null
+    var exoPlayer: ExoPlayer? = null
     private var currentTracks: Tracks? = null
     private var originalParent: ViewGroup? = null
     private var handler: PlayerHandler? = null
@@ -138,7 +138,7 @@ class PlayerFragment :
                 }
             }
         }
-    private var adRequested = false
+    var adRequested = false
 
     /**
      * False while the preroll owns playback; resume, pause and destroy pick the ad or the player

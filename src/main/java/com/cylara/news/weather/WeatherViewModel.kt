@@ -4,7 +4,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.auth.Result
+import app.article.AdItem
 import app.config.Radars
+import app.model2.NewsFeed
 import app.model2.WeatherWidgetData
 import com.cylara.news.config.ConfigUtils
 import com.cylara.news.data.repository.WeatherRepository
@@ -60,4 +62,37 @@ class WeatherViewModel(
     /** The radar sites the config lists for the interactive radar, or null before the config loads. */
     fun getGalleryItems(): ArrayList<Radars>? =
         if (configUtils.isLoaded()) configUtils.config.configurations?.weather?.interactiveRadar?.radars else null
+
+    /** The forecast sheet's content feed (its forecast video and maps & radar gallery); Loading while it loads. */
+    val gallery = MutableLiveData<Result<NewsFeed>>()
+
+    /** Loads the forecast sheet's content feed into [gallery]. */
+    fun loadWeatherGallery() {
+        gallery.value = Result.Loading
+        viewModelScope.launch(Dispatchers.IO) {
+            gallery.postValue(repository.apiClient.nbcApiService.getTopVideo(WEATHER_CONTENT_PATH))
+        }
+    }
+
+    /**
+     * The ad slot [name] of the weather screens ("RADAR AD", "CUSTOM AD", "BANNER AD", "BOX AD"):
+     * the configured display path with the weather section, at the slot's size; null before the
+     * config loads.
+     */
+    fun getAdItem(name: String): AdItem? {
+        if (!configUtils.isLoaded()) return null
+        val path = (configUtils.config.configurations?.advertising?.baseDisplayPath ?: "") + "/weather"
+        val item = when (name) {
+            "BOX AD", "CUSTOM AD" -> AdItem(path, 300, 250, 300, 250)
+            "BANNER AD" -> AdItem(path, 320, 50, 728, 90)
+            else -> AdItem(path, 320, 50, 320, 50)
+        }
+        item.path = path
+        return item
+    }
+
+    companion object {
+        /** The forecast sheet's content feed under the API base URL. */
+        const val WEATHER_CONTENT_PATH = "apps/mobile/v11/weather/content"
+    }
 }

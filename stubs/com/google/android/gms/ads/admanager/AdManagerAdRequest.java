@@ -7,20 +7,26 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public final class AdManagerAdRequest extends AdRequest {
-    private AdManagerAdRequest(Map<String, String> customTargeting) {
-        super(customTargeting);
+    private AdManagerAdRequest(Map<String, String> customTargeting, String contentUrl) {
+        super(customTargeting, contentUrl);
     }
 
     public static final class Builder {
         private final Map<String, String> customTargeting = new LinkedHashMap<>();
+        private String contentUrl;
 
         public Builder addCustomTargeting(String key, String value) {
             customTargeting.put(key, value);
             return this;
         }
 
+        public Builder setContentUrl(String contentUrl) {
+            this.contentUrl = contentUrl;
+            return this;
+        }
+
         public AdManagerAdRequest build() {
-            return new AdManagerAdRequest(customTargeting);
+            return new AdManagerAdRequest(customTargeting, contentUrl);
         }
     }
 }

@@ -13,6 +13,7 @@ import androidx.media3.common.util.UnstableApi
 import androidx.work.WorkManager
 import app.analytics2.AnalyticsTracker
 import app.analytics2.AnalyticsUtils
+import app.article.asArticle
 import app.media.Location as Location2
 import app.model2.Video
 import app.model2.WeatherLinks
@@ -87,7 +88,7 @@ class WeatherForecastFragment : BaseWeatherForecastFragment<FragmentWeatherForec
     var currentLocation: Location2? = null
 
     val weatherViewModel by activityViewModels<WeatherViewModel>()
-    private val locationViewModel by activityViewModels<LocationViewModel>()
+    val locationViewModel by activityViewModels<LocationViewModel>()
     val hitRect = Rect()
 
     private val playerViewModel by viewModels<PlayerFragmentViewModel>()
@@ -96,9 +97,9 @@ class WeatherForecastFragment : BaseWeatherForecastFragment<FragmentWeatherForec
         override fun onVideoEvent(event: VideoEvent) {
             // Events arriving before currentVideo is set are dropped.
             val video = currentVideo ?: return
-            val article = Article(video).apply {
+            val article = Article(video.asArticle()).apply {
                 // Missing fields fall back to 0 or empty text, so the Article always has values.
-                id = video.id ?: 0
+                id = video.articleId ?: 0
                 kind = video.kind?.name ?: ""
                 tags = video.tags?.joinToString(", ") ?: ""
 
@@ -107,18 +108,18 @@ class WeatherForecastFragment : BaseWeatherForecastFragment<FragmentWeatherForec
             // The player lookup result is not used.
             childFragmentManager.findFragmentByTag(playerFragmentTag) as? PlayerFragment
             analyticsManager.trackVideoEvent(
-                videoEvent = event,
-                template = Template.WEATHER_LANDING,
-                widget = VideoPlayerType.WEATHER_PLAYER,
-                playType = ContinuousPlay.FIRST_PLAY,
-                article = article
+                event,
+                Template.WEATHER_LANDING,
+                VideoPlayerType.WEATHER_PLAYER,
+                ContinuousPlay.FIRST_PLAY,
+                article
             )
         }
     }
     /**
      * Used both as the fragment tag and as the back stack name.
      */
-    private val playerFragmentTag = PlayerFragment::class.java.simpleName
+    val playerFragmentTag = PlayerFragment::class.java.simpleName
 
     private val forecastObserver = RefreshObserver(this, 1)
 
@@ -157,7 +158,7 @@ class WeatherForecastFragment : BaseWeatherForecastFragment<FragmentWeatherForec
     override fun onDestroyView() {
         // Cleared before super so the binding is still reachable; the inner listener holds a
         // reference to this fragment.
-        binding.weatherForecastView.setListener(null)
+        binding.weatherForecastView.listener = null
         super.onDestroyView()
     }
 
@@ -175,13 +176,13 @@ class WeatherForecastFragment : BaseWeatherForecastFragment<FragmentWeatherForec
         val mode = if (isDarkMode(requireContext())) "dark" else "light"
         // The logo URL template comes from the remote config.
         binding.alertsTab.setBrandImageUrl(
-            imageUrl = String.format(
+            url = String.format(
                 weatherViewModel.configUtils.config.configurations?.assets?.weatherLogo ?: "",
                 weatherViewModel.configUtils.baseUrl.lowercase(Locale.getDefault()),
                 mode
             )
         )
-        binding.weatherForecastView.setListener(listener = WeatherForecastListener())
+        binding.weatherForecastView.listener = WeatherForecastListener()
         weatherViewModel.forecast.observe(viewLifecycleOwner, loadingObserver)
         weatherViewModel.isRefreshing.observe(viewLifecycleOwner, forecastObserver)
         weatherViewModel.gallery.observe(viewLifecycleOwner, errorObserver)
@@ -197,7 +198,7 @@ class WeatherForecastFragment : BaseWeatherForecastFragment<FragmentWeatherForec
             webViewClient = DeepLinkWebViewClient(urlHelper, configUtils, true)
         }
 
-        binding.alertsTab.setSelectionListener(object :
+        binding.alertsTab.selectionListener = object :
             WeatherAlertsTabView.SelectionListener {
 
             override fun onWeatherAlertsSelected() {
@@ -221,10 +222,10 @@ class WeatherForecastFragment : BaseWeatherForecastFragment<FragmentWeatherForec
                 binding.scrollContent.scrollY = 0
                 weatherViewModel.loadingState.value = true
             }
-        })
+        }
         binding.scrollContent.setOnScrollChangeListener(
             ForecastScrollListener(this))
-        locationViewModel.locationDao.getLocations().observe(viewLifecycleOwner, locationObserver)
+        locationViewModel.locationDao.observeAllLocations().observe(viewLifecycleOwner, locationObserver)
         // Measured once here; later layout changes do not update hitRect.
         binding.scrollContent.getHitRect(hitRect)
     }
@@ -289,7 +290,7 @@ class WeatherForecastFragment : BaseWeatherForecastFragment<FragmentWeatherForec
 
     inner class WeatherForecastListener : WeatherForecastView.ForecastListener {
 
-        override fun showGraphTypeSelector(
+        override fun onShowGraphTypeSelector(
             graphType: NbcChartView.GraphType,
             dismissListener: GraphTypeSelectorFragment.GraphTypeDismissListener
         ) {
@@ -305,7 +306,7 @@ class WeatherForecastFragment : BaseWeatherForecastFragment<FragmentWeatherForec
             )
         }
 
-        override fun navigateBack() {
+        override fun onBackClicked() {
             ((parentFragment as WeatherFragment).showLocationSettings())
         }
 
@@ -323,17 +324,17 @@ class WeatherForecastFragment : BaseWeatherForecastFragment<FragmentWeatherForec
             }
         }
 
-        override fun playVideo(video: Video?) {
+        override fun onVideoClicked(video: Video) {
             // A null video leaves the current player untouched.
             if (video == null) return
             selectedVideo = video
             // These fields come from currentVideo, not the video passed in. When it is null, each
             // becomes the text "null".
             val info = AnalyticsUtils.formatInfo(
-                truncate = "video forecast",
-                type = currentVideo?.kind.toString(),
-                id = currentVideo?.attributes?.size.toString(),
-                title = "weather",
+                "video forecast",
+                currentVideo?.kind.toString(),
+                currentVideo?.attributes?.size.toString(),
+                "weather",
             )
             analyticsManager.trackContentView(ContentType.WEATHER, Template.WEATHER_LANDING,
                 info,"weather", null, null)

@@ -14,7 +14,7 @@ import com.cylara.news.analytics.adobe.ActionModule
 import com.cylara.news.analytics.adobe.ContentType
 import com.cylara.news.analytics.adobe.Template
 import com.cylara.news.core.ui.view.NbcAdView
-import com.cylara.news.data.room.model.Location
+import app.media.Location
 import com.cylara.news.gallery.GalleryActivity
 import com.cylara.news.weather.WeatherViewModel
 import ui.weather.forecast.TenDayForecastAdapter
@@ -24,7 +24,7 @@ import com.cylara.news.weather.forecast.hourly.GraphTypeSelectorFragment
 import com.cylara.news.weather.forecast.hourly.NbcChartView
 import com.nbcuni.telemundostation.houston.R
 import dagger.hilt.android.AndroidEntryPoint
-import formatting.formatTemperature
+import util.CloseUtils.formatTemperature
 import javax.inject.Inject
 import app.model2.Observation
 import app.model2.Slideshow
@@ -49,7 +49,7 @@ class WeatherForecastView @JvmOverloads constructor(
     /**
      * Declared before the init block so that binding is already inflated when init runs.
      */
-    private val binding: WeatherBinding = WeatherBinding.inflate(LayoutInflater.from(context), this, true)
+    val binding: WeatherBinding = WeatherBinding.inflate(LayoutInflater.from(context), this, true)
     var listener: ForecastListener? = null
 
     /**
@@ -120,7 +120,7 @@ class WeatherForecastView @JvmOverloads constructor(
 
         val adView = conditionsView.adView
         adView.setAdSizes(conditionsView.adSizes)
-        val adConfig = viewModel.getAdConfig("CUSTOM AD")
+        val adConfig = viewModel.getAdItem("CUSTOM AD")
         // Dark mode is sent as "night", otherwise as "day".
         val builder =
             AdManagerAdRequest.Builder().addCustomTargeting("daypart", if (adView.context.isDarkMode()) "night" else "day")
@@ -184,7 +184,7 @@ class WeatherForecastView @JvmOverloads constructor(
         // started either way.
         galleryItem?.apply {
             val info =
-                AnalyticsUtils.format(
+                AnalyticsUtils.formatInfo(
                     "maps & radar", "gallery",
                     "default", "weather"
                 )
@@ -207,6 +207,24 @@ class WeatherForecastView @JvmOverloads constructor(
         } else {
             binding.weatherVideoCard.visibility = View.GONE
         }
+    }
+
+    /**
+     * One tab a saved location, in list order, tagged with its Location; the selected location's
+     * tab is selected without reporting it back as a new selection. The device location row
+     * ("TwcLocation 1") is left out while it is off once location access has been asked for.
+     */
+    fun setTabs(locations: List<Location>, permissionRequested: Boolean) {
+        val tabs = binding.tabLayout
+        tabs.removeOnTabSelectedListener(this)
+        tabs.removeAllTabs()
+        locations.filter { !(permissionRequested && it.placeId == "TwcLocation 1" && !it.isEnabled) }
+            .forEach { location ->
+                val label = if (location.placeId == "TwcLocation 1") context.getString(R.string.your_location)
+                else location.getDisplayName()
+                tabs.addTab(tabs.newTab().setText(label).setTag(location), location.isSelected)
+            }
+        tabs.addOnTabSelectedListener(this)
     }
 
     interface ForecastListener {

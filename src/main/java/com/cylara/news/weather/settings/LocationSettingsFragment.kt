@@ -72,7 +72,7 @@ class LocationSettingsFragment :
 	private var itemTouchCallback: ReorderTouchCallback? = null
 	private var bottomSheetBehavior: BottomSheetBehavior<View>? = null
 	private var isWeatherAlerts = false
-	private var locationsAdapter: LocationsAdapter? = null
+	var locationsAdapter: LocationsAdapter? = null
 
 	private val saveItemClickListener: LocationsAdapter.LocationsListener =
 		object : LocationsAdapter.LocationsListener {
@@ -134,7 +134,7 @@ class LocationSettingsFragment :
 			)
 		}
 
-	private var locationPermissionGranted = false
+	var locationPermissionGranted = false
 	private fun requestCurrentLocation() {
 		viewModel.requestCurrentLocationPermission(
 			fragment = this@LocationSettingsFragment,
@@ -187,7 +187,7 @@ class LocationSettingsFragment :
 		)
 
 	private val searchResultObserver = Observer<Result<ArrayList<Location>?>> { results ->
-		addLocationAdapter.submitList(results.getOrNull())
+		addLocationAdapter.submitList((results as? Result.Success)?.data)
 	}
 	private val stateObserver = Observer<List<Location>> { locations ->
 		locationsAdapter?.items = locations.map { LocationScreenViewModel(requireContext(), it, locationRepository, null) }
@@ -367,12 +367,12 @@ class LocationSettingsFragment :
 			.observe(viewLifecycleOwner, stateObserver)
 	}
 
-	private fun clearSearchText() {
+	fun clearSearchText() {
 		binding.footerPanel.searchInput.text?.clear()
 		binding.footerPanel.searchInput.clearFocus()
 	}
 
-	private fun handleBackNavigation() {
+	fun handleBackNavigation() {
 		// Navigation here only happens while back presses are being intercepted.
 		if (!backPressedCallback.isEnabled) {
 			return

@@ -96,6 +96,27 @@ class NbcAdView @JvmOverloads constructor(
         view.loadAd(adRequest.build())
     }
 
+    /** Sizes the next [loadAd] of an [AdItem] asks for; null leaves the size to the item. */
+    private var requestedSizes: Array<out AdSize>? = null
+
+    fun setAdSizes(sizes: Array<out AdSize>) {
+        requestedSizes = sizes
+    }
+
+    /**
+     * Loads the ad of [config] with a request the caller built (its targeting and content URL
+     * kept), at the size set by [setAdSizes] or else the item's own; with no config the slot
+     * collapses at once.
+     */
+    fun loadAd(config: AdItem?, adRequest: AdManagerAdRequest.Builder) {
+        if (config == null || config.adUnitId.isEmpty()) {
+            Logger.log("NbcAdView - no ad config, collapsing slot")
+            collapse()
+            return
+        }
+        loadAd(config.adUnitId, adRequest, requestedSizes?.firstOrNull() ?: adSizeOf(config))
+    }
+
     fun destroyAd() {
         adManagerView?.let {
             it.destroy()
@@ -115,6 +136,11 @@ class NbcAdView @JvmOverloads constructor(
         return if (tablet && config.widthTablet > 0 && config.heightTablet > 0)
             AdSize(config.widthTablet, config.heightTablet)
         else AdSize(config.width, config.height)
+    }
+
+    companion object {
+        /** Path of the app's weather page under the station's base URL, sent as an ad request's content URL. */
+        const val CONTENT_URL_PATH = "weather"
     }
 
     /**
