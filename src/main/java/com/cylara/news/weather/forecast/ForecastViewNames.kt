@@ -43,11 +43,6 @@ val CurrentConditionsView.humidityView: NameValueView get() = precipView
 /** Sizes the custom ad of the conditions block may fill: a medium rectangle or a banner. */
 val CurrentConditionsView.adSizes: Array<AdSize> get() = arrayOf(AdSize.MEDIUM_RECTANGLE, AdSize.BANNER)
 
-/** Sets the value text of a name/value row. */
-fun NameValueView.setValue(text: CharSequence?) {
-    value = text
-}
-
 /** Temperature in Celsius. */
 val Observation.metricTemperature: String? get() = tempC
 

@@ -8,6 +8,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import app.binding.WeatherBinding
+import app.binding.setValue
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.google.android.material.tabs.TabLayout
 import com.cylara.news.analytics.adobe.ActionModule

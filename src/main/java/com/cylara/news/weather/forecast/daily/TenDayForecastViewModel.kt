@@ -22,8 +22,8 @@ class TenDayForecastViewModel(
     val isMetric: Boolean
 ) : BaseObservable() {
 
-    private val timestampFormat = SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.ENGLISH)
-    private val dayNameFormat = SimpleDateFormat("EEEE,MMMM d", Locale.ENGLISH)
+    val timestampFormat = SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.ENGLISH)
+    val dayNameFormat = SimpleDateFormat("EEEE,MMMM d", Locale.ENGLISH)
     private val timeFormat = SimpleDateFormat("hh:mm:ss aa", Locale.ENGLISH)
     private val shortTimeFormat = SimpleDateFormat("h:mm aa", Locale.ENGLISH)
 
