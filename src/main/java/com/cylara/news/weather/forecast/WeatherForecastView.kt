@@ -228,6 +228,11 @@ class WeatherForecastView @JvmOverloads constructor(
         tabs.addOnTabSelectedListener(this)
     }
 
+    companion object {
+        /** The class's Compose stability marker, under the name the Java side (WeatherForecastLongClickListener) reads. */
+        const val STABILITY_VERSION = 0
+    }
+
     interface ForecastListener {
         fun onShowGraphTypeSelector(graphType: NbcChartView.GraphType, dismissListener: GraphTypeSelectorFragment.GraphTypeDismissListener)
         fun onBackClicked()
