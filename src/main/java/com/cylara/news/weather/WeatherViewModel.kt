@@ -5,7 +5,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.article.AdItem
 import app.auth.Result
-import app.article.AdItem
 import app.config.Radars
 import app.model2.NewsFeed
 import app.model2.WeatherWidgetData
@@ -88,13 +87,6 @@ class WeatherViewModel(
 
     /** The forecast at a map position. */
     fun getWeatherForecast(latLng: LatLng) = getWeatherForecast(latLng.latitude, latLng.longitude)
-
-    /**
-     * The ad of the radar screen's ad slot: a banner (320x50, 728x90 on tablets) on the weather
-     * radar ad path, sent with [context] (e.g. "RADAR AD") as its targeting context.
-     */
-    fun getAdItem(context: String): AdItem =
-        AdItem("/weather/radar", 320, 50, 728, 90, context = context).apply { path = "/weather/radar" }
 
     /** The radar sites the config lists for the interactive radar, or null before the config loads. */
     fun getGalleryItems(): ArrayList<Radars>? =
