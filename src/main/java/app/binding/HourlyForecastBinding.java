@@ -149,4 +149,18 @@ public abstract class HourlyForecastBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable final HourlyForecastViewModel hourlyForecastViewModel);
+
+    @NonNull
+    public static HourlyForecastBinding inflate(@NonNull android.view.LayoutInflater inflater,
+            @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<HourlyForecastBinding>inflateInternal(inflater,
+                com.nbcuni.telemundostation.houston.R.layout.layout_chart, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static HourlyForecastBinding bind(@NonNull View view) {
+        return (HourlyForecastBinding) ViewDataBinding.bind(androidx.databinding.DataBindingUtil.getDefaultComponent(),
+                view, com.nbcuni.telemundostation.houston.R.layout.layout_chart);
+    }
 }

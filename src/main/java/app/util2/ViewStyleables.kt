@@ -15,4 +15,5 @@ object ViewStyleables {
     @JvmField val IndicatorSeekBar: IntArray = R.styleable.IndicatorSeekBar
     @JvmField val WeatherAlertSettingsView: IntArray = R.styleable.WeatherAlertSettingsView
     @JvmField val NbcChartLegendView: IntArray = R.styleable.NbcChartLegendView
+    @JvmField val GraphTypeSelectionView: IntArray = R.styleable.GraphTypeSelectionView
 }

@@ -47,4 +47,15 @@ public class Transformer {
         mViewPortHandler.getMatrixTouch().mapRect(r);
         mMatrixOffset.mapRect(r);
     }
+
+    /** The inverse of pointValuesToPixel: pixels back to chart values, in place. */
+    public void pixelsToValue(float[] pixels) {
+        Matrix tmp = new Matrix();
+        mMatrixOffset.invert(tmp);
+        tmp.mapPoints(pixels);
+        mViewPortHandler.getMatrixTouch().invert(tmp);
+        tmp.mapPoints(pixels);
+        mMatrixValueToPx.invert(tmp);
+        tmp.mapPoints(pixels);
+    }
 }

@@ -97,4 +97,50 @@ public class ViewPortHandler {
         y = (float) ((int) (y * 100.f)) / 100.f;
         return mContentRect.bottom >= y;
     }
+
+    protected float mMinScaleX = 1f;
+    protected float mMaxScaleX = Float.MAX_VALUE;
+
+    /** The least horizontal zoom; the current zoom is raised to it at once. */
+    public void setMinimumScaleX(float xScale) {
+        mMinScaleX = Math.max(1f, xScale);
+        limitTransAndScale(mMatrixTouch);
+    }
+
+    public float getMinScaleX() {
+        return mMinScaleX;
+    }
+
+    /** Pans the touch matrix by dx pixels (kept inside the content); true when it moved. */
+    public boolean translateX(float dx) {
+        float before = getTransX();
+        mMatrixTouch.postTranslate(dx, 0f);
+        limitTransAndScale(mMatrixTouch);
+        return getTransX() != before;
+    }
+
+    /** Zooms the touch matrix along x about the pixel x (kept inside the content). */
+    public void zoomX(float scaleX, float pixelX) {
+        mMatrixTouch.postScale(scaleX, 1f, pixelX - offsetLeft(), 0f);
+        limitTransAndScale(mMatrixTouch);
+    }
+
+    public float getTransX() {
+        float[] values = new float[9];
+        mMatrixTouch.getValues(values);
+        return values[Matrix.MTRANS_X];
+    }
+
+    /** Keeps the zoom between its bounds and the pan inside the zoomed content. */
+    public void limitTransAndScale(Matrix matrix) {
+        float[] values = new float[9];
+        matrix.getValues(values);
+        float scaleX = Math.min(Math.max(mMinScaleX, values[Matrix.MSCALE_X]), mMaxScaleX);
+        float width = contentWidth();
+        float maxTransX = -width * (scaleX - 1f);
+        float transX = Math.min(Math.max(values[Matrix.MTRANS_X], maxTransX), 0f);
+        values[Matrix.MSCALE_X] = scaleX;
+        values[Matrix.MTRANS_X] = transX;
+        matrix.setValues(values);
+    }
 }

@@ -33,19 +33,19 @@ class GraphTypeSelectionView(context: Context, attrs: AttributeSet?) :
 
         // Every option gets the same height so the row stays even. Without the attribute, the
         // default dimension is used.
-        binding.tempPrecipitation.updateLayoutParams {
+        binding.thirdOption.updateLayoutParams {
             this.height = height
         }
 
-        binding.tempFeelsLike.updateLayoutParams {
+        binding.firstOption.updateLayoutParams {
             this.height = height
         }
 
-        binding.tempHumidity.updateLayoutParams {
+        binding.secondOption.updateLayoutParams {
             this.height = height
         }
 
-        binding.wind.updateLayoutParams {
+        binding.fourthOption.updateLayoutParams {
             this.height = height
         }
         typedArray.recycle()
@@ -57,10 +57,10 @@ class GraphTypeSelectionView(context: Context, attrs: AttributeSet?) :
      */
     fun setGraphType(graphType: NbcChartView.GraphType) {
         when (graphType) {
-            NbcChartView.GraphType.TEMP_FEELS_LIKE -> binding.tempFeelsLike.isChecked = true
-            NbcChartView.GraphType.TEMP_HUMIDITY -> binding.tempHumidity.isChecked = true
-            NbcChartView.GraphType.TEMP_PRECIP -> binding.tempPrecipitation.isChecked = true
-            NbcChartView.GraphType.WIND -> binding.wind.isChecked = true
+            NbcChartView.GraphType.TEMP_FEELS_LIKE -> binding.firstOption.isChecked = true
+            NbcChartView.GraphType.TEMP_HUMIDITY -> binding.secondOption.isChecked = true
+            NbcChartView.GraphType.TEMP_PRECIP -> binding.thirdOption.isChecked = true
+            NbcChartView.GraphType.WIND -> binding.fourthOption.isChecked = true
         }
     }
 
@@ -68,9 +68,9 @@ class GraphTypeSelectionView(context: Context, attrs: AttributeSet?) :
         // Only the four options register this handler, so any view other than the first three is
         // the wind option.
         val graphType = when (it) {
-            binding.tempFeelsLike -> NbcChartView.GraphType.TEMP_FEELS_LIKE
-            binding.tempHumidity -> NbcChartView.GraphType.TEMP_HUMIDITY
-            binding.tempPrecipitation -> NbcChartView.GraphType.TEMP_PRECIP
+            binding.firstOption -> NbcChartView.GraphType.TEMP_FEELS_LIKE
+            binding.secondOption -> NbcChartView.GraphType.TEMP_HUMIDITY
+            binding.thirdOption -> NbcChartView.GraphType.TEMP_PRECIP
             else -> NbcChartView.GraphType.WIND
         }
         graphTypeListener?.onGraphTypeClicked(graphType)
@@ -83,10 +83,10 @@ class GraphTypeSelectionView(context: Context, attrs: AttributeSet?) :
     fun setGraphTypeClickListener(onGraphTypeChangeListener: GraphTypeSelectorFragment.GraphTypeClickListener) {
         this.graphTypeListener = onGraphTypeChangeListener
         binding.apply {
-            wind.setOnClickListener(clickHandler)
-            tempFeelsLike.setOnClickListener(clickHandler)
-            tempHumidity.setOnClickListener(clickHandler)
-            tempPrecipitation.setOnClickListener(clickHandler)
+            fourthOption.setOnClickListener(clickHandler)
+            firstOption.setOnClickListener(clickHandler)
+            secondOption.setOnClickListener(clickHandler)
+            thirdOption.setOnClickListener(clickHandler)
         }
     }
 }

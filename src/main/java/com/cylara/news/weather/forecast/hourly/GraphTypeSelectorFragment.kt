@@ -3,7 +3,7 @@ package com.cylara.news.weather.forecast.hourly
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
-import com.cylara.news.home.databinding.FragmentGraphTypeSelectorBinding
+import app.binding.GraphTypeToolbarBinding as FragmentGraphTypeSelectorBinding
 import com.cylara.news.weather.forecast.hourly.NbcChartView.GraphType
 import com.nbcuni.telemundostation.houston.R
 import delegates.viewBindingDelegate

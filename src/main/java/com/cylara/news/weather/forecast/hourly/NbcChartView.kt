@@ -151,7 +151,7 @@ class NbcChartView @JvmOverloads constructor(
         get() {
             // A stored graph type, when present, overrides the field on every read. setGraphType
             // only takes effect while nothing is stored.
-            val currentGraphType = preferenceStorage.getCurrentGraphType()
+            val currentGraphType = preferenceStorage.weatherHourlyGraphType
             if (!currentGraphType.isNullOrEmpty()) {
                 // valueOf expects the enum name such as TEMP_PRECIP, not the short toString code,
                 // and throws on anything else.
@@ -168,15 +168,15 @@ class NbcChartView @JvmOverloads constructor(
                 arrayOf(binding.legendLeft, binding.legendRight).let {
                     with(it[0]) {
                         text = binding.legendLeft.context.getString(R.string.temp)
-                        chartType = 0
-                        normalColor = resources.getColor(R.color.temp_unselected, null)
-                        selectedColor = resources.getColor(R.color.temp_selected, null)
+                        setChartType(0)
+                        setNormalColor(resources.getColor(R.color.temp_unselected, null))
+                        setSelectedColor(resources.getColor(R.color.temp_selected, null))
                     }
                     with(it[1]) {
                         text = binding.legendRight.context.getString(R.string.precip)
-                        chartType = 1
-                        normalColor = resources.getColor(R.color.precipitation_unselected, null)
-                        selectedColor = resources.getColor(R.color.precipitation_selected, null)
+                        setChartType(1)
+                        setNormalColor(resources.getColor(R.color.precipitation_unselected, null))
+                        setSelectedColor(resources.getColor(R.color.precipitation_selected, null))
                     }
                 }
             }
@@ -184,15 +184,15 @@ class NbcChartView @JvmOverloads constructor(
                 arrayOf(binding.legendLeft, binding.legendRight).let {
                     with(it[0]) {
                         text = binding.legendLeft.context.getString(R.string.temp)
-                        chartType = 0
-                        normalColor = resources.getColor(R.color.temp_unselected, null)
-                        selectedColor = resources.getColor(R.color.temp_selected, null)
+                        setChartType(0)
+                        setNormalColor(resources.getColor(R.color.temp_unselected, null))
+                        setSelectedColor(resources.getColor(R.color.temp_selected, null))
                     }
                     with(it[1]) {
                         text = binding.legendRight.context.getString(R.string.feels_like)
-                        chartType = 0
-                        normalColor = resources.getColor(R.color.feels_like_unselected, null)
-                        selectedColor = resources.getColor(R.color.feels_like_selected, null)
+                        setChartType(0)
+                        setNormalColor(resources.getColor(R.color.feels_like_unselected, null))
+                        setSelectedColor(resources.getColor(R.color.feels_like_selected, null))
                     }
                 }
             }
@@ -200,15 +200,15 @@ class NbcChartView @JvmOverloads constructor(
                 arrayOf(binding.legendLeft, binding.legendRight).let {
                     with(it[0]) {
                         text = binding.legendLeft.context.getString(R.string.temp)
-                        chartType = 0
-                        normalColor = resources.getColor(R.color.temp_unselected, null)
-                        selectedColor = resources.getColor(R.color.temp_selected, null)
+                        setChartType(0)
+                        setNormalColor(resources.getColor(R.color.temp_unselected, null))
+                        setSelectedColor(resources.getColor(R.color.temp_selected, null))
                     }
                     with(it[1]) {
                         text = binding.legendRight.context.getString(R.string.rh)
-                        chartType = 1
-                        normalColor = resources.getColor(R.color.rh_unselected, null)
-                        selectedColor = resources.getColor(R.color.rh_selected, null)
+                        setChartType(1)
+                        setNormalColor(resources.getColor(R.color.rh_unselected, null))
+                        setSelectedColor(resources.getColor(R.color.rh_selected, null))
                     }
                 }
             }
@@ -218,9 +218,9 @@ class NbcChartView @JvmOverloads constructor(
                 binding.legendLeft.text = ""
                 with(binding.legendRight) {
                     text = binding.legendRight.context.getString(R.string.wind_speed)
-                    chartType = 1
-                    normalColor = resources.getColor(R.color.wind_unselected, null)
-                    selectedColor = resources.getColor(R.color.wind_selected, null)
+                    setChartType(1)
+                    setNormalColor(resources.getColor(R.color.wind_unselected, null))
+                    setSelectedColor(resources.getColor(R.color.wind_selected, null))
                 }
             }
         }
@@ -417,7 +417,7 @@ class NbcChartView @JvmOverloads constructor(
             // having one entry per observation, as built above.
             observations.forEachIndexed { i, obs ->
                 binding.combinedChart.lineData?.dataSets?.forEach { ds ->
-                    viewModel.configUtils.getIconFromMap(obs.mappedIcon)?.also { url ->
+                    obs.mappedIcon?.let { viewModel.configUtils.getThemeIconUrl(it) }?.also { url ->
                         val entry = ds.getEntryForIndex(i)
                         var drawable: Drawable? = null
                         if (iconCache.containsKey(url)) {
