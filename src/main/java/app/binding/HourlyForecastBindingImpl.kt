@@ -69,7 +69,7 @@ class HourlyForecastBindingImpl private constructor(
         highTempView.setTag(null)
         lowTempView.setTag(null)
         loadingIndicator.setTag(null)
-        precipitationView.setTag(null)
+        rainProbabilityView.setTag(null)
         windView.setTag(null)
         humidityView.setTag(null)
         pressureView.setTag(null)
@@ -169,26 +169,26 @@ class HourlyForecastBindingImpl private constructor(
         }
 
         if (dirtyFlags and 3L != 0L) {
-            highTempView.setValue(tmp3)
-            lowTempView.setValue(tmp10)
+            highTempView.value = tmp3
+            lowTempView.value = tmp10
             loadingIndicator.setProgress(progress1)
-            precipitationView.setValue(tmp13)
-            windView.setValue(tmp5)
-            humidityView.setValue(tmp4)
-            pressureView.setValue(tmp16)
-            uvIndexView.setValue(tmp15)
-            visibilityView.setValue(tmp14)
-            dewPointView.setValue(tmp11)
-            feelsLikeView.setValue(tmp2)
-            sunriseView.setValue(tmp0)
-            sunsetView.setValue(tmp1)
-            moonView.setValue(tmp9)
+            rainProbabilityView.value = tmp13
+            windView.value = tmp5
+            humidityView.value = tmp4
+            pressureView.value = tmp16
+            uvIndexView.value = tmp15
+            visibilityView.value = tmp14
+            dewPointView.value = tmp11
+            feelsLikeView.value = tmp2
+            sunriseView.value = tmp0
+            sunsetView.value = tmp1
+            moonView.value = tmp9
             chartProgress.setProgress(progress0)
-            cloudView.setValue(tmp12)
-            rainView.setValue(tmp17)
-            snowView.setValue(tmp7)
-            gustView.setValue(tmp6)
-            airQualityView.setValue(tmp8)
+            cloudView.value = tmp12
+            rainView.value = tmp17
+            snowView.value = tmp7
+            gustView.value = tmp6
+            airQualityView.value = tmp8
         }
     }
 

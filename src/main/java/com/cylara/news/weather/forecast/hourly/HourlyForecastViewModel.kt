@@ -15,11 +15,11 @@ class HourlyForecastViewModel(private val context: Context, var forecast: Observ
     private val timeFormat = SimpleDateFormat("hh:mm:ss aa", Locale.ENGLISH)
     private val hourFormat = SimpleDateFormat("h:mm aa", Locale.ENGLISH)
 
-    private val mphLabel = lazy {
+    val mphLabel = lazy {
         context.getString(R.string.mph)
     }
 
-    private val inchesLabel = lazy {
+    val inchesLabel = lazy {
         context.getString(R.string.inches)
     }
 
