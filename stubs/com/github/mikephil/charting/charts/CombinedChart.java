@@ -69,7 +69,6 @@ public class CombinedChart extends ViewGroup implements BarDataProvider, LineDat
     protected boolean mPinchZoomEnabled = false;
     protected float mVisibleXRangeMaximum = Float.NaN;
     protected final Paint mGridBackgroundPaint = new Paint();
-    protected final Paint mInfoPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public CombinedChart(Context context) {
         super(context);
@@ -398,38 +397,5 @@ public class CombinedChart extends ViewGroup implements BarDataProvider, LineDat
         }
         mXAxisRenderer.renderAxisLabels(canvas);
         if (mRenderer != null) mRenderer.drawValues(canvas);
-        drawLegend(canvas);
-        drawDescription(canvas);
-    }
-
-    protected void drawLegend(Canvas canvas) {
-        if (!mLegend.isEnabled()) return;
-        mInfoPaint.setTextSize(mLegend.getTextSize());
-        mInfoPaint.setTypeface(mLegend.getTypeface());
-        mInfoPaint.setTextAlign(Paint.Align.LEFT);
-        float form = mLegend.getFormSize();
-        float x = mLegend.getXOffset();
-        float bottom = getHeight() - mLegend.getYOffset();
-        for (Object o : mData.getDataSets()) {
-            IDataSet<?> set = (IDataSet<?>) o;
-            mInfoPaint.setColor(set.getColor());
-            canvas.drawRect(x, bottom - form, x + form, bottom, mInfoPaint);
-            x += form + mLegend.getXEntrySpace() / 2f;
-            String label = set.getLabel() == null ? "" : set.getLabel();
-            mInfoPaint.setColor(mLegend.getTextColor());
-            canvas.drawText(label, x, bottom, mInfoPaint);
-            x += mInfoPaint.measureText(label) + mLegend.getXEntrySpace();
-        }
-    }
-
-    protected void drawDescription(Canvas canvas) {
-        String text = mDescription.getText();
-        if (!mDescription.isEnabled() || text == null || text.isEmpty()) return;
-        mInfoPaint.setTextSize(mDescription.getTextSize());
-        mInfoPaint.setTypeface(mDescription.getTypeface());
-        mInfoPaint.setColor(mDescription.getTextColor());
-        mInfoPaint.setTextAlign(mDescription.getTextAlign());
-        canvas.drawText(text, getWidth() - mViewPortHandler.offsetRight() - 10f,
-                getHeight() - mViewPortHandler.offsetBottom() - 10f, mInfoPaint);
     }
 }
