@@ -384,9 +384,9 @@ public class CombinedChart extends ViewGroup implements BarDataProvider, LineDat
         super.onDraw(canvas);
         if (mData == null) return;
         // The axes may have been set after the data: work the labels and the matrices out again.
-        mXAxisRenderer.computeAxis(mXAxis.mAxisMinimum, mXAxis.mAxisMaximum, false);
         calculateOffsets();
         applyVisibleXRange();
+        mXAxisRenderer.computeAxis(mXAxis.mAxisMinimum, mXAxis.mAxisMaximum, false);
         if (mDrawGridBackground) canvas.drawRect(mViewPortHandler.getContentRect(), mGridBackgroundPaint);
         if (mRenderer != null) {
             mRenderer.drawData(canvas);

@@ -20,6 +20,20 @@ public class XAxisRenderer extends AxisRenderer {
         mAxisLabelPaint.setTextSize(Utils.convertDpToPixel(10f));
     }
 
+    /** Labels are worked out over the visible x range while zoomed in, else over the given one. */
+    @Override
+    public void computeAxis(float min, float max, boolean inverted) {
+        if (mViewPortHandler.contentWidth() > 10 && !mViewPortHandler.isFullyZoomedOutX()) {
+            float[] left = {mViewPortHandler.getContentRect().left, mViewPortHandler.getContentRect().top};
+            float[] right = {mViewPortHandler.getContentRect().right, mViewPortHandler.getContentRect().top};
+            mTrans.pixelsToValue(left);
+            mTrans.pixelsToValue(right);
+            min = left[0];
+            max = right[0];
+        }
+        computeAxisValues(min, max);
+    }
+
     public void renderAxisLabels(Canvas c) {
         if (!mXAxis.isEnabled() || !mXAxis.isDrawLabelsEnabled()) return;
         float yoffset = mXAxis.getYOffset();

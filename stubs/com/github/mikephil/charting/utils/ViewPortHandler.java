@@ -107,6 +107,10 @@ public class ViewPortHandler {
         limitTransAndScale(mMatrixTouch);
     }
 
+    public boolean isFullyZoomedOutX() {
+        return !(getScaleX() > mMinScaleX || mMinScaleX > 1f);
+    }
+
     public float getMinScaleX() {
         return mMinScaleX;
     }
