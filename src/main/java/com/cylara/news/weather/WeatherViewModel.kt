@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.article.AdItem
 import app.auth.Result
 import app.config.Radars
+import app.model2.NewsFeed
 import app.model2.WeatherWidgetData
 import com.mapbox.mapboxsdk.geometry.LatLng
 import com.cylara.news.config.ConfigUtils
@@ -87,14 +88,40 @@ class WeatherViewModel(
     /** The forecast at a map position. */
     fun getWeatherForecast(latLng: LatLng) = getWeatherForecast(latLng.latitude, latLng.longitude)
 
-    /**
-     * The ad of the radar screen's ad slot: a banner (320x50, 728x90 on tablets) on the weather
-     * radar ad path, sent with [context] (e.g. "RADAR AD") as its targeting context.
-     */
-    fun getAdItem(context: String): AdItem =
-        AdItem("/weather/radar", 320, 50, 728, 90, context = context).apply { path = "/weather/radar" }
-
     /** The radar sites the config lists for the interactive radar, or null before the config loads. */
     fun getGalleryItems(): ArrayList<Radars>? =
         if (configUtils.isLoaded()) configUtils.config.configurations?.weather?.interactiveRadar?.radars else null
+
+    /** The forecast sheet's content feed (its forecast video and maps & radar gallery); Loading while it loads. */
+    val gallery = MutableLiveData<Result<NewsFeed>>()
+
+    /** Loads the forecast sheet's content feed into [gallery]. */
+    fun loadWeatherGallery() {
+        gallery.value = Result.Loading
+        viewModelScope.launch(Dispatchers.IO) {
+            gallery.postValue(repository.apiClient.nbcApiService.getTopVideo(WEATHER_CONTENT_PATH))
+        }
+    }
+
+    /**
+     * The ad slot [name] of the weather screens ("RADAR AD", "CUSTOM AD", "BANNER AD", "BOX AD"):
+     * the configured display path with the weather section, at the slot's size; null before the
+     * config loads.
+     */
+    fun getAdItem(name: String): AdItem? {
+        if (!configUtils.isLoaded()) return null
+        val path = (configUtils.config.configurations?.advertising?.baseDisplayPath ?: "") + "/weather"
+        val item = when (name) {
+            "BOX AD", "CUSTOM AD" -> AdItem(path, 300, 250, 300, 250)
+            "BANNER AD" -> AdItem(path, 320, 50, 728, 90)
+            else -> AdItem(path, 320, 50, 320, 50)
+        }
+        item.path = path
+        return item
+    }
+
+    companion object {
+        /** The forecast sheet's content feed under the API base URL. */
+        const val WEATHER_CONTENT_PATH = "apps/mobile/v11/weather/content"
+    }
 }
