@@ -5,6 +5,7 @@ import app.weather2.CurrentConditionsInjector
 import app.weather2.WeatherForecastViewInjector
 import com.cylara.news.weather.forecast.CurrentConditionsView
 import com.cylara.news.weather.forecast.WeatherForecastView
+import com.cylara.news.weather.forecast.hourly.NbcChartView
 import dagger.hilt.android.components.ViewComponent
 import dagger.hilt.android.internal.builders.ViewComponentBuilder
 
@@ -22,9 +23,9 @@ class ViewGraphBuilder(private val component: AppComponent) : ViewComponentBuild
 
     override fun build(): ViewComponent = ViewGraph(component, checkNotNull(view) { "View must be set" })
 
-    /** The component of one view: it injects the weather views from the application's component. */
+    /** The component of one view: it injects the weather views and the hourly chart from the application's component. */
     class ViewGraph(private val component: AppComponent, val view: View) :
-        ViewComponent, zn.a_2, CurrentConditionsInjector, WeatherForecastViewInjector {
+        ViewComponent, zn.a_2, CurrentConditionsInjector, WeatherForecastViewInjector, chart.NbcChartViewInjector {
 
         override fun injectCurrentConditions(currentConditionsView: CurrentConditionsView) {
             currentConditionsView.preferenceStorage = component.preferenceStorage.get()
@@ -33,6 +34,12 @@ class ViewGraphBuilder(private val component: AppComponent) : ViewComponentBuild
         override fun injectWeatherForecastView(weatherForecastView: WeatherForecastView) {
             weatherForecastView.preferenceStorage = component.preferenceStorage.get()
             weatherForecastView.analyticsManager = component.analyticsManager.get()
+        }
+
+        override fun injectNbcChartView(chartView: chart.BaseChartView) {
+            val view = chartView as NbcChartView
+            view.preferenceStorage = component.preferenceStorage.get()
+            view.analyticsManager = component.analyticsManager.get()
         }
     }
 }

@@ -80,7 +80,7 @@ class WeatherForecastView @JvmOverloads constructor(
         // tracks it.
         override fun onDismissed(type: NbcChartView.GraphType) {
             preferenceStorage.setCLVPreviousSaveLoginSource(type.name)
-            binding.chartView.graphType = type
+            binding.chartView.setGraphType(type)
             analyticsManager.trackAction(ActionModule.HOURLY_FORECAST, type.toString())
         }
     }
@@ -154,7 +154,7 @@ class WeatherForecastView @JvmOverloads constructor(
         observations.addAll(data.hourlyForecast!!)
         binding.chartView.run {
             bindForecast(viewModel, observations)
-            graphTypeSelectorListener = chartListener
+            setGraphTypeSelectorListener(chartListener)
         }
 
         // Each daily entry gets the same isNotificationsEnabled flag that picks the unit in the

@@ -629,5 +629,11 @@ class NbcChartView @JvmOverloads constructor(
 
     companion object {
         const val DEFAULT_INDEX = 0
+
+        /** Reports [chart]'s current graph type to its selector listener, as a tap on its weather icon does. */
+        @JvmStatic
+        fun dispatchGraphTypeSelected(chart: NbcChartView) {
+            chart.graphTypeSelectorListener?.onGraphTypeSelected(chart.currentGraphType)
+        }
     }
 }
