@@ -1,6 +1,8 @@
 package consent;
 
 import android.content.Context;
+import android.content.res.Configuration;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -12,6 +14,15 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.onetrust.otpublishers.headless.Public.DataModel.OTConfiguration;
+
+import java.util.Iterator;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import events.UiEvent;
+import events.UiEventListener;
 
 /**
  * The consent sheets' shared UI helper: lays out their bottom sheets and keeps a consent switch's
@@ -50,5 +61,50 @@ public final class ConsentStore {
         BottomSheetBehavior<View> behavior = BottomSheetBehavior.from(container);
         behavior.setSkipCollapsed(true);
         behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+    }
+
+    /** Inflates a consent screen's layout into its container (not attached). */
+    @NonNull
+    public View getOTView(@NonNull Context context, @NonNull LayoutInflater inflater,
+                          @Nullable ViewGroup container, int layoutId) {
+        return inflater.inflate(layoutId, container, false);
+    }
+
+    /** 1 when the device shows the dark theme, else 0 (light). */
+    public static int getThemeMode(@NonNull Context context, @Nullable OTConfiguration otConfiguration) {
+        int night = context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+        return night == Configuration.UI_MODE_NIGHT_YES ? 1 : 0;
+    }
+
+    /**
+     * Tidies the banner data in place: JSON nulls become empty strings and, with trim, the text
+     * values lose their surrounding blanks.
+     */
+    public static void normalizeBannerData(@NonNull JSONObject bannerData, boolean trim) {
+        Iterator<String> keys = bannerData.keys();
+        while (keys.hasNext()) {
+            String key = keys.next();
+            try {
+                if (bannerData.isNull(key)) {
+                    bannerData.put(key, "");
+                } else if (trim && bannerData.get(key) instanceof String) {
+                    bannerData.put(key, ((String) bannerData.get(key)).trim());
+                }
+            } catch (JSONException ignored) {
+                // the key was just read, so it is there
+            }
+        }
+    }
+
+    /** Hands the event to the app's listener, when there is one. */
+    public void sendEvent(@NonNull UiEvent event, @Nullable UiEventListener listener) {
+        if (listener != null) {
+            listener.onUiEvent(event);
+        }
+    }
+
+    /** Same as sendEvent: the event goes to the listener, when there is one. */
+    public void dispatchEvent(@NonNull UiEvent event, @Nullable UiEventListener listener) {
+        sendEvent(event, listener);
     }
 }

@@ -19,6 +19,10 @@ public class UiEvent {
     public int consentStatus;
     public int value;
     public OTUIDisplayReason displayReason;
+    /** What the user did, as the banner names it (e.g. "Banner - Back"). */
+    public String label;
+    /** The interaction that closed the banner (e.g. "Banner - Close"); may be null. */
+    public String actionKey;
 
     public UiEvent(int type) {
         this.type = type;

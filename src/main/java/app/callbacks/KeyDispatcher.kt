@@ -37,7 +37,7 @@ class KeyDispatcher(val owner: BottomSheetDialogFragment, val kind: Int) : Dialo
                     // unconsumed.
                     val uiEvent = UiEvent(18)
                     uiEvent.label = "Banner - Back"
-                    val sdkConfig = this.sdkConfig
+                    val sdkConfig = this.uiEventListener
                     this.uiUtils.dispatchEvent(uiEvent, sdkConfig)
                 }
                 // This is also reached when neither back-button option is set.

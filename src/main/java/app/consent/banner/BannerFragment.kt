@@ -33,7 +33,7 @@ import app.consent.StringBooleans
 import events.UiEvent
 import events.UiEventListener
 import listeners.FragmentActionListener
-import helper.ConsentStore
+import consent.ConsentStore
 import onetrust.preferences.ProfilePreferences
 import org.json.JSONObject
 import theme.BannerStyle
@@ -65,7 +65,7 @@ class BannerFragment : BottomSheetDialogFragment(),
     var preferenceCenterDialog: VendorListFragment? = null
     lateinit var preferenceCenterFragment: PreferenceCenterFragment
 
-    private val uiUtils = ConsentStore()
+    val uiUtils = ConsentStore()
 
     var bottomSheetBehavior: BottomSheetBehavior<View>? = null
     var bottomSheetLayout: FrameLayout? = null

@@ -147,6 +147,11 @@ public class OTPublishersHeadlessSDK {
         return new JSONObject();
     }
 
+    /** The banner's data; none is downloaded here, so null (the banner then closes). */
+    public JSONObject getBannerData() {
+        return null;
+    }
+
     public JSONObject getPreferenceCenterData() {
         return null;
     }

@@ -1,5 +1,6 @@
 // Stand-in for Hilt's state check under the short name the Hilt fragment base calls (k1_2.E):
-// hands on to dagger.hilt.internal.Preconditions.checkState.
+// hands on to dagger.hilt.internal.Preconditions.checkState. Also the consent SDK's text helpers under
+// the short names its banner calls: g applies a theme font to a text, i styles a text as a link.
 package com.google.android.gms.internal.ads;
 
 public final class k1_2 {
@@ -7,5 +8,32 @@ public final class k1_2 {
 
     public static void E(boolean expression, String errorMessage) {
         dagger.hilt.internal.Preconditions.checkState(expression, errorMessage);
+    }
+
+    /** Applies the theme font: its family (a system family name) and style ("bold", "italic"). */
+    public static void g(android.widget.TextView view, theme.FontProperty font,
+                         com.onetrust.otpublishers.headless.Public.DataModel.OTConfiguration otConfiguration) {
+        if (view == null || font == null) return;
+        int style = android.graphics.Typeface.NORMAL;
+        String fontStyle = font.fontStyle == null ? "" : font.fontStyle.toLowerCase(java.util.Locale.ROOT);
+        if (fontStyle.contains("bold")) style |= android.graphics.Typeface.BOLD;
+        if (fontStyle.contains("italic")) style |= android.graphics.Typeface.ITALIC;
+        String family = font.fontFamily != null && !font.fontFamily.trim().isEmpty() ? font.fontFamily : font.fontName;
+        android.graphics.Typeface base = family != null && !family.trim().isEmpty()
+                ? android.graphics.Typeface.create(family, style) : view.getTypeface();
+        view.setTypeface(base, style);
+    }
+
+    /** Shows a text as a link: underlined, in the SDK's link color when one is set. */
+    public static void i(android.widget.TextView view, theme.SdkConfig sdkConfig) {
+        if (view == null) return;
+        view.setPaintFlags(view.getPaintFlags() | android.graphics.Paint.UNDERLINE_TEXT_FLAG);
+        if (sdkConfig != null && sdkConfig.linkColor != null && !sdkConfig.linkColor.trim().isEmpty()) {
+            try {
+                view.setLinkTextColor(android.graphics.Color.parseColor(sdkConfig.linkColor));
+            } catch (IllegalArgumentException ignored) {
+                // not a color: the link keeps its color
+            }
+        }
     }
 }

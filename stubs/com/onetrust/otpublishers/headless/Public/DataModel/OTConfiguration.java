@@ -6,10 +6,22 @@ import android.graphics.drawable.Drawable;
 
 public class OTConfiguration {
     private boolean bannerBackButtonDisabled;
+    private boolean bannerBackButtonDisMissUI;
+    private boolean bannerBackButtonCloseBanner;
     private Drawable pcLogo;
 
     public boolean isBannerBackButtonDisabled() {
         return bannerBackButtonDisabled;
+    }
+
+    /** Back on the banner dismisses it without saving. */
+    public boolean isBannerBackButtonDisMissUI() {
+        return bannerBackButtonDisMissUI;
+    }
+
+    /** Back on the banner closes it, saving as the close button does. */
+    public boolean isBannerBackButtonCloseBanner() {
+        return bannerBackButtonCloseBanner;
     }
 
     public Drawable getPcLogo() {

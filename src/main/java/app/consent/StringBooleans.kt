@@ -1,0 +1,53 @@
+package app.consent
+
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
+import android.widget.Button
+import com.google.android.gms.internal.ads.k1_2
+import com.onetrust.otpublishers.headless.Public.DataModel.OTConfiguration
+import org.json.JSONObject
+import theme.ButtonConfig
+
+/** Helpers of the consent screens for reading banner data and styling their buttons. */
+object StringBooleans {
+
+    /** The key's text, or fallback when the key is missing or JSON null. */
+    @JvmStatic
+    fun optString(json: JSONObject, key: String, fallback: String): String =
+        if (json.has(key) && !json.isNull(key)) json.optString(key, fallback) else fallback
+
+    private fun parse(color: String?): Int? =
+        if (color.isNullOrBlank()) null else try {
+            Color.parseColor(color.trim())
+        } catch (e: IllegalArgumentException) {
+            null
+        }
+
+    private fun number(value: String?): Int? = value?.trim()?.toFloatOrNull()?.toInt()
+
+    /**
+     * Styles a button from its theme: the font, the text color, and a background of the given
+     * fill color (else the fallback fill) with the theme's border and corner radius. Colors that
+     * are empty or not colors leave the button's own.
+     */
+    @JvmStatic
+    fun styleButton(
+        button: Button,
+        config: ButtonConfig,
+        color: String?,
+        textColor: String?,
+        fallbackColor: String?,
+        otConfiguration: OTConfiguration?
+    ) {
+        k1_2.g(button, config.fontStyle, otConfiguration)
+        config.fontStyle.size?.trim()?.toFloatOrNull()?.let { button.textSize = it }
+        parse(textColor)?.let { button.setTextColor(it) }
+        val fill = parse(color) ?: parse(fallbackColor) ?: return
+        val background = GradientDrawable()
+        background.setColor(fill)
+        val border = parse(config.borderColor)
+        if (border != null) background.setStroke(number(config.borderWidth) ?: 1, border)
+        number(config.borderRadius)?.let { background.cornerRadius = it.toFloat() }
+        button.background = background
+    }
+}

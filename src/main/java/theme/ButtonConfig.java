@@ -1,0 +1,26 @@
+// The consent screens' theme model (read by ThemeProvider and the banner):
+// one button's text and look. fontStyle is the same value as fontProperty.
+package theme;
+
+public class ButtonConfig {
+    public String text;
+    public String textColor;
+    public String backgroundColor;
+    public String borderColor;
+    public String borderWidth;
+    public String borderRadius;
+    public String visible;
+    public FontProperty fontProperty = new FontProperty();
+
+    public String textColor() {
+        return textColor;
+    }
+
+    public FontProperty getFontStyle() {
+        return fontProperty;
+    }
+
+    public void setFontStyle(FontProperty fontStyle) {
+        this.fontProperty = fontStyle;
+    }
+}

@@ -1,0 +1,8 @@
+// The consent screens' theme model (read by ThemeProvider and the banner):
+// the logo's address and spoken label.
+package theme;
+
+public class LogoTheme {
+    public String url;
+    public String ariaLabel;
+}

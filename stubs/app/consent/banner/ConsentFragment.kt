@@ -1,0 +1,52 @@
+// Stand-in for the consent SDK's SDK-list screen (OneTrust native SDK UI, not served by the
+// registry): a bottom sheet with a consent toggle and a search field; back or close dismisses it.
+package app.consent.banner
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.SwitchCompat
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+
+class ConsentFragment : BottomSheetDialogFragment() {
+    class ToggleBinding(val toggle: SwitchCompat)
+    class Holder(val binding: ToggleBinding)
+    class SearchBinding(val searchView: SearchView)
+    class ViewBindingHolder(val binding: SearchBinding)
+
+    /** The list's search query, kept so the search field gets it back after a rebuild. */
+    class SdkListViewModel {
+        var query: String? = null
+    }
+
+    var holder: Holder? = null
+    var viewBinding: ViewBindingHolder? = null
+    private val viewModel = SdkListViewModel()
+
+    fun getViewModel(): SdkListViewModel = viewModel
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val toggle = SwitchCompat(requireContext())
+        val search = SearchView(requireContext())
+        holder = Holder(ToggleBinding(toggle))
+        viewBinding = ViewBindingHolder(SearchBinding(search))
+        return LinearLayout(requireContext()).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(search)
+            addView(toggle)
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        holder = null
+        viewBinding = null
+    }
+
+    fun close() {
+        if (isAdded) dismiss()
+    }
+}
