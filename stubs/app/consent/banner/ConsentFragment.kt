@@ -9,7 +9,10 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.SwitchCompat
+import androidx.lifecycle.MutableLiveData
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.onetrust.otpublishers.headless.Public.DataModel.OTConfiguration
 
 class ConsentFragment : BottomSheetDialogFragment() {
     class ToggleBinding(val toggle: SwitchCompat)
@@ -17,14 +20,28 @@ class ConsentFragment : BottomSheetDialogFragment() {
     class SearchBinding(val searchView: SearchView)
     class ViewBindingHolder(val binding: SearchBinding)
 
-    /** The list's search query, kept so the search field gets it back after a rebuild. */
+    /**
+     * The list's search query, kept so the search field gets it back after a rebuild; updateFilter
+     * publishes it.
+     */
     class SdkListViewModel {
         var query: String? = null
+        var searchQuery: String?
+            get() = query
+            set(value) { query = value }
+        val filter = MutableLiveData("")
+
+        fun updateFilter() {
+            filter.value = query ?: ""
+        }
     }
 
     var holder: Holder? = null
     var viewBinding: ViewBindingHolder? = null
-    private val viewModel = SdkListViewModel()
+    var bottomSheetDialog: BottomSheetDialog? = null
+    var otConfiguration: OTConfiguration? = null
+    @get:JvmName("viewModel")
+    val viewModel = SdkListViewModel()
 
     fun getViewModel(): SdkListViewModel = viewModel
 

@@ -18,19 +18,30 @@ import org.json.JSONObject
 class GroupConsentFragment : BottomSheetDialogFragment() {
     lateinit var parentToggle: SwitchCompat
     lateinit var toggle: SwitchCompat
+    lateinit var legitInterestSwitch: SwitchCompat
     @JvmField var consentInfo: OTPublishersHeadlessSDK? = null
     @JvmField var consentStore: ConsentStore = ConsentStore()
     @JvmField var uiListener: UiEventListener? = null
+
+    /** The SDK the group's choices go to (the same as consentInfo). */
+    val otPublishersSdk: OTPublishersHeadlessSDK get() = consentInfo!!
+
+    /** The app's event listener (the same as uiListener). */
+    var eventListener: UiEventListener?
+        get() = uiListener
+        set(value) { uiListener = value }
     /** The group's data (its id, sub-groups, FirstPartyCookies...). */
     @JvmField var jsonObject: JSONObject = JSONObject()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         parentToggle = SwitchCompat(requireContext())
         toggle = SwitchCompat(requireContext())
+        legitInterestSwitch = SwitchCompat(requireContext())
         return LinearLayout(requireContext()).apply {
             orientation = LinearLayout.VERTICAL
             addView(parentToggle)
             addView(toggle)
+            addView(legitInterestSwitch)
         }
     }
 
@@ -48,6 +59,11 @@ class GroupConsentFragment : BottomSheetDialogFragment() {
     }
 
     fun updateParentToggle(checked: Boolean, toggle: SwitchCompat) = setToggleState(toggle, checked)
+
+    /** An on switch shows its thumb in full color, an off one dimmed. */
+    fun updateSwitchColors(checked: Boolean, toggle: SwitchCompat) {
+        toggle.thumbDrawable?.mutate()?.alpha = if (checked) 255 else 128
+    }
 
     /** Sub-group toggles follow the parent: usable only while it is on. */
     fun setSubgroupsEnabled(parent: SwitchCompat, enabled: Boolean) {

@@ -1,19 +1,21 @@
 // Stand-in for the consent SDK's vendor-list screen (OneTrust native SDK UI, not served by the
-// registry): a bottom sheet with an all-vendors consent toggle. No vendor list is downloaded here;
-// vendor choices made on it are recorded through the SDK, and closing it reports the action to the
-// banner that opened it.
+// registry): a bottom sheet with a search field and an all-vendors consent toggle. No vendor list is
+// downloaded here; vendor choices made on it are recorded through the SDK, and closing it reports
+// the action to the banner that opened it.
 package app.consent.banner
 
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
+import android.widget.LinearLayout
+import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.lifecycle.MutableLiveData
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.onetrust.otpublishers.headless.Public.DataModel.OTConfiguration
 import com.onetrust.otpublishers.headless.Public.OTPublishersHeadlessSDK
+import consent.ConsentStore
 import events.UiEvent
 import events.UiEventListener
 import listeners.FragmentActionListener
@@ -22,10 +24,20 @@ class VendorListFragment : BottomSheetDialogFragment() {
     var eventListener: UiEventListener? = null
     var otConfiguration: OTConfiguration? = null
     var listener: FragmentActionListener? = null
-    @JvmField var consentStore: OTPublishersHeadlessSDK? = null
+    /** The sheets' UI helper (bottom-sheet layout, events). */
+    @JvmField val consentStore = ConsentStore()
+    /** Holds the consent SDK the list saves through. */
+    val consentViewModel = ConsentSdkHolder()
     val uiEventHelper = UiEventHelper()
+    @get:JvmName("viewModel")
     val viewModel = VendorViewModel()
-    lateinit var binding: Binding
+    private var viewBinding: Binding? = null
+    @get:JvmName("binding")
+    val binding: Binding get() = viewBinding!!
+
+    class ConsentSdkHolder {
+        var consentSdk: OTPublishersHeadlessSDK? = null
+    }
 
     /** Hands the consent screens' events to the app's listener. */
     class UiEventHelper {
@@ -34,10 +46,18 @@ class VendorListFragment : BottomSheetDialogFragment() {
         }
     }
 
-    /** The list's state: which vendor mode is shown and the filter text; reload asks again. */
+    /**
+     * The list's state: which vendor mode is shown, the search query, the purpose filter; applying
+     * the query or the filter publishes them, reload asks for the list again.
+     */
     class VendorViewModel {
         val vendorMode = MutableLiveData("iab")
+        var query: String? = null
+        var searchQuery: String?
+            get() = query
+            set(value) { query = value }
         val filter = MutableLiveData("")
+        val purposeFilter = MutableLiveData<Map<String, Boolean>>(emptyMap())
         val reloads = MutableLiveData(0)
 
         fun reload() {
@@ -45,29 +65,50 @@ class VendorListFragment : BottomSheetDialogFragment() {
         }
 
         fun applyFilter() {
-            filter.value = filter.value ?: ""
+            filter.value = query ?: ""
         }
     }
 
     class Content(val toggle: SwitchCompat)
-    class Binding(val root: View, val content: Content)
+    class Header(val searchView: SearchView)
+    class Binding(val root: View, val header: Header, val content: Content)
 
     fun vendorViewModel(): VendorViewModel = viewModel
 
-    fun setConsentStore(store: OTPublishersHeadlessSDK?) {
-        consentStore = store
+    fun getViewModel(): VendorViewModel = viewModel
+
+    fun getBinding(): Binding = binding
+
+    fun setConsentStore(sdk: OTPublishersHeadlessSDK?) {
+        consentViewModel.consentSdk = sdk
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val search = SearchView(requireContext())
         val toggle = SwitchCompat(requireContext())
-        val root = FrameLayout(requireContext()).apply { addView(toggle) }
-        binding = Binding(root, Content(toggle))
+        val root = LinearLayout(requireContext()).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(search)
+            addView(toggle)
+        }
+        viewBinding = Binding(root, Header(search), Content(toggle))
         return root
     }
 
-    /** Records the vendor's consent in the SDK (vendor mode "iab"); data is the vendor's list entry. */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        viewBinding = null
+    }
+
+    /** Records the vendor's consent in the SDK (current vendor mode); data is the vendor's list entry. */
     fun updateVendorConsent(isChecked: Boolean, data: Any) {
-        consentStore?.updateVendorConsent(viewModel.vendorMode.value ?: "iab", data.toString(), isChecked)
+        consentViewModel.consentSdk?.updateVendorConsent(viewModel.vendorMode.value ?: "iab", data.toString(), isChecked)
+    }
+
+    /** Shows only the vendors of the purposes switched on in the filter. */
+    fun filterVendors(filter: Map<String, Boolean>) {
+        viewModel.purposeFilter.value = filter
+        viewModel.applyFilter()
     }
 
     /** Closes the list and tells the banner (3: open a new vendor list next time). */
@@ -77,6 +118,8 @@ class VendorListFragment : BottomSheetDialogFragment() {
     }
 
     fun handleAction(actionId: Int) = onVendorAction(actionId)
+
+    fun onAction(actionId: Int) = onVendorAction(actionId)
 
     companion object {
         @JvmStatic
