@@ -1,5 +1,5 @@
 // The consent screens' theme model (read by ThemeProvider and the banner):
-// one button's text and look. fontStyle is the same value as fontProperty.
+// one button's text and look. fontStyle is the same value as fontProperty, visible the same as show.
 package theme;
 
 public class ButtonConfig {
@@ -9,11 +9,19 @@ public class ButtonConfig {
     public String borderColor;
     public String borderWidth;
     public String borderRadius;
-    public String visible;
+    public String show;
     public FontProperty fontProperty = new FontProperty();
 
     public String textColor() {
         return textColor;
+    }
+
+    public String getVisible() {
+        return show;
+    }
+
+    public void setVisible(String visible) {
+        this.show = visible;
     }
 
     public FontProperty getFontStyle() {

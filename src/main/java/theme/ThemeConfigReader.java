@@ -85,7 +85,7 @@ public class ThemeConfigReader {
         config.borderColor = opt(json, "borderColor");
         config.borderWidth = opt(json, "borderWidth");
         config.borderRadius = opt(json, "borderRadius");
-        config.visible = opt(json, "show");
+        config.show = opt(json, "show");
         config.fontProperty = parseFont(json);
         return config;
     }
@@ -97,5 +97,22 @@ public class ThemeConfigReader {
         link.linkUrl = opt(json, "url");
         link.ariaLabel = opt(json, "ariaLabel");
         return link;
+    }
+
+    /** The saved theme JSON (the same as getBannerTheme). */
+    public JSONObject getThemeJson() {
+        return getBannerTheme();
+    }
+
+    public static TextStyle2 parseText(JSONObject json) {
+        return readTextStyle(json);
+    }
+
+    public static ButtonConfig parseButton(JSONObject json) {
+        return readButtonConfig(json);
+    }
+
+    public static LinkTheme parseLink(JSONObject json) {
+        return readLinkTheme(json);
     }
 }

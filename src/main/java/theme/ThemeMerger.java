@@ -53,7 +53,7 @@ public class ThemeMerger {
         target.borderColor = mergeString(target.borderColor, saved.borderColor);
         target.borderWidth = mergeString(target.borderWidth, saved.borderWidth);
         target.borderRadius = mergeString(target.borderRadius, saved.borderRadius);
-        target.visible = mergeString(target.visible, saved.visible);
+        target.show = mergeString(target.show, saved.show);
         mergeFont(target.fontProperty, saved.fontProperty);
     }
 
@@ -87,5 +87,22 @@ public class ThemeMerger {
         style.descriptionExtraStyle.text = mergeString(text.additionalDescription, style.descriptionExtraStyle.text);
         style.logo.url = mergeString(text.logoUrl, style.logo.url);
         style.position = mergeString(text.position, style.position);
+    }
+
+    /** The UI configuration's value when non-empty, else the theme's (the same as mergeString). */
+    public static String pickValue(String theme, String saved) {
+        return mergeString(theme, saved);
+    }
+
+    public static void mergeText(TextStyle2 target, TextStyle2 saved) {
+        mergeTextStyle(target, saved);
+    }
+
+    public static LinkTheme mergeLink(LinkTheme theme, LinkTheme saved, SdkConfig sdkConfig) {
+        return mergeLinkTheme(theme, saved, sdkConfig);
+    }
+
+    public static void mergeCloseButton(ThemeProvider target, ThemeProvider saved) {
+        mergeHolder(target, saved);
     }
 }
