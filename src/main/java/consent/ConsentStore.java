@@ -70,10 +70,10 @@ public final class ConsentStore {
         return inflater.inflate(layoutId, container, false);
     }
 
-    /** 1 when the device shows the dark theme, else 0 (light). */
+    /** 11 when the device shows the dark theme (the theme readers' dark mode), else 0 (light). */
     public static int getThemeMode(@NonNull Context context, @Nullable OTConfiguration otConfiguration) {
         int night = context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
-        return night == Configuration.UI_MODE_NIGHT_YES ? 1 : 0;
+        return night == Configuration.UI_MODE_NIGHT_YES ? 11 : 0;
     }
 
     /**

@@ -10,7 +10,7 @@ public class ButtonConfig {
     public String borderWidth;
     public String borderRadius;
     public String show;
-    public FontProperty fontProperty = new FontProperty();
+    public ThemeConfig2 fontProperty = new ThemeConfig2();
 
     public String textColor() {
         return textColor;
@@ -24,11 +24,11 @@ public class ButtonConfig {
         this.show = visible;
     }
 
-    public FontProperty getFontStyle() {
+    public ThemeConfig2 getFontStyle() {
         return fontProperty;
     }
 
-    public void setFontStyle(FontProperty fontStyle) {
+    public void setFontStyle(ThemeConfig2 fontStyle) {
         this.fontProperty = fontStyle;
     }
 }

@@ -7,6 +7,8 @@ public class LinkTheme {
     public String linkColor;
     public String linkUrl;
     public String ariaLabel;
+    /** How the link opens, as the UI configuration gives it. */
+    public String options;
 
     public TextStyle2 getTextStyle() {
         return label;

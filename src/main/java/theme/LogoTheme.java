@@ -5,4 +5,6 @@ package theme;
 public class LogoTheme {
     public String url;
     public String ariaLabel;
+    /** "true" or "false": whether the logo shows. */
+    public String showLogo;
 }

@@ -9,7 +9,7 @@ public class TextStyle2 {
     public String textColor;
     public String textAlignment;
     public String show;
-    public FontProperty fontProperty = new FontProperty();
+    public ThemeConfig2 fontProperty = new ThemeConfig2();
     public int visibility = View.VISIBLE;
 
     public String getColor() {

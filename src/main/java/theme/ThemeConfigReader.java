@@ -54,14 +54,14 @@ public class ThemeConfigReader {
         return json.has(key) && !json.isNull(key) ? json.optString(key) : null;
     }
 
-    public static FontProperty parseFont(JSONObject json) {
+    public static ThemeConfig2 parseFont(JSONObject json) {
         JSONObject font = json.optJSONObject("font");
         if (font == null) {
             font = json;
         }
-        FontProperty property = new FontProperty();
+        ThemeConfig2 property = new ThemeConfig2();
         property.fontName = opt(font, "fontName");
-        property.size = opt(font, "fontSize");
+        property.fontSize = opt(font, "fontSize");
         property.fontStyle = opt(font, "fontStyle");
         property.fontFamily = opt(font, "fontFamily");
         return property;
@@ -114,5 +114,18 @@ public class ThemeConfigReader {
 
     public static LinkTheme parseLink(JSONObject json) {
         return readLinkTheme(json);
+    }
+
+    /** A search bar of the theme JSON. */
+    public static SearchBarProperties parseSearchBar(JSONObject json) {
+        SearchBarProperties bar = new SearchBarProperties();
+        bar.textColor = opt(json, "textColor");
+        bar.placeholderTextColor = opt(json, "placeholderTextColor");
+        bar.iconColor = opt(json, "iconColor");
+        bar.backgroundColor = opt(json, "backgroundColor");
+        bar.borderColor = opt(json, "borderColor");
+        bar.borderWidth = opt(json, "borderWidth");
+        bar.borderRadius = opt(json, "borderRadius");
+        return bar;
     }
 }

@@ -13,10 +13,10 @@ public class ThemeMerger {
         return has(saved) ? saved : theme;
     }
 
-    public static void mergeFont(FontProperty target, FontProperty saved) {
+    public static void mergeFont(ThemeConfig2 target, ThemeConfig2 saved) {
         if (target == null || saved == null) return;
         target.fontName = mergeString(target.fontName, saved.fontName);
-        target.size = mergeString(target.size, saved.size);
+        target.fontSize = mergeString(target.fontSize, saved.fontSize);
         target.fontStyle = mergeString(target.fontStyle, saved.fontStyle);
         target.fontFamily = mergeString(target.fontFamily, saved.fontFamily);
     }
@@ -104,5 +104,45 @@ public class ThemeMerger {
 
     public static void mergeCloseButton(ThemeProvider target, ThemeProvider saved) {
         mergeHolder(target, saved);
+    }
+
+    /** The prompt's text, when it has one, replaces the theme's; the theme keeps its look. */
+    public static void mergeConsentText(TextStyle2 target, TextStyle2 saved) {
+        if (target == null || saved == null) return;
+        target.text = mergeString(target.text, saved.text);
+    }
+
+    /** The prompt's button text, when it has one, replaces the theme's; the theme keeps its look. */
+    public static void mergeConsentButton(ButtonConfig target, ButtonConfig saved) {
+        if (target == null || saved == null) return;
+        target.text = mergeString(target.text, saved.text);
+    }
+
+    /** A link's label look and color merged; its text stays the theme's. */
+    public static void mergeLinkStyle(LinkTheme target, LinkTheme saved) {
+        if (target == null || saved == null) return;
+        String text = target.label.text;
+        mergeTextStyle(target.label, saved.label);
+        target.label.text = text;
+        target.linkColor = mergeString(target.linkColor, saved.linkColor);
+    }
+
+    /** A status text's look merged; its text stays the theme's. */
+    public static void mergeStatusText(TextStyle2 target, TextStyle2 saved) {
+        if (target == null || saved == null) return;
+        String text = target.text;
+        mergeTextStyle(target, saved);
+        target.text = text;
+    }
+
+    public static void mergeSearchBar(SearchBarProperties target, SearchBarProperties saved) {
+        if (target == null || saved == null) return;
+        target.textColor = mergeString(target.textColor, saved.textColor);
+        target.placeholderTextColor = mergeString(target.placeholderTextColor, saved.placeholderTextColor);
+        target.iconColor = mergeString(target.iconColor, saved.iconColor);
+        target.backgroundColor = mergeString(target.backgroundColor, saved.backgroundColor);
+        target.borderColor = mergeString(target.borderColor, saved.borderColor);
+        target.borderWidth = mergeString(target.borderWidth, saved.borderWidth);
+        target.borderRadius = mergeString(target.borderRadius, saved.borderRadius);
     }
 }

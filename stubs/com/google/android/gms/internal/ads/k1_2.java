@@ -11,7 +11,7 @@ public final class k1_2 {
     }
 
     /** Applies the theme font: its family (a system family name) and style ("bold", "italic"). */
-    public static void g(android.widget.TextView view, theme.FontProperty font,
+    public static void g(android.widget.TextView view, theme.ThemeConfig2 font,
                          com.onetrust.otpublishers.headless.Public.DataModel.OTConfiguration otConfiguration) {
         if (view == null || font == null) return;
         int style = android.graphics.Typeface.NORMAL;
