@@ -1,0 +1,10 @@
+// The consent screens' theme model (read by ThemeProvider and the banner):
+// the logo's address and spoken label.
+package theme;
+
+public class LogoTheme {
+    public String url;
+    public String ariaLabel;
+    /** "true" or "false": whether the logo shows. */
+    public String showLogo;
+}
