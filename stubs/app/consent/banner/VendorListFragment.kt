@@ -1,0 +1,132 @@
+// Stand-in for the consent SDK's vendor-list screen (OneTrust native SDK UI, not served by the
+// registry): a bottom sheet with a search field and an all-vendors consent toggle. No vendor list is
+// downloaded here; vendor choices made on it are recorded through the SDK, and closing it reports
+// the action to the banner that opened it.
+package app.consent.banner
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.lifecycle.MutableLiveData
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.onetrust.otpublishers.headless.Public.DataModel.OTConfiguration
+import com.onetrust.otpublishers.headless.Public.OTPublishersHeadlessSDK
+import consent.ConsentStore
+import events.UiEvent
+import events.UiEventListener
+import listeners.FragmentActionListener
+
+class VendorListFragment : BottomSheetDialogFragment() {
+    var eventListener: UiEventListener? = null
+    var otConfiguration: OTConfiguration? = null
+    var listener: FragmentActionListener? = null
+    /** The sheets' UI helper (bottom-sheet layout, events). */
+    @JvmField val consentStore = ConsentStore()
+    /** Holds the consent SDK the list saves through. */
+    val consentViewModel = ConsentSdkHolder()
+    val uiEventHelper = UiEventHelper()
+    @get:JvmName("viewModel")
+    val viewModel = VendorViewModel()
+    private var viewBinding: Binding? = null
+    @get:JvmName("binding")
+    val binding: Binding get() = viewBinding!!
+
+    class ConsentSdkHolder {
+        var consentSdk: OTPublishersHeadlessSDK? = null
+    }
+
+    /** Hands the consent screens' events to the app's listener. */
+    class UiEventHelper {
+        fun sendUiEvent(event: UiEvent, listener: UiEventListener?) {
+            listener?.onUiEvent(event)
+        }
+    }
+
+    /**
+     * The list's state: which vendor mode is shown, the search query, the purpose filter; applying
+     * the query or the filter publishes them, reload asks for the list again.
+     */
+    class VendorViewModel {
+        val vendorMode = MutableLiveData("iab")
+        var query: String? = null
+        var searchQuery: String?
+            get() = query
+            set(value) { query = value }
+        val filter = MutableLiveData("")
+        val purposeFilter = MutableLiveData<Map<String, Boolean>>(emptyMap())
+        val reloads = MutableLiveData(0)
+
+        fun reload() {
+            reloads.value = (reloads.value ?: 0) + 1
+        }
+
+        fun applyFilter() {
+            filter.value = query ?: ""
+        }
+    }
+
+    class Content(val toggle: SwitchCompat)
+    class Header(val searchView: SearchView)
+    class Binding(val root: View, val header: Header, val content: Content)
+
+    fun vendorViewModel(): VendorViewModel = viewModel
+
+    fun getViewModel(): VendorViewModel = viewModel
+
+    fun getBinding(): Binding = binding
+
+    fun setConsentStore(sdk: OTPublishersHeadlessSDK?) {
+        consentViewModel.consentSdk = sdk
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val search = SearchView(requireContext())
+        val toggle = SwitchCompat(requireContext())
+        val root = LinearLayout(requireContext()).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(search)
+            addView(toggle)
+        }
+        viewBinding = Binding(root, Header(search), Content(toggle))
+        return root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        viewBinding = null
+    }
+
+    /** Records the vendor's consent in the SDK (current vendor mode); data is the vendor's list entry. */
+    fun updateVendorConsent(isChecked: Boolean, data: Any) {
+        consentViewModel.consentSdk?.updateVendorConsent(viewModel.vendorMode.value ?: "iab", data.toString(), isChecked)
+    }
+
+    /** Shows only the vendors of the purposes switched on in the filter. */
+    fun filterVendors(filter: Map<String, Boolean>) {
+        viewModel.purposeFilter.value = filter
+        viewModel.applyFilter()
+    }
+
+    /** Closes the list and tells the banner (3: open a new vendor list next time). */
+    fun onVendorAction(actionId: Int) {
+        listener?.onBannerAction(actionId)
+        if (isAdded) dismiss()
+    }
+
+    fun handleAction(actionId: Int) = onVendorAction(actionId)
+
+    fun onAction(actionId: Int) = onVendorAction(actionId)
+
+    companion object {
+        @JvmStatic
+        fun create(eventListener: UiEventListener?, otConfiguration: OTConfiguration?): VendorListFragment =
+            VendorListFragment().also {
+                it.eventListener = eventListener
+                it.otConfiguration = otConfiguration
+            }
+    }
+}
