@@ -37,7 +37,7 @@ class ClickListener(val owner: Any, val type: Int) : View.OnClickListener {
 
             TYPE_UP_NEXT_ITEM -> {
                 val upNextViewModel = v.tag as UpNextViewModel
-                (owner as UpNextAccordionView.ArticleViewHolder).onItemClickListener.onItemClick(
+                (owner as UpNextAccordionView.ArticleViewHolder).onItemClickListener.onItemClicked(
                     upNextViewModel.item!!
                 )
             }

@@ -12,7 +12,6 @@ import app.model2.Video
 import com.cylara.news.network.model.State
 import com.cylara.news.news.detail.article.ArticleDetailFragment
 import app.article.NowPlayingItem
-import app.callbacks.DeferredActionRunnable as StartNextVideo
 import com.nbcuni.telemundostation.houston.R
 
 /**

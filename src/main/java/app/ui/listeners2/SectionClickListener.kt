@@ -30,7 +30,7 @@ class SectionClickListener(private val target: Any, private val type: Int) : Vie
                     ActionModule.WEATHER_CLICK,
                     WeatherClickType.LOCATION_BAR.toString()
                 )
-                listener?.onLocationClick()
+                listener?.onBackClicked()
             }
             else -> (target as MapLayerSettingsFragment).closeSettings()
         }
