@@ -22,7 +22,7 @@ class AlertSettingsBindingTest {
 
     private val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
 
-    private class Toggles : LocationScreenViewModel.Listener, g0_2 {
+    private class Toggles : g0_2(androidx.fragment.app.Fragment(), Location("p0", 3, 0.0, 0.0, "", "", "US", "", false, false, false, false, true, true)) {
         val calls = mutableListOf<String>()
         override fun a(location: Location, alertType: String) { calls += "${location.placeId}:$alertType" }
     }
