@@ -23,13 +23,12 @@ class ArticleItemBinding2 private constructor(_bindingComponent: DataBindingComp
 ArticleItemBindingBase(
         _bindingComponent,
         _root,
-        bindings[0] as ConstraintLayout,
+        bindings[3] as ImageView,
         bindings[1] as ThumbnailView,
-        bindings[4] as TextView,
         bindings[7] as TextView,
         bindings[5] as TextView,
-        bindings[3] as ImageView,
         bindings[6] as TextView,
+        bindings[4] as TextView,
         bindings[2] as ThumbnailView,
         bindings[8] as TextView
 ),
@@ -47,6 +46,8 @@ ArticleItemBindingBase(
         }
     }
 
+    val container: ConstraintLayout = bindings[0] as ConstraintLayout
+
     /**
      * Dirty bits: 0x1 is the listener, 0x2 is the article and 0x4 is invalidateAll. Starting at -1
      * forces a full first bind.
@@ -57,14 +58,14 @@ ArticleItemBindingBase(
 
     init {
         container.tag = null
-        thumbnail.tag = null
-        lengthView.tag = null
+        thumbnailView.tag = null
+        timeView.tag = null
         titleView.tag = null
-        liveBadge.tag = null
-        playIcon.tag = null
-        eyebrowView.tag = null
+        dateView.tag = null
         imageView.tag = null
-        sponsoredView.tag = null
+        sourceView.tag = null
+        mediaThumbnail.tag = null
+        summaryView.tag = null
         setRootTag(_root)
         // The numbers are source ids passed back to onClick. 2 calls onArticleClicked and 1 calls
         // onItemClicked.
@@ -118,7 +119,7 @@ ArticleItemBindingBase(
      * here.
      */
     private fun setArticle(Article: Article?) {
-        this.article = Article
+        this.item = Article
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x2L
         }
@@ -153,14 +154,14 @@ ArticleItemBindingBase(
             dirtyFlags = this.dirtyFlags
             this.dirtyFlags = 0x0L
         }
-        val article = this.article
+        val article = this.item
         // 0x6 covers an article change or a full invalidation. With a null article, every view
         // gets null text and visibility 0 (VISIBLE).
         if (dirtyFlags and 0x6L != 0L && article != null) {
             articleTitle = article.title
             articleEyebrowColor = article.eyebrowColor
             articleEyebrowEyebrowColorTag = article.isTagVisible
-            sponsored = article.sponsoredLabel(sponsoredView)
+            sponsored = article.sponsoredLabel(summaryView)
             liveBadgeVisibility = if (article.isLiveStream) View.VISIBLE else View.GONE
             articleEyebrow = article.eyebrow
             articleFormatLength = article.formatLength()
@@ -168,7 +169,7 @@ ArticleItemBindingBase(
             // The play icon is only shown for videos and galleries
             playIconVisibility = if (article.kind != "VIDEO" && article.kind != "GALLERY") View.GONE else View.VISIBLE
             articleDartPixelUrl = article.dartPixelUrl
-            articleFormatLengthVisibility = article.formatLengthVisibility()
+            articleFormatLengthVisibility = article.lengthVisibility()
         }
         // The click handler objects never change, so the container listener is set only on a full
         // invalidation. The listener itself is read at click time, so a listener change (0x1)
@@ -177,19 +178,19 @@ ArticleItemBindingBase(
             container.setOnClickListener(shareClickCallback)
         }
         if (dirtyFlags and 0x6L != 0L) {
-            BindingAdapters.setImageUrl(thumbnail, articleDartPixelUrl)
-            TextViewBindingAdapter.setText(lengthView, articleFormatLength)
-            lengthView.visibility = articleFormatLengthVisibility
+            BindingAdapters.setImageUrl(thumbnailView, articleDartPixelUrl)
+            TextViewBindingAdapter.setText(timeView, articleFormatLength)
+            timeView.visibility = articleFormatLengthVisibility
             TextViewBindingAdapter.setText(titleView, articleTitle)
-            liveBadge.visibility = liveBadgeVisibility
-            playIcon.visibility = playIconVisibility
-            BindingAdapters.setEyebrowText(eyebrowView, articleEyebrow)
-            BindingAdapters.setEyebrowColor(eyebrowView, articleEyebrowColor)
+            dateView.visibility = liveBadgeVisibility
+            imageView.visibility = playIconVisibility
+            BindingAdapters.setEyebrowText(sourceView, articleEyebrow)
+            BindingAdapters.setEyebrowColor(sourceView, articleEyebrowColor)
             // The eyebrow gets the callback but is clickable only when the article's tag is
             // visible.
-            ViewBindingAdapter.setOnClick(eyebrowView, itemClickCallback, articleEyebrowEyebrowColorTag)
-            BindingAdapters.setImageUrl(imageView, articleThumbnailImage)
-            TextViewBindingAdapter.setText(sponsoredView, sponsored)
+            ViewBindingAdapter.setOnClick(sourceView, itemClickCallback, articleEyebrowEyebrowColorTag)
+            BindingAdapters.setImageUrl(mediaThumbnail, articleThumbnailImage)
+            TextViewBindingAdapter.setText(summaryView, sponsored)
         }
     }
 
@@ -199,13 +200,13 @@ ArticleItemBindingBase(
      */
     override fun onClick(sourceId: Int) {
         if (sourceId == 1) {
-            val article = this.article
+            val article = this.item
             val listener = this.listener
             if (listener != null) {
                 listener.onItemClicked(article)
             }
         } else if (sourceId == 2) {
-            val article = this.article
+            val article = this.item
             val listener = this.listener
             if (listener != null) {
                 listener.onArticleClicked(article)
