@@ -13,7 +13,7 @@ import app.prefs.SettingsStore
 import app.util2.Utils
 import com.cylara.news.network.model.BreakingType
 import com.cylara.news.network.model.Kind
-import com.cylara.news.news.topnews.InAppMessageAdapter
+import com.cylara.news.news.topnews.TopNewsAdapter as InAppMessageAdapter
 
 /**
  * Binds an InAppMessage to a single RecyclerView. Slot 0 of the one-slot mapping is the list.
@@ -45,7 +45,7 @@ class TopNewsBinding(
         var itemMessages: List<FeedItem>? = null
         var itemMessageListener: InAppMessageAdapter.ArticleClickListener? = null
         var itemPreferenceStorage: SettingsStore? = null
-        val item = item
+        val item = mItem
         if (flags and 0x3L != 0L && item != null) {
             itemMessages = item.messages
 
@@ -71,7 +71,7 @@ class TopNewsBinding(
             val adapter = list.adapter as InAppMessageAdapter
 
             // Rebuild the adapter's list and submit a copy of it.
-            adapter.items = mutableListOf()
+            adapter.items = arrayListOf()
             // messages must be non-null on every pass where bit 0x1 or 0x2 is set.
             itemMessages!!.forEach { message ->
                 when (message) {
@@ -90,10 +90,10 @@ class TopNewsBinding(
 
                                 when (breakingType) {
                                     BreakingType.EXCLUSIVE, BreakingType.EXCLUSIVE_EYEBROW -> {
-                                        // Skipped when config.fontScale equals the message id.
+                                        // Skipped when config.priority equals the message id.
                                         // Otherwise config.priority is reset and the message is
                                         // appended at the end.
-                                        if (config.fontScale != message.id) {
+                                        if (config.priority != message.id) {
                                             config.priority = 0
 
                                             val top = adapter.items.size
@@ -117,7 +117,7 @@ class TopNewsBinding(
                                 }
                             }
 
-                            1 -> if (config.launchCount != message.id) {
+                            1 -> if (config.sessionCount != message.id) {
                                 config.sessionCount = 0
                                 val item = adapter.items.firstOrNull()
                                 // Inserts at index 1 when the first item resolves to view type
@@ -172,7 +172,7 @@ class TopNewsBinding(
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         when (variableId) {
             12 -> {
-                item = variable as InAppMessage?
+                mItem = variable as InAppMessage?
                 synchronized(this) {
                     mDirtyFlags = mDirtyFlags or 0x1L
                 }

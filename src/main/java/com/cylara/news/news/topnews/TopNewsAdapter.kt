@@ -20,7 +20,7 @@ import com.nbcuni.telemundostation.houston.R
  * removes it from the list.
  */
 class TopNewsAdapter(
-    private val config: SettingsStore,
+    val config: SettingsStore,
     private val clickListener: ArticleClickListener
 ) : ListAdapter<FeedItem, RecyclerView.ViewHolder>(
     ArticleDiffCallback()
