@@ -118,6 +118,17 @@ class Article(
         return if (title.isNotEmpty()) View.VISIBLE else View.GONE
     }
 
+    fun summaryVisibility(): Int {
+        return if (summary.isNotEmpty()) View.VISIBLE else View.GONE
+    }
+
+    /**
+     * Text appearance for the label (eyebrow). The feed sets only the eyebrow's color and
+     * background, never a style, so this is 0 and the layout's own style stays.
+     */
+    val labelStyle: Int
+        get() = 0
+
     fun linkOutVisibility(): Int {
         return if (kind == "LINKOUT") View.GONE else View.VISIBLE
     }

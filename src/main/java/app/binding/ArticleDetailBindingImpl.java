@@ -132,7 +132,7 @@ public final class ArticleDetailBindingImpl extends ArticleDetailBinding {
 
     @Override
     public final void setArticle(@Nullable final Article article) {
-        this.article = article;
+        this.mArticle = article;
         synchronized (this) {
             mDirtyFlags |= 4L;
         }
@@ -143,7 +143,7 @@ public final class ArticleDetailBindingImpl extends ArticleDetailBinding {
 
     @Override
     public final void setTitle(@Nullable final String title) {
-        this.title = title;
+        this.mTitle = title;
         synchronized (this) {
             mDirtyFlags |= 8L;
         }
@@ -212,8 +212,8 @@ public final class ArticleDetailBindingImpl extends ArticleDetailBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        final Article article = this.article;
-        final String title = this.title;
+        final Article article = this.mArticle;
+        final String title = this.mTitle;
         // 0x14 is the article bit 0x4 plus the full-rebind bit 0x10.
         final long articleDirtyFlags = dirtyFlags & 0x14L;
         boolean articleSecondaryImageChecked = false;
@@ -275,11 +275,11 @@ public final class ArticleDetailBindingImpl extends ArticleDetailBinding {
             leadMedia.setMediaType(articleMediaType);
             // Both included bindings get the same article whenever the article bits are dirty.
             infoPanel.setArticle(article);
-            upNextCard.setArticle(article);
+            upNextCard.setItem(article);
         }
         if (titleDirtyFlags != 0x0L) {
             // The title string is passed to setAuthorStringResId.
-            infoPanel.setAuthorStringResId(title);
+            infoPanel.setByline(title);
         }
         // Runs after the included variables are set above, so they bind the new values in this
         // same pass. It runs on every pass, dirty or not.

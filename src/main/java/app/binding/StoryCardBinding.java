@@ -58,7 +58,7 @@ public final class StoryCardBinding extends ArticleItemBinding implements ClickH
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Article item = this.item;
+        Article item = this.mItem;
         int timeViewVisibility = 0;
         String itemSummary = null;
         String itemTitle = null;
@@ -73,13 +73,13 @@ public final class StoryCardBinding extends ArticleItemBinding implements ClickH
                 // With a null item, texts and label stay null, label color stays 0, and
                 // visibilities stay 0 (View.VISIBLE).
                 if (item != null) {
-                    timeViewVisibility = item.getLabelVisibility();
-                    itemSummary = item.getSummary(this.summaryView);
+                    timeViewVisibility = item.eyebrowVisibility();
+                    itemSummary = item.getSummary();
                     itemTitle = item.getTitle();
-                    itemLabel = item.label;
-                    itemLabelColor = item.labelColor;
-                    authorViewVisibility = item.getTitleVisibility();
-                    summaryViewVisibility = item.getSummaryVisibility();
+                    itemLabel = item.getEyebrow();
+                    itemLabelColor = item.getEyebrowColor();
+                    authorViewVisibility = item.titleVisibility();
+                    summaryViewVisibility = item.summaryVisibility();
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {
@@ -108,16 +108,16 @@ public final class StoryCardBinding extends ArticleItemBinding implements ClickH
         // nothing.
         switch(sourceId) {
             case 1: {
-                Article item = this.item;
-                NewsFeedListAdapter.newsFeedItemListener listener = this.listener;
+                Article item = this.mItem;
+                NewsFeedListAdapter.NewsFeedItemListener listener = this.mListener;
                 if (listener != null) {
                     listener.onItemClicked(item);
                 }
                 break;
             }
             case 2: {
-                Article item = this.item;
-                NewsFeedListAdapter.newsFeedItemListener listener = this.listener;
+                Article item = this.mItem;
+                NewsFeedListAdapter.NewsFeedItemListener listener = this.mListener;
                 if (listener != null) {
                     listener.onArticleClicked(item);
                 }
@@ -153,7 +153,7 @@ public final class StoryCardBinding extends ArticleItemBinding implements ClickH
         // Variable 3 is the item and 14 is the listener. Each sets its own dirty bit; any other id
         // returns false.
         if (3 == variableId) {
-            item = (Article) variable;
+            mItem = (Article) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -164,7 +164,7 @@ public final class StoryCardBinding extends ArticleItemBinding implements ClickH
             if (14 != variableId) {
                 return false;
             }
-            listener = (NewsFeedListAdapter.newsFeedItemListener) variable;
+            mListener = (NewsFeedListAdapter.NewsFeedItemListener) variable;
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -62,7 +62,7 @@ public final class WarCoverageBinding extends ArticleCardBinding2  {
 
     @Override
     public final void setItem(@Nullable Article item) {
-        this.item = item;
+        this.mItem = item;
         synchronized(this) {
             // Bit 0x1 means item changed and 0x2 means a full rebind. Starting at -1 covers both.
             mDirtyFlags |= 0x1L;
@@ -81,7 +81,7 @@ public final class WarCoverageBinding extends ArticleCardBinding2  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Article item = this.item;
+        Article item = this.mItem;
         String itemImage = null;
         String itemTitle = null;
         String itemSummary = null;
@@ -98,18 +98,18 @@ public final class WarCoverageBinding extends ArticleCardBinding2  {
                 // With a null item, texts and the image URL stay null, label style stays 0, and
                 // visibilities stay 0 (View.VISIBLE).
                 if (item != null) {
-                    itemImage = item.imageUrl;
+                    itemImage = item.getImageUrl();
                     itemTitle = item.getTitle();
                     itemSummary = item.getSummary();
-                    itemLabelStyle = item.labelStyle;
-                    titleViewVisibility = item.getTitleVisibility();
-                    itemDate = item.date;
+                    itemLabelStyle = item.getLabelStyle();
+                    titleViewVisibility = item.titleVisibility();
+                    itemDate = item.getTimeStamp();
                     // subtitleView shows the label, so its visibility comes from
                     // getLabelVisibility.
-                    subtitleViewVisibility = item.getLabelVisibility();
-                    dateViewVisibility = item.getDateVisibility();
-                    itemLabel = item.label;
-                    captionViewVisibility = item.getSummaryVisibility();
+                    subtitleViewVisibility = item.eyebrowVisibility();
+                    dateViewVisibility = item.timeStampVisibility();
+                    itemLabel = item.getEyebrow();
+                    captionViewVisibility = item.summaryVisibility();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
