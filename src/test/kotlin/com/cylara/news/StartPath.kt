@@ -16,6 +16,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowApplication
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import android.net.ConnectivityManager
+import android.app.Service
+import android.content.ComponentName
+import android.content.Intent
 import android.net.NetworkCapabilities
 import org.robolectric.android.controller.ActivityController
 import com.google.firebase.FirebaseApp
@@ -56,6 +59,7 @@ object StartPath {
      * set up once.
      */
     fun startSdkComponents() {
+        bindFirebaseSessionsService()
         if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
             Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
         }
@@ -65,6 +69,19 @@ object StartPath {
         val app = RuntimeEnvironment.getApplication()
         ShadowApplication.setProcessName(app.packageName)
         app.applicationInfo.processName = app.packageName
+    }
+
+    /**
+     * Binding the manifest's Firebase sessions service hands its client the service's binder, as
+     * Android does (Robolectric binds a service only to a binder it is given; with none, the
+     * client's first message fails on a background thread).
+     */
+    private fun bindFirebaseSessionsService() {
+        val app = RuntimeEnvironment.getApplication()
+        val name = ComponentName(app, "com.google.firebase.sessions.SessionLifecycleService")
+        val intent = Intent().setComponent(name)
+        val service = Robolectric.buildService(Class.forName(name.className).asSubclass(Service::class.java), intent).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(name, service.onBind(intent))
     }
 
     /** The device is on a validated internet connection, as work with a network constraint needs. */
