@@ -195,6 +195,9 @@ class TopNewsFragment() :
             val padding = resources.getDimensionPixelSize(R.dimen.article_card_margin)
             val decoration = NewsItemDecoration(requireContext(), padding)
             recyclerView.addItemDecoration(decoration)
+            // The layout's app:layoutManager can't be read here: the RecyclerView attribute ids of
+            // androidx.recyclerview.R differ from the app's resource ids in this build.
+            if (recyclerView.layoutManager == null) recyclerView.layoutManager = LinearLayoutManager(requireContext())
             recyclerView.adapter = adapter
             viewModel.homePageLiveData.observe(viewLifecycleOwner) { result ->
                 val loading = result is Result.Loading
