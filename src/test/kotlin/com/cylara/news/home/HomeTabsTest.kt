@@ -63,7 +63,7 @@ class HomeTabsTest {
     @Test
     fun theWeatherTabShowsTheWeatherScreenWithItsForecastSheet() {
         val home = find<HomeFragment>()!!
-        home.homeViewModel.selectTab(1)
+        assertTrue(home.homeViewModel.tabBarItems.toString(), home.homeViewModel.selectTab(home.homeViewModel.tabIndexOf("app://tab/weather")))
 
         assertTrue(StartPath.waitUntil { find<WeatherForecastFragment>()?.view != null })
         assertNotNull(find<WeatherFragment>()?.view)
