@@ -12,7 +12,6 @@ import com.cylara.news.weather.WeatherFragment
 import com.cylara.news.weather.forecast.WeatherForecastFragment
 import com.nbcuni.telemundostation.houston.R
 import feeditem.Article
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -20,7 +19,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.io.File
 
 /**
  * The home screen as a later run reaches it from the app's start: the config's first tab (news)
@@ -34,14 +32,12 @@ class HomeTabsTest {
 
     @Before
     fun startHome() {
-        server = LocalContentServer(File("stubs/data/localserver"), LocalContentServer.DEFAULT_PORT).also { it.start() }
+        // The content server the app's base_url points at, shared by the tests of this JVM.
+        server = LocalContentServer.startShared()
         StartPath.markOnboardingDone()
         activity = StartPath.launch().get()
         assertTrue(StartPath.waitUntil { StartPath.currentDestination(activity) == R.id.homeFragment })
     }
-
-    @After
-    fun stopServer() = server.stop()
 
     private fun all(fm: FragmentManager = activity.supportFragmentManager): List<Fragment> =
         fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
