@@ -66,8 +66,20 @@ class HomeFragment : HiltViewBindingFragment<FragmentHomeBinding>(FragmentHomeBi
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val items = homeViewModel.tabBarItems.orEmpty()
-        // One tab per tab-bar entry of the config, in its order.
+        setUpTabs()
+    }
+
+    /**
+     * One tab per tab-bar entry of the config, in its order. The config reaches ConfigUtils from the
+     * config store asynchronously (the splash may leave as soon as the fetch reports), so until it
+     * has, this runs again on the next frame.
+     */
+    private fun setUpTabs() {
+        val binding = viewBinding ?: return
+        val items = homeViewModel.tabBarItems ?: run {
+            binding.root.postDelayed({ setUpTabs() }, 16)
+            return
+        }
         binding.tabs.removeAllTabs()
         items.forEach { item ->
             val tab = binding.tabs.newTab().setText(item.title).setTag(item)

@@ -59,6 +59,7 @@ class HomeTabsTest {
     @Test
     fun theWeatherTabShowsTheWeatherScreenWithItsForecastSheet() {
         val home = find<HomeFragment>()!!
+        assertTrue(StartPath.waitUntil { home.homeViewModel.tabBarItems != null })
         assertTrue(home.homeViewModel.tabBarItems.toString(), home.homeViewModel.selectTab(home.homeViewModel.tabIndexOf("app://tab/weather")))
 
         assertTrue(StartPath.waitUntil { find<WeatherForecastFragment>()?.view != null })
