@@ -184,6 +184,9 @@ class ScoreCardFragment : BaseViewBindingFragment<FragmentScoreCardBinding>(Frag
 
         viewModel.scoreCardsByDate.observe(viewLifecycleOwner, scoresObserver)
         // The loading adapter fills the list until score data arrives.
+        // The layout's app:layoutManager can't be read here: the RecyclerView attribute ids of
+        // androidx.recyclerview.R differ from the app's resource ids in this build.
+        if (binding.list.layoutManager == null) binding.list.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(requireContext())
         binding.list.adapter = loadingAdapter
         updateSpanCount()
         binding.list.addItemDecoration(SportsItemDecoration(requireContext()))

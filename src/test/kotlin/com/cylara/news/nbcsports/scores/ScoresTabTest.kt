@@ -1,0 +1,54 @@
+package com.cylara.news.nbcsports.scores
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import com.cylara.news.HomeFragment
+import com.cylara.news.StartPath
+import com.cylara.news.nbcsports.scores.model.ScoreCard
+import com.cylara.news.nbcsports.scores.ui.ScoreCardFragment
+import com.cylara.news.nbcsports.scores.ui.ScoresFragment
+import com.cylara.news.network.server.LocalContentServer
+import com.nbcuni.telemundostation.houston.R
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The scores tab as a user reaches it from home: the sport tabs from the config's topNav, and the
+ * first sport's game cards (teams, scores) from the local server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ScoresTabTest {
+    private lateinit var server: LocalContentServer
+    private lateinit var activity: FragmentActivity
+
+    @Before
+    fun startHome() {
+        server = LocalContentServer.startShared()
+        StartPath.markOnboardingDone()
+        activity = StartPath.launch().get()
+        assertTrue(StartPath.waitUntil { StartPath.currentDestination(activity) == R.id.homeFragment })
+    }
+
+    private fun all(fm: FragmentManager = activity.supportFragmentManager): List<Fragment> =
+        fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
+    private inline fun <reified T : Fragment> find(): T? = all().filterIsInstance<T>().firstOrNull()
+
+    @Test
+    fun theScoresTabShowsTheSportTabsAndTheGameCards() {
+        val home = find<HomeFragment>()!!
+        assertTrue(StartPath.waitUntil { home.homeViewModel.tabBarItems != null })
+        assertTrue(home.homeViewModel.selectTab(home.homeViewModel.tabIndexOf("app://tab/scores")))
+
+        assertTrue(StartPath.waitUntil { find<ScoresFragment>()?.view != null })
+        assertTrue(StartPath.waitUntil { (find<ScoreCardFragment>()?.scoreAdapter?.items?.count { it is ScoreCard } ?: 0) > 0 })
+        assertTrue(server.requests.any { it.startsWith("/apps/mobile/v11/scores/nfl") })
+        val texts = StartPath.visibleTexts(activity.window.decorView)
+        assertTrue(texts.toString(), texts.containsAll(listOf("NFL", "NBA", "MLS")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("HOU", "DAL", "24", "17")))
+    }
+}
