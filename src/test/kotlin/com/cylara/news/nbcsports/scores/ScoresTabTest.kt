@@ -10,6 +10,9 @@ import com.cylara.news.nbcsports.scores.ui.ScoreCardFragment
 import com.cylara.news.nbcsports.scores.ui.ScoresFragment
 import com.cylara.news.network.server.LocalContentServer
 import com.nbcuni.telemundostation.houston.R
+import android.view.View
+import com.google.android.material.tabs.TabLayout
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -38,17 +41,37 @@ class ScoresTabTest {
 
     private inline fun <reified T : Fragment> find(): T? = all().filterIsInstance<T>().firstOrNull()
 
-    @Test
-    fun theScoresTabShowsTheSportTabsAndTheGameCards() {
+    private fun openScoresTab(): ScoresFragment {
         val home = find<HomeFragment>()!!
         assertTrue(StartPath.waitUntil { home.homeViewModel.tabBarItems != null })
         assertTrue(home.homeViewModel.selectTab(home.homeViewModel.tabIndexOf("app://tab/scores")))
-
         assertTrue(StartPath.waitUntil { find<ScoresFragment>()?.view != null })
+        return find<ScoresFragment>()!!
+    }
+
+    private fun page(sport: String): ScoreCardFragment? =
+        all().filterIsInstance<ScoreCardFragment>().firstOrNull { it.viewModel.currentDay?.title == sport }
+
+    @Test
+    fun theScoresTabShowsTheSportTabsAndTheGameCards() {
+        openScoresTab()
         assertTrue(StartPath.waitUntil { (find<ScoreCardFragment>()?.scoreAdapter?.items?.count { it is ScoreCard } ?: 0) > 0 })
         assertTrue(server.requests.any { it.startsWith("/apps/mobile/v11/scores/nfl") })
         val texts = StartPath.visibleTexts(activity.window.decorView)
         assertTrue(texts.toString(), texts.containsAll(listOf("NFL", "NBA", "MLS")))
         assertTrue(texts.toString(), texts.containsAll(listOf("HOU", "DAL", "24", "17")))
+    }
+
+    @Test
+    fun aSportWithoutGamesTodayShowsTheNoScoresView() {
+        val tabs = openScoresTab().requireView().findViewById<TabLayout>(R.id.tabs)
+        assertEquals(3, tabs.tabCount)
+        tabs.getTabAt(2)!!.select()
+
+        assertTrue(StartPath.waitUntil { page("MLS")?.view?.findViewById<View>(R.id.no_scores_available)?.visibility == View.VISIBLE })
+        assertTrue(server.requests.any { it.startsWith("/apps/mobile/v11/scores/mls") })
+        assertEquals(View.GONE, page("MLS")!!.requireView().findViewById<View>(R.id.list).visibility)
+        val texts = StartPath.visibleTexts(page("MLS")!!.requireView())
+        assertTrue(texts.toString(), texts.contains("No information available"))
     }
 }
