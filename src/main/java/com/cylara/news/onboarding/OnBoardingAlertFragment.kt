@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
 import app.alerts.DataIndex
 import app.alerts.OnboardingAdapter
 import app.media.Tag
@@ -69,6 +70,9 @@ class OnBoardingAlertFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.item = viewModel
+        // The layout's app:layoutManager can't be read here: the RecyclerView attribute ids of
+        // androidx.recyclerview.R differ from the app's resource ids in this build.
+        if (binding.pagesList.layoutManager == null) binding.pagesList.layoutManager = LinearLayoutManager(requireContext())
         binding.pagesList.adapter = adapter
 
         lifecycleScope.launch(Dispatchers.IO) {
