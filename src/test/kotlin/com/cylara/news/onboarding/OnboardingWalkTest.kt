@@ -5,18 +5,28 @@ import android.content.Context
 import android.location.Location
 import android.location.LocationManager
 import android.widget.Button
+import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.FragmentActivity
+import android.view.View
+import android.view.ViewGroup
 import androidx.viewpager2.widget.ViewPager2
+import app.media.Tag
+import com.cylara.news.data.room.NbcRoomDatabase
+import com.cylara.news.news.notifications.PushNotificationTagsManager
+import com.urbanairship.Autopilot
+import com.urbanairship.UAirship
 import com.cylara.news.StartPath
 import com.cylara.news.network.server.LocalContentServer
 import com.nbcuni.telemundostation.houston.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.Executors
 
 /**
  * The first run's onboarding as a user walks it from the app's start: the page button steps
@@ -72,5 +82,40 @@ class OnboardingWalkTest {
         assertTrue(StartPath.waitUntil { StartPath.currentDestination(activity) == R.id.homeFragment })
         val settings = activity.getSharedPreferences(activity.getString(R.string.app_name), Context.MODE_PRIVATE)
         assertTrue(settings.getBoolean("pref_onboarding", false))
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
+    private fun onWorker(block: () -> Unit) {
+        val worker = Executors.newSingleThreadExecutor()
+        try { worker.submit(block).get() } finally { worker.shutdown() }
+    }
+
+    @Test
+    fun aTopicSwitchedOnTheAlertPageBecomesAPushTag() {
+        val app = RuntimeEnvironment.getApplication()
+        // What the Airship SDK's initializer does at a device's start (Robolectric runs no providers).
+        Autopilot.automaticTakeOff(app)
+        UAirship.shared().channel.editTags().removeTag("breaking").apply()
+        // The alert topics the app keeps: one in the tag table, with its label in the tags manager.
+        PushNotificationTagsManager(app).saveTags(listOf(Tag(id = 7, name = "breaking", enabled = true, label = "Breaking news")))
+        onWorker {
+            val sql = NbcRoomDatabase.getOrCreateDatabase(app).openHelper.writableDatabase
+            sql.execSQL("DELETE FROM Tag")
+            sql.execSQL("INSERT INTO Tag (id, name, enabled, isUserPreferenceEnable) VALUES (?, ?, ?, ?)", arrayOf<Any>(7, "breaking", 1, 0))
+        }
+        LocalContentServer.startShared()
+        val activity = StartPath.launch().get()
+        assertTrue(StartPath.waitUntil { StartPath.currentDestination(activity) == R.id.onboardingFragment })
+
+        assertTrue(texts(activity).toString(), StartPath.waitUntil { "Breaking news" in texts(activity) })
+        val switch = views(activity.window.decorView).filterIsInstance<SwitchCompat>().single { it.text.toString() == "Breaking news" }
+        assertFalse(switch.isChecked)
+
+        switch.performClick()
+        assertTrue(UAirship.shared().channel.tags.contains("breaking"))
+        switch.performClick()
+        assertFalse(UAirship.shared().channel.tags.contains("breaking"))
     }
 }
