@@ -118,4 +118,22 @@ class OnboardingWalkTest {
         switch.performClick()
         assertFalse(UAirship.shared().channel.tags.contains("breaking"))
     }
+
+    @Test
+    fun theWeatherPageWaitsForTheLocationAnswer() {
+        LocalContentServer.startShared()
+        val activity = StartPath.launch().get()
+        assertTrue(StartPath.waitUntil { StartPath.currentDestination(activity) == R.id.onboardingFragment })
+        val pager = activity.findViewById<ViewPager2>(R.id.viewPager)
+        val button = activity.findViewById<Button>(R.id.button)
+        button.performClick()
+        assertTrue(StartPath.waitUntil { pager.currentItem == 1 })
+
+        // Location is not granted yet: the page asks for it and stays until it is answered.
+        button.performClick()
+        StartPath.waitUntil(1000) { false }
+        assertEquals(1, pager.currentItem)
+        val asked = shadowOf(activity).lastRequestedPermission
+        assertTrue(asked.requestedPermissions.contains(Manifest.permission.ACCESS_FINE_LOCATION))
+    }
 }
