@@ -544,6 +544,14 @@ class WeatherFragment :
         }
         binding!!.layersRecyclerView.adapter = layerAdapter
         (preferenceStorage as SharedPreferenceStorage).registerPrefsListener(preferenceListener)
+        // The selected stored location is the one the map centers on and the forecast is fetched for.
+        locationViewModel.locationDao.observeAllLocations().observe(viewLifecycleOwner) { locations ->
+            val selected = locations?.find { it.isSelected } ?: return@observe
+            pendingCallback = selected
+            lastLatLng = LatLng(selected.latitude, selected.longitude)
+            fetchWeatherForecast()
+            view.post(app.di.DeferredAction(1, this, selected))
+        }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -64,6 +64,9 @@ class WeatherForecastView @JvmOverloads constructor(
         // With no item animator, resubmitted lists update without change animations.
         binding.hourlyList.itemAnimator = null
         binding.hourlyList.adapter = TenDayForecastAdapter(analyticsManager)
+        // The layout's app:layoutManager can't be read here: the RecyclerView attribute ids of
+        // androidx.recyclerview.R differ from the app's resource ids in this build.
+        if (binding.hourlyList.layoutManager == null) binding.hourlyList.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(context)
         binding.mapsRadarRecyclerView.adapter = MapsAndRadarGalleryAdapter(analyticsManager, this)
     }
 

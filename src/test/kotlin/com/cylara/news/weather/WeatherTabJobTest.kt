@@ -1,0 +1,82 @@
+package com.cylara.news.weather
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.cylara.news.weather.forecast.WeatherForecastView
+import app.media.Location
+import com.cylara.news.HomeFragment
+import com.cylara.news.StartPath
+import com.cylara.news.data.room.NbcRoomDatabase
+import com.cylara.news.network.server.LocalContentServer
+import com.cylara.news.weather.forecast.WeatherForecastFragment
+import com.nbcuni.telemundostation.houston.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.util.concurrent.Executors
+
+@RunWith(RobolectricTestRunner::class)
+class WeatherTabJobTest {
+    private lateinit var server: LocalContentServer
+    private lateinit var activity: FragmentActivity
+
+    private fun <T> onWorker(block: () -> T): T {
+        val worker = Executors.newSingleThreadExecutor()
+        try { return worker.submit(block).get() } finally { worker.shutdown() }
+    }
+
+    @Before
+    fun start() {
+        server = LocalContentServer.startShared()
+        StartPath.markOnboardingDone()
+        val db = NbcRoomDatabase.getOrCreateDatabase(RuntimeEnvironment.getApplication())
+        onWorker {
+            db.openHelper.writableDatabase.execSQL("DELETE FROM Location")
+            db.recentSearchDao().insertLocations(arrayListOf(
+                Location("houston", 0, 29.76, -95.37, "Houston", "77002", "US", "TX",
+                    false, false, false, true, true, true)))
+        }
+        activity = StartPath.launch().get()
+        assertTrue(StartPath.waitUntil { StartPath.currentDestination(activity) == R.id.homeFragment })
+    }
+
+    private fun all(fm: FragmentManager = activity.supportFragmentManager): List<Fragment> =
+        fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
+    private inline fun <reified T : Fragment> find(): T? = all().filterIsInstance<T>().firstOrNull()
+
+    /** The forecast view's 10-day list. */
+    private fun dayList(): RecyclerView? {
+        fun search(view: View): WeatherForecastView? = view as? WeatherForecastView
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { search(group.getChildAt(it)) } }
+        return find<WeatherForecastFragment>()?.view?.let { search(it) }?.binding?.hourlyList
+    }
+
+    @Test
+    fun theWeatherTabShowsTheSelectedLocationsConditionsAndTenDayForecast() {
+        val home = find<HomeFragment>()!!
+        assertTrue(StartPath.waitUntil { home.homeViewModel.tabBarItems != null })
+        assertTrue(home.homeViewModel.selectTab(home.homeViewModel.tabIndexOf("app://tab/weather")))
+
+        // The forecast of the selected location is fetched once the radar map is ready
+        assertTrue(StartPath.waitUntil { (dayList()?.adapter?.itemCount ?: 0) > 0 })
+        assertTrue(server.requests.any { it.startsWith("/apps/mobile/v11/widget/weather?latlng=29.76%2C-95.37") })
+
+        val texts = StartPath.visibleTexts(activity.window.decorView)
+        // The location's tab, its current temperature and sky (in Celsius, as the app's unit
+        // setting is read here)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Houston, TX", "22°", "Partly Cloudy", "Feels like", "23°")))
+        // The 10-day list: one row a day, each with its date and high/low
+        val days = dayList()!!
+        assertEquals(10, days.adapter!!.itemCount)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Wednesday,December 16", "Thursday,December 17", "Friday,December 25")))
+    }
+}
