@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.cylara.news.weather.forecast.WeatherForecastView
+import com.cylara.news.weather.settings.LocationSettingsFragment
 import app.media.Location
 import com.cylara.news.HomeFragment
 import com.cylara.news.StartPath
@@ -78,5 +79,31 @@ class WeatherTabJobTest {
         val days = dayList()!!
         assertEquals(10, days.adapter!!.itemCount)
         assertTrue(texts.toString(), texts.containsAll(listOf("Wednesday,December 16", "Thursday,December 17", "Friday,December 25")))
+    }
+
+    @Test
+    fun searchingInTheLocationSettingsListsTheServersSuggestions() {
+        val home = find<HomeFragment>()!!
+        assertTrue(StartPath.waitUntil { home.homeViewModel.tabBarItems != null })
+        assertTrue(home.homeViewModel.selectTab(home.homeViewModel.tabIndexOf("app://tab/weather")))
+        assertTrue(StartPath.waitUntil { find<WeatherFragment>()?.view != null })
+
+        // The map's locations button opens the location settings
+        find<WeatherFragment>()!!.binding!!.mapControls.locations.performClick()
+        assertTrue(StartPath.waitUntil { find<LocationSettingsFragment>()?.view != null })
+        val settings = find<LocationSettingsFragment>()!!
+        val suggestions = settings.binding.actionBar.recyclerView
+
+        // Fewer than three characters search nothing
+        settings.binding.footerPanel.searchInput.setText("Ho")
+        StartPath.waitUntil(500) { false }
+        assertEquals(0, suggestions.adapter!!.itemCount)
+        assertTrue(server.requests.none { it.contains("query=Ho&") })
+
+        settings.binding.footerPanel.searchInput.setText("Hous")
+        assertTrue(StartPath.waitUntil { (suggestions.adapter?.itemCount ?: 0) > 0 })
+        assertTrue(server.requests.any { it.startsWith("/apps/mobile/v11/weather/search?query=Hous") })
+        assertTrue(StartPath.waitUntil { StartPath.visibleTexts(suggestions).size == 3 })
+        assertEquals(listOf("Houston, TX", "Houston, MO", "Houston, MS"), StartPath.visibleTexts(suggestions))
     }
 }

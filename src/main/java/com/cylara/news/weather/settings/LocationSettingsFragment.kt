@@ -344,6 +344,10 @@ class LocationSettingsFragment :
 
 		binding.scoreRow.recyclerView.itemAnimator = null
 
+		// The layout's app:layoutManager can't be read here: the RecyclerView attribute ids of
+		// androidx.recyclerview.R differ from the app's resource ids in this build.
+		if (binding.actionBar.recyclerView.layoutManager == null) binding.actionBar.recyclerView.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(requireContext())
+		if (binding.scoreRow.recyclerView.layoutManager == null) binding.scoreRow.recyclerView.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(requireContext())
 		binding.actionBar.recyclerView.adapter = addLocationAdapter
 		binding.scoreRow.recyclerView.adapter = locationsAdapter
 		binding.footerPanel.searchInput.setOnEditorActionListener(LocationEditorActionListener(this@LocationSettingsFragment))
