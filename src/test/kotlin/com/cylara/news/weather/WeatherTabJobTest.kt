@@ -24,6 +24,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.util.concurrent.Executors
 
+/**
+ * The weather tab as a later run reaches it from the app's start, with one saved, selected location:
+ * its conditions and 10-day forecast from the local server, and the location settings' search.
+ */
 @RunWith(RobolectricTestRunner::class)
 class WeatherTabJobTest {
     private lateinit var server: LocalContentServer
