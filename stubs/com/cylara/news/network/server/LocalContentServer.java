@@ -99,7 +99,9 @@ public final class LocalContentServer {
                 send(exchange, 404, "{\"message\":\"not found: " + rawPath.replace("\"", "") + "\"}");
                 return;
             }
-            send(exchange, 200, new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+            // Pages (an article's web page) go out as HTML, as a web view reads them; the rest is JSON.
+            String type = file.getName().endsWith(".html") ? "text/html; charset=utf-8" : "application/json; charset=utf-8";
+            send(exchange, 200, new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8), type);
         } finally {
             exchange.close();
         }
@@ -121,8 +123,12 @@ public final class LocalContentServer {
     }
 
     private static void send(HttpExchange exchange, int code, String body) throws IOException {
+        send(exchange, code, body, "application/json; charset=utf-8");
+    }
+
+    private static void send(HttpExchange exchange, int code, String body, String contentType) throws IOException {
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", contentType);
         exchange.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

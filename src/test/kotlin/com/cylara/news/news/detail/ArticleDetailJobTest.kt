@@ -1,0 +1,70 @@
+package com.cylara.news.news.detail
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import com.cylara.news.StartPath
+import com.cylara.news.network.server.LocalContentServer
+import com.cylara.news.news.detail.article.ArticleDetailFragment
+import com.cylara.news.news.topnews.TopNewsFragment
+import com.cylara.news.news.ui.adapter.NewsFeedListAdapter
+import com.nbcuni.telemundostation.houston.R
+import feeditem.Article
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * From home, tapping a top-news card opens the article in the detail screen: the detail activity
+ * is started with the article, shows its title and loads the article's page from the server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ArticleDetailJobTest {
+
+    private fun all(fm: FragmentManager): List<Fragment> =
+        fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
+    @Test
+    fun tappingATopNewsCardOpensTheArticleInTheDetailScreen() {
+        val server = LocalContentServer.startShared()
+        StartPath.markOnboardingDone()
+        val home = StartPath.launch().get()
+        fun list() = all(home.supportFragmentManager).filterIsInstance<TopNewsFragment>().firstOrNull()
+            ?.view?.findViewById<RecyclerView>(R.id.list)
+        assertTrue(StartPath.waitUntil { (list()?.adapter?.itemCount ?: 0) > 0 })
+
+        // The user scrolls the feed to the story's card and taps it.
+        val adapter = list()!!.adapter as NewsFeedListAdapter
+        val position = adapter.currentList.indexOfFirst { it is Article && it.title == "Local story one" }
+        list()!!.scrollToPosition(position)
+        assertTrue(StartPath.waitUntil { list()!!.findViewHolderForAdapterPosition(position) != null })
+        list()!!.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertNotNull(started)
+        assertEquals(DetailActivity::class.java.name, started.component?.className)
+
+        // Android starts the activity the intent names.
+        val detail = Robolectric.buildActivity(DetailActivity::class.java, started).setup().get()
+        fun page() = all(detail.supportFragmentManager).filterIsInstance<ArticleDetailFragment>().firstOrNull { it.isResumed }
+        assertTrue(StartPath.waitUntil { page() != null })
+        assertEquals("Local story one", page()!!.article.title)
+        assertTrue(StartPath.visibleTexts(detail.window.decorView).contains("Local story one"))
+
+        // The page's web view loads the article's url, which the server answers with the story.
+        val loaded = shadowOf(page()!!.binding.webView).lastLoadedUrl
+        assertTrue(loaded, loaded.startsWith(server.baseUrl + "news/local-story-one.html"))
+        val connection = URL(loaded).openConnection() as HttpURLConnection
+        assertEquals(200, connection.responseCode)
+        assertTrue(connection.contentType.startsWith("text/html"))
+        assertTrue(connection.inputStream.bufferedReader().readText().contains("the city council opened the new riverside park"))
+    }
+}
