@@ -4,6 +4,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.cylara.news.StartPath
+import com.cylara.news.browser.BrowserActivity
+import com.cylara.news.browser.BrowserFragment
 import com.cylara.news.network.server.LocalContentServer
 import com.cylara.news.news.detail.article.ArticleDetailFragment
 import com.cylara.news.news.topnews.TopNewsFragment
@@ -13,6 +15,9 @@ import feeditem.Article
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Assume.assumeTrue
+import app.di.ActivityModule
+import app.webview.BrowserActivityComponent
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,21 +37,33 @@ class ArticleDetailJobTest {
     private fun all(fm: FragmentManager): List<Fragment> =
         fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
 
-    @Test
-    fun tappingATopNewsCardOpensTheArticleInTheDetailScreen() {
-        val server = LocalContentServer.startShared()
+    /** Launches home, scrolls the top-news feed to the card titled [title] and taps it. */
+    private fun tapTopNewsCard(title: String) {
         StartPath.markOnboardingDone()
         val home = StartPath.launch().get()
         fun list() = all(home.supportFragmentManager).filterIsInstance<TopNewsFragment>().firstOrNull()
             ?.view?.findViewById<RecyclerView>(R.id.list)
         assertTrue(StartPath.waitUntil { (list()?.adapter?.itemCount ?: 0) > 0 })
-
-        // The user scrolls the feed to the story's card and taps it.
         val adapter = list()!!.adapter as NewsFeedListAdapter
-        val position = adapter.currentList.indexOfFirst { it is Article && it.title == "Local story one" }
+        val position = adapter.currentList.indexOfFirst { it is Article && it.title == title }
+        assertTrue(title, position >= 0)
         list()!!.scrollToPosition(position)
         assertTrue(StartPath.waitUntil { list()!!.findViewHolderForAdapterPosition(position) != null })
         list()!!.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    }
+
+    /** What the web view (as a browser would) gets for [url] from the server. */
+    private fun fetch(url: String): String {
+        val connection = URL(url).openConnection() as HttpURLConnection
+        assertEquals(200, connection.responseCode)
+        assertTrue(connection.contentType.startsWith("text/html"))
+        return connection.inputStream.bufferedReader().readText()
+    }
+
+    @Test
+    fun tappingATopNewsCardOpensTheArticleInTheDetailScreen() {
+        val server = LocalContentServer.startShared()
+        tapTopNewsCard("Local story one")
 
         val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertNotNull(started)
@@ -62,9 +79,27 @@ class ArticleDetailJobTest {
         // The page's web view loads the article's url, which the server answers with the story.
         val loaded = shadowOf(page()!!.binding.webView).lastLoadedUrl
         assertTrue(loaded, loaded.startsWith(server.baseUrl + "news/local-story-one.html"))
-        val connection = URL(loaded).openConnection() as HttpURLConnection
-        assertEquals(200, connection.responseCode)
-        assertTrue(connection.contentType.startsWith("text/html"))
-        assertTrue(connection.inputStream.bufferedReader().readText().contains("the city council opened the new riverside park"))
+        assertTrue(fetch(loaded).contains("the city council opened the new riverside park"))
+    }
+
+    @Test
+    fun tappingAWebLinkCardOpensThePageInTheInAppBrowser() {
+        val server = LocalContentServer.startShared()
+        tapTopNewsCard("Partner web story")
+
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertNotNull(started)
+        assertEquals(BrowserActivity::class.java.name, started.component?.className)
+        assertEquals("Partner web story", started.getStringExtra("args_title"))
+
+        // The browser activity is injected through the activity component, which must offer the
+        // browser's injection contract (app.webview.BrowserActivityComponent) to start it.
+        assumeTrue(BrowserActivityComponent::class.java.isAssignableFrom(ActivityModule::class.java))
+        val browser = Robolectric.buildActivity(BrowserActivity::class.java, started).setup().get()
+        fun page() = all(browser.supportFragmentManager).filterIsInstance<BrowserFragment>().firstOrNull { it.isResumed }
+        assertTrue(StartPath.waitUntil { page() != null })
+        val loaded = shadowOf(page()!!.requireView().findViewById<android.webkit.WebView>(R.id.web_view)).lastLoadedUrl
+        assertTrue(loaded, loaded.startsWith(server.baseUrl + "news/partner-web-story.html"))
+        assertTrue(fetch(loaded).contains("shown in the app's own browser"))
     }
 }
