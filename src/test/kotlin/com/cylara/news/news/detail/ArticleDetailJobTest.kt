@@ -3,6 +3,7 @@ package com.cylara.news.news.detail
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.cylara.news.StartPath
 import com.cylara.news.browser.BrowserActivity
 import com.cylara.news.browser.BrowserFragment
@@ -74,6 +75,9 @@ class ArticleDetailJobTest {
         fun page() = all(detail.supportFragmentManager).filterIsInstance<ArticleDetailFragment>().firstOrNull { it.isResumed }
         assertTrue(StartPath.waitUntil { page() != null })
         assertEquals("Local story one", page()!!.article.title)
+        // The story opens inside the news feed's published posts, which the user can swipe through.
+        val pager = detail.findViewById<ViewPager2>(R.id.articleViewPager)
+        assertTrue(pager.adapter!!.itemCount > 1)
         assertTrue(StartPath.visibleTexts(detail.window.decorView).contains("Local story one"))
 
         // The page's web view loads the article's url, which the server answers with the story.
