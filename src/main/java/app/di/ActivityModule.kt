@@ -22,6 +22,7 @@ class ActivityModule(
     zn.a_2,
     HomeActivityInjector,
     app.ui4.ActivityInjector,
+    app.webview.BrowserActivityComponent,
     detailsetup.DetailActivityInjector,
     FragmentComponentManager.FragmentComponentBuilderEntryPoint,
     DefaultViewModelFactories.ActivityEntryPoint,
@@ -44,7 +45,7 @@ class ActivityModule(
         activity.analyticDispatcher = component.analyticsDispatcher.get()
     }
 
-    /** The gallery activity has no injected members. */
+    /** The gallery and browser activities have no injected members. */
     override fun inject() {
     }
 

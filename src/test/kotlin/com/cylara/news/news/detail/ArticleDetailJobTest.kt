@@ -16,9 +16,6 @@ import feeditem.Article
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
-import app.di.ActivityModule
-import app.webview.BrowserActivityComponent
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -96,9 +93,6 @@ class ArticleDetailJobTest {
         assertEquals(BrowserActivity::class.java.name, started.component?.className)
         assertEquals("Partner web story", started.getStringExtra("args_title"))
 
-        // The browser activity is injected through the activity component, which must offer the
-        // browser's injection contract (app.webview.BrowserActivityComponent) to start it.
-        assumeTrue(BrowserActivityComponent::class.java.isAssignableFrom(ActivityModule::class.java))
         val browser = Robolectric.buildActivity(BrowserActivity::class.java, started).setup().get()
         fun page() = all(browser.supportFragmentManager).filterIsInstance<BrowserFragment>().firstOrNull { it.isResumed }
         assertTrue(StartPath.waitUntil { page() != null })
