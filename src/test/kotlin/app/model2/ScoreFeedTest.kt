@@ -52,7 +52,7 @@ class ScoreFeedTest {
 
     @Test
     fun aSportWithNoGamesHasAnEmptyDay() {
-        val module = fetch("mls").data!!.items.first() as ScoreModule
+        val module = fetch("nhl").data!!.items.first() as ScoreModule
         assertTrue(module.itemsByDate.values.single().isEmpty())
     }
 

@@ -25,6 +25,7 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.provider.FirebaseInitProvider
 import sdk.ApplicationHolderInitProvider
 import java.io.File
+import java.time.Duration
 
 /**
  * Starting the app as Android does under Robolectric: the application the manifest names, then
@@ -104,7 +105,9 @@ object StartPath {
     fun waitUntil(timeoutMs: Long = 20_000, condition: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            // The main looper's clock moves on with the wait, so messages posted with a delay
+            // (a retry on the next frame, a poll) run as they would on a device.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (condition()) return true
             Thread.sleep(50)
         }

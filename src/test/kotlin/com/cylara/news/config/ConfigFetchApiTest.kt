@@ -41,7 +41,7 @@ class ConfigFetchApiTest {
         assertTrue(result.toString(), result is Result.Success)
         val config: AppConfig = (result as Result.Success).data
         val tabs = config.configurations?.navigation?.tabBar.orEmpty()
-        assertEquals(listOf("News", "Weather"), tabs.map { it.title })
+        assertEquals(listOf("News", "Weather", "Scores"), tabs.map { it.title })
         assertEquals("apps/mobile/v11/feeds/news", tabs.first().endpoint)
         assertEquals("/apps/mobile/v11/config?os=android", server.requests.last())
     }
