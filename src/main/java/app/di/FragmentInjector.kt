@@ -254,20 +254,20 @@ class FragmentInjector(
      */
     override fun injectArticleDetailFragment(fragment: ArticleDetailFragment) {
         fragment.apply {
-            alertScheduler = component.getWeatherAlertScheduler().get()
-            analyticManager = component.getAnalyticsManager().get()
-            playerUtil = component.getWatchSettings().get()
-            analyticsDispatcher = component.getAnalyticsDispatcher().get()
+            comScoreManager = component.getWeatherAlertScheduler().get()
+            analyticsManager = component.getAnalyticsManager().get()
+            playerUtils = component.getWatchSettings().get()
+            analyticDispatcher = component.getAnalyticsDispatcher().get()
             configUtils = component.getConfigUtils().get()
         }
     }
 
     override fun injectVideoDetailFragment(fragment: VideoDetailFragment) {
         fragment.apply {
-            alertScheduler = component.getWeatherAlertScheduler().get()
-            analyticManager = component.getAnalyticsManager().get()
-            playerUtil = component.getWatchSettings().get()
-            analyticsDispatcher = component.getAnalyticsDispatcher().get()
+            comScoreManager = component.getWeatherAlertScheduler().get()
+            analyticsManager = component.getAnalyticsManager().get()
+            playerUtils = component.getWatchSettings().get()
+            analyticDispatcher = component.getAnalyticsDispatcher().get()
         }
     }
     override fun injectRSNOnboardingFragment(fragment: RSNOnboardingFragment) {

@@ -31,39 +31,12 @@ import vh.Article
  * One page of the detail pager for a post: the article's web content, its lead media, and, when
  * the article leads with a video, the video player (from [DetailBaseFragment]) with the "up next"
  * videos downloaded for that lead video.
- *
- * The fragment graph injects [alertScheduler], [analyticManager], [playerUtil],
- * [analyticsDispatcher] and [configUtils]; the first four are the base class's player fields under
- * the names the graph sets.
+
  */
 @UnstableApi
 class ArticleDetailFragment :
     DetailBaseFragment<ArticleDetailBinding>(ArticleDetailBinding::inflate),
     NewsFeedListAdapter.NewsFeedItemListener {
-
-    var alertScheduler: ComscoreLabels
-        get() = comScoreManager
-        set(value) {
-            comScoreManager = value
-        }
-
-    var analyticManager: AnalyticsTracker
-        get() = analyticsManager
-        set(value) {
-            analyticsManager = value
-        }
-
-    var playerUtil: PlayerUtils
-        get() = playerUtils
-        set(value) {
-            playerUtils = value
-        }
-
-    var analyticsDispatcher: AnalyticsDispatcher
-        get() = analyticDispatcher
-        set(value) {
-            analyticDispatcher = value
-        }
 
     lateinit var configUtils: ConfigUtils
 

@@ -17,39 +17,14 @@ import app.model2.Video
 
 /**
  * The generated base of [VideoDetailFragment] (the code imports it as `app.player.BaseVideoFragment`, the
- * name the player fragment's own base also goes by): a [DetailBaseFragment] whose injected fields carry the
- * names the fragment graph sets (the same as ArticleDetailFragment's), with the accessors the video page
- * calls for the base's player state, and the end card's buttons handed on to the page's play-next/play-article/
+ * name the player fragment's own base also goes by): a [DetailBaseFragment] with the accessors the video
+ * page calls for the base's player state, and the end card's buttons handed on to the page's play-next/play-article/
  * continuous-play steps.
  */
 @UnstableApi
 abstract class VideoDetailBaseFragment<out T : ViewBinding>(
     bindInflater: (LayoutInflater, ViewGroup?, Boolean) -> T,
 ) : DetailBaseFragment<T>(bindInflater) {
-
-    var alertScheduler: ComscoreLabels
-        get() = comScoreManager
-        set(value) {
-            comScoreManager = value
-        }
-
-    var analyticManager: AnalyticsTracker
-        get() = analyticsManager
-        set(value) {
-            analyticsManager = value
-        }
-
-    var playerUtil: PlayerUtils
-        get() = playerUtils
-        set(value) {
-            playerUtils = value
-        }
-
-    var analyticsDispatcher: AnalyticsDispatcher
-        get() = analyticDispatcher
-        set(value) {
-            analyticDispatcher = value
-        }
 
     /** The page's playlist, as the feed observer sets it (read back as [playlist]). */
     var videos: MutableList<Video>?
