@@ -11,6 +11,10 @@ import com.cylara.news.nbcsports.scores.ui.ScoresFragment
 import com.cylara.news.network.server.LocalContentServer
 import com.nbcuni.telemundostation.houston.R
 import android.view.View
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.ScoreCardBinding
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -60,6 +64,12 @@ class ScoresTabTest {
         val texts = StartPath.visibleTexts(activity.window.decorView)
         assertTrue(texts.toString(), texts.containsAll(listOf("NFL", "NBA", "MLS")))
         assertTrue(texts.toString(), texts.containsAll(listOf("HOU", "DAL", "24", "17")))
+        // The winner's badge shows beside the team whose result is the win: the home team here.
+        val list = page("NFL")!!.requireView().findViewById<RecyclerView>(R.id.list)
+        val card = (0 until list.childCount).mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(list.getChildAt(it)) as? ScoreCardBinding }
+            .first { it.item?.game?.homeAbbr == "HOU" }
+        assertEquals(View.VISIBLE, card.homeTeamWon.visibility)
+        assertTrue(card.awayTeamWon.visibility != View.VISIBLE)
     }
 
     @Test

@@ -7,8 +7,8 @@ import com.nbcuni.telemundostation.houston.R
 
 class ScoreCard(val game: SportsGame) : FeedItem {
 
-    val homeWon = game.awayResult == "Win"
-    val awayWon = game.homeResult == "Win"
+    val homeWon = game.homeResult == "Win"
+    val awayWon = game.awayResult == "Win"
 
     /**
      * Built on first access and then reused. Arguments bind to TeamScoreCard's constructor by
