@@ -8,9 +8,6 @@ class Video : FilterApplier {
     @JsonKey("pid")
     private var _pid: String? = null
 
-    /** The referrer text analytics sends with the video (as Article.extraText); not from JSON. */
-    var extraText: String? = null
-
     @JsonKey("videoID")
     var videoId: String? = null
         private set

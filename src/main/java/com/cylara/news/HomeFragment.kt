@@ -1,5 +1,6 @@
 package com.cylara.news
 
+import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
@@ -12,7 +13,10 @@ import app.binding.FragmentHomeBinding
 import app.config.TabBarItem
 import app.consent2.OneTrustConsent
 import app.customtabs.CustomTabsLauncher
+import app.deeplink.DeepLinkRouter
 import app.di.DeferredAction
+import app.di.DeepLinkRunnable
+import app.di.HomeIntentDeepLinkListener
 import app.di.HiltViewBindingFragment
 import app.di.TabItem
 import androidx.core.os.bundleOf
@@ -67,6 +71,16 @@ class HomeFragment : HiltViewBindingFragment<FragmentHomeBinding>(FragmentHomeBi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setUpTabs()
+        // A Branch session's link reaches the activity's view model; the home screen routes it.
+        activityViewModels<HomeViewModel>().value.events.observe(viewLifecycleOwner) { link ->
+            view.post(DeepLinkRunnable(link, this))
+        }
+    }
+
+    /** A link reaching home (the launch link, a new intent, a Branch session's page) is routed by DeepLinkRouter. */
+    override fun handleIntent(intent: Intent) {
+        val uri = intent.data ?: return
+        DeepLinkRouter.route(requireContext(), uri, HomeIntentDeepLinkListener(this, intent))
     }
 
     /**
@@ -96,6 +110,13 @@ class HomeFragment : HiltViewBindingFragment<FragmentHomeBinding>(FragmentHomeBi
         // A restored selection wins over the default tab.
         if (homeViewModel.selectedTab.value == null) homeViewModel.selectTab(defaultTabIndex)
         else binding.tabs.getTabAt(homeViewModel.selectedTab.value!!)?.select()
+        // The app link the app was opened with names the screen to show, once the tabs are in
+        // place; it is handled once. A web link it was opened with is a Branch link, which the
+        // Branch session resolves to its page (the events observed in onViewCreated).
+        activity?.intent?.takeIf { it.data != null && !DeepLinkRouter.isHttpScheme(it.data?.scheme) }?.let {
+            handleIntent(Intent(it))
+            it.data = null
+        }
     }
 
     override fun onDestroyView() {
@@ -168,6 +189,8 @@ class HomeFragment : HiltViewBindingFragment<FragmentHomeBinding>(FragmentHomeBi
                 homeViewModel.selectTab(index)
             }
             AppDeepLinkAction.CONTENT -> view?.post(DeferredAction(0, result, this))
+            // A web page (a Branch link's page) opens as the app opens web links: a Custom Tab, or the in-app browser.
+            AppDeepLinkAction.HTTP -> activity?.let { CustomTabsLauncher.launch(customTabServiceController, it, customTabServiceController.getCustomTabsIntent(), link) }
             else -> Logger2.log("Deep link not routed from home: $link (${title ?: ""}, ads allowed: $allowAds)")
         }
     }

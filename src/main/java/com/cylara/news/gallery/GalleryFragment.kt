@@ -18,6 +18,7 @@ import com.nbcuni.telemundostation.houston.R
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import app.model2.Slideshow
+import app.ui4.ApiResultObserver
 import app.ui4.GalleryPagerAdapter
 import app.ui4.InjectableGalleryFragment
 import app.util2.Utils
@@ -112,7 +113,8 @@ class GalleryFragment :
             // A non-empty id loads the gallery through the view model; otherwise the one from the
             // arguments is shown at once.
             networkObjectId.isNotEmpty() -> {
-                viewModel.contentLiveData.observe(viewLifecycleOwner, detailObserver)
+                // The view model posts the download's Result; the gallery observer of ApiResultObserver reads it.
+                viewModel.contentLiveData.observe(viewLifecycleOwner, ApiResultObserver(this, 0))
                 viewModel.downloadContent(networkObjectId)
             }
 

@@ -312,6 +312,9 @@ class VideoDetailFragment : BaseVideoFragment<FragmentVideoDetailBinding>(Fragme
         
         binding.leadMedia.setOnClickListener(ViewClickListener(this, 3))
  
+        // The layout's app:layoutManager can't be read here: the RecyclerView attribute ids of
+        // androidx.recyclerview.R differ from the app's resource ids in this build.
+        if (binding.recommendVideos.layoutManager == null) binding.recommendVideos.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(requireContext())
         binding.recommendVideos.adapter = adapter
         binding.recommendVideos.addItemDecoration(SpacingItemDecoration(requireContext(), Utils.dpToPx(16)))
         updateLayoutMode()
