@@ -1,7 +1,8 @@
 // Stand-in for Google Mobile Ads' AdManagerAdView (play-services-ads-api is not served and there is
 // no ad server here). It takes the ad unit, sizes and request, and answers every loadAd with "no
 // fill" on the main thread, so the app's ad slots see an empty answer and collapse as they would
-// for an unfilled slot. destroy() stops any pending answer.
+// for an unfilled slot, unless an ad was given for the slot's ad unit with serveAds (as an ad
+// server with a campaign for that unit would fill it). destroy() stops any pending answer.
 package com.google.android.gms.ads.admanager;
 
 import android.content.Context;
@@ -14,6 +15,18 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.LoadAdError;
 
 public class AdManagerAdView extends FrameLayout {
+    private static final java.util.Set<String> servedAdUnits = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
+    /** The ad units the stand-in ad server has an ad for (none until given). */
+    public static void serveAds(String... adUnitIds) {
+        servedAdUnits.addAll(java.util.Arrays.asList(adUnitIds));
+    }
+
+    /** The ad server has no ads any more. */
+    public static void clearServedAds() {
+        servedAdUnits.clear();
+    }
+
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private String adUnitId;
     private AdSize[] adSizes = new AdSize[0];
@@ -64,12 +77,15 @@ public class AdManagerAdView extends FrameLayout {
         }
         lastRequest = request;
         final boolean invalid = adUnitId == null || adUnitId.isEmpty() || adSizes.length == 0;
+        final boolean filled = !invalid && servedAdUnits.contains(adUnitId);
         mainHandler.post(() -> {
             AdListener listener = adListener;
             if (destroyed || listener == null) {
                 return;
             }
-            if (invalid) {
+            if (filled) {
+                listener.onAdLoaded();
+            } else if (invalid) {
                 listener.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_INVALID_REQUEST, "Invalid ad request"));
             } else {
                 listener.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill"));
