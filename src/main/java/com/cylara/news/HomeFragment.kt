@@ -22,6 +22,7 @@ import com.cylara.news.config.ConfigUtils
 import com.cylara.news.deeplink.AppDeepLinkAction
 import com.cylara.news.home.HomeFragmentViewModel
 import com.cylara.news.network.api.ApiClient
+import com.cylara.news.news.discover.DiscoverFragment
 import com.cylara.news.news.discover.search.SearchViewModel
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.tabs.TabLayout
@@ -67,6 +68,8 @@ class HomeFragment : HiltViewBindingFragment<FragmentHomeBinding>(FragmentHomeBi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setUpTabs()
+        // The news tab's discover button asks for the discover menu through the loading flag.
+        searchViewModel.loading.observe(viewLifecycleOwner) { showDiscover(it == true) }
     }
 
     /**
@@ -124,6 +127,15 @@ class HomeFragment : HiltViewBindingFragment<FragmentHomeBinding>(FragmentHomeBi
         childFragmentManager.beginTransaction()
             .replace(R.id.tabContent, tabItem.fragmentClass.java, bundleOf("args" to item), tag)
             .commit()
+    }
+
+    /** Shows (adding it the first time) or hides the discover menu in the search sheet over the tabs. */
+    private fun showDiscover(show: Boolean) {
+        val container = viewBinding?.searchContainer ?: return
+        if (show && childFragmentManager.findFragmentById(R.id.searchContainer) == null) {
+            childFragmentManager.beginTransaction().add(R.id.searchContainer, DiscoverFragment::class.java, null, "DiscoverFragment").commit()
+        }
+        container.visibility = if (show) View.VISIBLE else View.GONE
     }
 
     /** Whether this layout is wide enough to keep search beside the content (tablets). */

@@ -4,8 +4,15 @@
 // file a/b, or a/b.json when that exists; the query string is ignored. A missing file answers 404
 // with a JSON {"message": ...} body, the error shape the app's API client reads. The app's base URL
 // (the base_url setting) points at http://localhost:PORT/.
+// The search endpoint (/apps/mobile/v11/search?q=WORDS) is answered as the content server's search
+// is: a feed of the posts of the served feeds whose title or summary holds the words (any case),
+// in feed order, each post once; a query that finds nothing gives a feed with no items.
 package com.cylara.news.network.server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -14,9 +21,15 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 
@@ -94,6 +107,10 @@ public final class LocalContentServer {
                 send(exchange, 405, "{\"message\":\"method not allowed\"}");
                 return;
             }
+            if (SEARCH_PATH.equals(exchange.getRequestURI().getPath())) {
+                send(exchange, 200, search(queryParameter(exchange.getRequestURI().getRawQuery(), "q")));
+                return;
+            }
             File file = resolve(exchange.getRequestURI().getPath());
             if (file == null) {
                 send(exchange, 404, "{\"message\":\"not found: " + rawPath.replace("\"", "") + "\"}");
@@ -105,6 +122,98 @@ public final class LocalContentServer {
         } finally {
             exchange.close();
         }
+    }
+
+    private static final String SEARCH_PATH = "/apps/mobile/v11/search";
+    private static final String FEEDS_DIR = "apps/mobile/v11/feeds";
+
+    /** The decoded value of [name] in a raw query string, or "". */
+    private static String queryParameter(String rawQuery, String name) {
+        if (rawQuery == null) {
+            return "";
+        }
+        for (String pair : rawQuery.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            if (key.equals(name)) {
+                return eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+            }
+        }
+        return "";
+    }
+
+    /** The search feed for [query] over the posts of the feed files. */
+    private String search(String query) throws IOException {
+        String needle = query.trim().toLowerCase(Locale.ROOT);
+        JsonArray found = new JsonArray();
+        Set<String> seen = new HashSet<>();
+        if (!needle.isEmpty()) {
+            List<File> files = new ArrayList<>();
+            collectJson(new File(dataDir, FEEDS_DIR), files);
+            for (File f : files) {
+                JsonElement root = JsonParser.parseString(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8));
+                JsonElement data = root.isJsonObject() ? root.getAsJsonObject().get("data") : null;
+                if (data != null && data.isJsonObject()) {
+                    collectMatches(data.getAsJsonObject().get("items"), needle, found, seen);
+                }
+            }
+        }
+        JsonObject meta = new JsonObject();
+        meta.addProperty("context", "search");
+        meta.addProperty("name", "Search");
+        meta.addProperty("title", "Search");
+        JsonObject pagination = new JsonObject();
+        pagination.addProperty("page", 1);
+        pagination.addProperty("total", found.size());
+        pagination.addProperty("nextPage", "");
+        JsonObject data = new JsonObject();
+        data.add("meta", meta);
+        data.add("items", found);
+        data.add("pagination", pagination);
+        JsonObject feed = new JsonObject();
+        feed.addProperty("context", "search");
+        feed.add("data", data);
+        return feed.toString();
+    }
+
+    private static void collectJson(File dir, List<File> out) {
+        File[] entries = dir.listFiles();
+        if (entries == null) {
+            return;
+        }
+        Arrays.sort(entries);
+        for (File e : entries) {
+            if (e.isDirectory()) {
+                collectJson(e, out);
+            } else if (e.getName().endsWith(".json")) {
+                out.add(e);
+            }
+        }
+    }
+
+    /** Adds the posts among [items] (and the items of modules in it) that hold [needle]. */
+    private static void collectMatches(JsonElement items, String needle, JsonArray found, Set<String> seen) {
+        if (items == null || !items.isJsonArray()) {
+            return;
+        }
+        for (JsonElement element : items.getAsJsonArray()) {
+            if (!element.isJsonObject()) {
+                continue;
+            }
+            JsonObject item = element.getAsJsonObject();
+            if ("post".equals(text(item, "kind"))) {
+                String haystack = (text(item, "title") + "\n" + text(item, "summary")).toLowerCase(Locale.ROOT);
+                if (haystack.contains(needle) && seen.add(text(item, "id"))) {
+                    found.add(item);
+                }
+            }
+            collectMatches(item.get("items"), needle, found, seen);
+        }
+    }
+
+    private static String text(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
     /** The data file for a request path, or null; paths leaving the data directory are refused. */

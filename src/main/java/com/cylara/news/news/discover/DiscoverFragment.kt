@@ -21,6 +21,8 @@ import androidx.navigation.Navigation
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.NavigationUI
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.google.android.flexbox.FlexboxLayoutManager
 import com.cylara.news.HomeActivity
 import com.cylara.news.core.utils.MarketUtils
 import app.binding.MainScreenBinding as FragmentSearchBinding
@@ -130,7 +132,7 @@ class DiscoverFragment :
         // Focusing the field opens the suggestion dropdown without any typing.
         binding.tabs.searchInput.setOnFocusChangeListener { v, hasFocus ->
             if (hasFocus) {
-                (v as AutoCompleteTextView).showDropDown()
+                (v as? AutoCompleteTextView)?.showDropDown()
             }
         }
         searchViewModel.searchQuery.observe(viewLifecycleOwner, searchResultsObserver)
@@ -188,6 +190,11 @@ class DiscoverFragment :
             openSearchResult(tag, uri)
         }
         binding.recyclerView.adapter = recommendedLinkAdapter
+        // The layout's app:layoutManager can't be read here: the RecyclerView attribute ids of
+        // androidx.recyclerview.R differ from the app's resource ids in this build.
+        // The trending links flow as chips (TrendingAdapter lays its rows out for a flexbox).
+        if (binding.recyclerView.layoutManager == null) binding.recyclerView.layoutManager = FlexboxLayoutManager(requireContext())
+        listOf(binding.list, binding.secondaryList).forEach { if (it.layoutManager == null) it.layoutManager = LinearLayoutManager(requireContext()) }
 
         binding.list.addItemDecoration(DividerDecoration(requireContext()))
         binding.secondaryList.addItemDecoration(DividerDecoration(requireContext()))

@@ -128,6 +128,9 @@ class LatestNewsFragment : BaseBindingFragment<FragmentLatestNewsBinding>(Latest
         binding.latestNewsShimmer.visibility = if (isNewsTab()) View.VISIBLE else View.GONE
         binding.latestVideosShimmer.visibility = if (isNewsTab()) View.GONE else View.VISIBLE
         binding.list.addItemDecoration(SpacingItemDecoration(24.dpToPx()))
+        // The layout's app:layoutManager can't be read here: the RecyclerView attribute ids of
+        // androidx.recyclerview.R differ from the app's resource ids in this build.
+        if (binding.list.layoutManager == null) binding.list.layoutManager = LinearLayoutManager(requireContext())
         val adapterWithLoadState = LoadStateFooterAdapter(adapter::retry)
         binding.list.adapter = adapter.withLoadStateFooter(adapterWithLoadState)
         binding.retry.setListener { adapter.refresh() }

@@ -179,6 +179,9 @@ class SectionFragment : BaseSectionFragment<FragmentSectionBinding>(FragmentSect
         val margin = resources.getDimensionPixelSize(R.dimen.article_card_margin)
         val decoration = SectionItemDecoration(requireContext(), margin, sectionConfig)
         binding.list.addItemDecoration(decoration)
+        // The layout's app:layoutManager can't be read here: the RecyclerView attribute ids of
+        // androidx.recyclerview.R differ from the app's resource ids in this build.
+        if (binding.list.layoutManager == null) binding.list.layoutManager = LinearLayoutManager(requireContext())
         binding.list.adapter = adapter.withLoadStateFooter(NewsFeedFooterAdapter(adapter::retry))
 
         viewLifecycleOwner.lifecycleScope.launch {

@@ -12,6 +12,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
 import androidx.paging.PagingData
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.cylara.news.core.extensions.lifecycleAwareLazy
 import com.cylara.news.core.utils.MarketUtils
 import com.cylara.news.data.room.NbcRoomDatabase
@@ -62,6 +63,10 @@ class SearchNewsFragment : BaseBindingFragment<FragmentSearchNewsBinding>(Fragme
         // The footer's retry button reloads through the same paging adapter.
         binding.contentView.adapter = resultAdapter.withLoadStateFooter(LoadStateFooterAdapter(resultAdapter::retry))
         binding.contentView.addItemDecoration(NewsItemDecoration(requireContext(), edgeMargin))
+        // The layout's app:layoutManager can't be read here: the RecyclerView attribute ids of
+        // androidx.recyclerview.R differ from the app's resource ids in this build.
+        if (binding.contentView.layoutManager == null) binding.contentView.layoutManager = LinearLayoutManager(requireContext())
+        if (binding.secondaryList.layoutManager == null) binding.secondaryList.layoutManager = LinearLayoutManager(requireContext())
 
         //prompt to user if there are no results
         resultAdapter.addLoadStateListener {
