@@ -25,7 +25,13 @@ class ViewGraphBuilder(private val component: AppComponent) : ViewComponentBuild
 
     /** The component of one view: it injects the weather views and the hourly chart from the application's component. */
     class ViewGraph(private val component: AppComponent, val view: View) :
-        ViewComponent, zn.a_2, CurrentConditionsInjector, WeatherForecastViewInjector, chart.NbcChartViewInjector {
+        ViewComponent, zn.a_2, CurrentConditionsInjector, WeatherForecastViewInjector, chart.NbcChartViewInjector,
+        com.cylara.news.weather.interactiveradar.RadarTimeLineViewInjector {
+
+        override fun injectRadarTimeLineView(radarTimeLineView: com.cylara.news.weather.interactiveradar.RadarTimeLineView) {
+            radarTimeLineView.preferenceStorage = component.preferenceStorage.get()
+            radarTimeLineView.analyticsManager = component.analyticsManager.get()
+        }
 
         override fun injectCurrentConditions(currentConditionsView: CurrentConditionsView) {
             currentConditionsView.preferenceStorage = component.preferenceStorage.get()

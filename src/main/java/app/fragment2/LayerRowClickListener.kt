@@ -21,7 +21,7 @@ class LayerRowClickListener(
             if (!it.isChecked) {
                 val tag = v.tag as String
                 outer.selectedLayer = tag
-                preferenceStorage.setAppName(tag)
+                preferenceStorage.setLaunchVersion(tag)
                 val context = v.context
                 RadarMapAdapter.reportSelection(outer, context, holder.layoutPosition, "wsi_Layer", ActionModule.BOTTOM_RADAR_LAYER)
             }

@@ -1,5 +1,7 @@
 // Stand-in for the vendor map SDK's raster layer (com.wsi.mapsdk.map.WSIMapRasterLayer): a named
-// layer with its transparency (0-100) and whether its loop holds past and/or future frames.
+// layer with its transparency (0-100) and whether its loop holds past and/or future frames; a layer
+// of the SDK's layer configuration also carries its product (key, tile URL template, where its
+// times are listed, time span and zoom levels) as Pangea's product model.
 package com.wsi.mapsdk.map;
 
 public class WSIMapRasterLayer {
@@ -8,8 +10,33 @@ public class WSIMapRasterLayer {
     private boolean hasPast;
     private boolean hasFuture;
 
+    private String productKey;
+    private String timesUrl;
+    private com.weather.pangea.model.product.ProductMetaData metaData;
+
     public WSIMapRasterLayer(String name) {
         this.name = name;
+    }
+
+    /** A layer of the SDK's layer configuration: its product, the URL of the product's times and its metadata. */
+    public WSIMapRasterLayer(String name, String productKey, String timesUrl,
+            com.weather.pangea.model.product.ProductMetaData metaData) {
+        this.name = name;
+        this.productKey = productKey;
+        this.timesUrl = timesUrl;
+        this.metaData = metaData;
+    }
+
+    public String getProductKey() {
+        return productKey;
+    }
+
+    public String getTimesUrl() {
+        return timesUrl;
+    }
+
+    public com.weather.pangea.model.product.ProductMetaData getMetaData() {
+        return metaData;
     }
 
     public String getName() {

@@ -1,6 +1,7 @@
 // Stand-in for the vendor map SDK's map view (com.wsi.mapsdk.map.WSIMapView), which is not served
 // by any registry and whose native renderer cannot run on the JVM. It is a plain FrameLayout that
-// follows the lifecycle calls the app forwards to it; it draws no map.
+// follows the lifecycle calls the app forwards to it; it draws no map. On create it reads the SDK's
+// layer configuration (WSIMapLayerSource, from the app's local server) and is ready once it is in.
 package com.wsi.mapsdk.map;
 
 import android.content.Context;
@@ -33,6 +34,11 @@ public class WSIMapView extends FrameLayout {
     public static void initBeforeCreate(Context context) {
     }
 
+    /** The API key the SDK's tile requests carry. */
+    static String apiKey() {
+        return apiKey;
+    }
+
     /** True once an API key is set (the vendor's key check cannot be reached here). */
     public static boolean isAuthorized() {
         return !apiKey.isEmpty();
@@ -40,7 +46,6 @@ public class WSIMapView extends FrameLayout {
 
     private State state = State.CREATED;
     private final WSIMap map = new WSIMap(getContext());
-    private final WSIMapViewController controller = new WSIMapViewController();
     private final RadarStatusManager radarStatusManager = new RadarStatusManager();
     private SmartRadarManager smartRadarManager;
     private WSIMapViewDelegate delegate;
@@ -77,19 +82,53 @@ public class WSIMapView extends FrameLayout {
         state = State.CREATED;
     }
 
-    /** Creates the map; it is ready on the next main-thread turn. */
+    /**
+     * Creates the map: the SDK's layer configuration is read on its download thread (once per map),
+     * then the map is ready on the main thread. A configuration that can't be read leaves the map
+     * with no layers.
+     */
     public void onCreate(Bundle savedInstanceState) {
         created = true;
         destroyed = false;
-        post(() -> {
-            if (destroyed) {
-                return;
+        final android.content.Context context = getContext().getApplicationContext();
+        final boolean load = map.getAvailableRasterLayers().isEmpty() && map.getAllGeoOverlays().isEmpty();
+        WSIMapLayerSource.EXECUTOR.execute(() -> {
+            final java.util.List<WSIMapRasterLayer> layers = new java.util.ArrayList<>();
+            final java.util.List<WSIMapGeoOverlay> overlays = new java.util.ArrayList<>();
+            if (load) {
+                try {
+                    WSIMapLayerSource.loadLayers(context, layers, overlays);
+                } catch (Exception e) {
+                    android.util.Log.w("WSIMapView", "layer configuration not read", e);
+                }
             }
-            ready = true;
-            if (onMapReadyCallback != null) {
-                onMapReadyCallback.onMapReady();
-            }
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+                if (destroyed) {
+                    return;
+                }
+                for (WSIMapRasterLayer layer : layers) {
+                    map.addRasterLayer(layer);
+                }
+                for (WSIMapGeoOverlay overlay : overlays) {
+                    map.addGeoOverlay(overlay);
+                }
+                ready = true;
+                if (onMapReadyCallback != null) {
+                    onMapReadyCallback.onMapReady();
+                }
+            });
         });
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        map.setViewSize(w, h);
+    }
+
+    /** Adds a listener of the map's layer, loop-time, frame and data callbacks. */
+    public void setMapDelegate(WSIMapDelegate delegate) {
+        map.addDelegate(delegate);
     }
 
     public void onSaveInstanceState(Bundle outState) {
@@ -97,6 +136,7 @@ public class WSIMapView extends FrameLayout {
 
     public void onDestroy() {
         destroyed = true;
+        map.destroy();
         ready = false;
         onMapReadyCallback = null;
     }
@@ -139,7 +179,7 @@ public class WSIMapView extends FrameLayout {
     }
 
     public WSIMapViewController getWsiMapViewController() {
-        return controller;
+        return map.getController();
     }
 
     /** The map model this view shows (layers, overlays, map type). */

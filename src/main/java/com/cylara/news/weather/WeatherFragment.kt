@@ -466,6 +466,8 @@ class WeatherFragment :
         preferenceStorage.homePage = HomePage.WEATHER.value
         mapView.onCreate(savedInstanceState)
         mapView.setDelegate(NbcGeoCallOutView(binding!!.geoCallOut))
+        // The map's layer, loop-time and frame callbacks reach the screen and its timelines.
+        mapView.setMapDelegate(layerListener)
         // The map type, overlays and layers need a ready map. The forecast fetch here covers the
         // case where onResume ran before the map was ready.
         mapView.setOnMapReadyCallback {
@@ -542,6 +544,9 @@ class WeatherFragment :
             behavior2.state = BottomSheetBehavior.STATE_HIDDEN
             secondaryBottomSheet = behavior2
         }
+        // The layout's app:layoutManager can't be read here: the RecyclerView attribute ids of
+        // androidx.recyclerview.R differ from the app's resource ids in this build.
+        if (binding!!.layersRecyclerView.layoutManager == null) binding!!.layersRecyclerView.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(requireContext())
         binding!!.layersRecyclerView.adapter = layerAdapter
         (preferenceStorage as SharedPreferenceStorage).registerPrefsListener(preferenceListener)
         // The selected stored location is the one the map centers on and the forecast is fetched for.

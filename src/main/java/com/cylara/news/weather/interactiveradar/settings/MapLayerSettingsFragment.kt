@@ -70,7 +70,7 @@ class MapLayerSettingsFragment :
 
         adapter = RadarMapAdapter(preferenceStorage, map, analyticsManager).also {
             it.items = items
-            it.selectedLayer = preferenceStorage.appName
+            it.selectedLayer = preferenceStorage.getWeatherHomeName()
             it.mapType = preferenceStorage.language
             it.checkedOverlays = ArrayList(preferenceStorage.tags)
             binding.locationsList.adapter = it
