@@ -71,7 +71,7 @@ class LocationViewModel(
             location.position = position
             // The added location is always stored as selected.
             location.isSelected = true
-            locationDao.insertLocation(location)
+            locationDao.replaceCurrentLocation(location)
             data.postValue(true)
         }
         return data

@@ -14,6 +14,12 @@ import com.cylara.news.StartPath
 import com.cylara.news.data.room.NbcRoomDatabase
 import com.cylara.news.network.server.LocalContentServer
 import com.cylara.news.weather.forecast.WeatherForecastFragment
+import com.cylara.news.weather.forecast.hourly.GraphTypeSelectorFragment
+import com.cylara.news.weather.forecast.hourly.NbcChartLegendView
+import com.cylara.news.weather.forecast.hourly.NbcChartView
+import com.github.mikephil.charting.charts.CombinedChart
+import android.webkit.WebView
+import org.robolectric.Shadows.shadowOf
 import com.nbcuni.telemundostation.houston.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -65,6 +71,19 @@ class WeatherTabJobTest {
         return find<WeatherForecastFragment>()?.view?.let { search(it) }?.binding?.hourlyList
     }
 
+    private fun tree(root: View): List<View> = listOf(root) +
+        ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { tree(g.getChildAt(it)) } } ?: emptyList())
+
+    private inline fun <reified T : View> views(root: View): List<T> = tree(root).filterIsInstance<T>()
+
+    /** Opens the weather tab from home and waits for the selected location's forecast. */
+    private fun openWeatherTab() {
+        val home = find<HomeFragment>()!!
+        assertTrue(StartPath.waitUntil { home.homeViewModel.tabBarItems != null })
+        assertTrue(home.homeViewModel.selectTab(home.homeViewModel.tabIndexOf("app://tab/weather")))
+        assertTrue(StartPath.waitUntil { (dayList()?.adapter?.itemCount ?: 0) > 0 })
+    }
+
     @Test
     fun theWeatherTabShowsTheSelectedLocationsConditionsAndTenDayForecast() {
         val home = find<HomeFragment>()!!
@@ -109,5 +128,20 @@ class WeatherTabJobTest {
         assertTrue(server.requests.any { it.startsWith("/apps/mobile/v11/weather/search?query=Hous") })
         assertTrue(StartPath.waitUntil { StartPath.visibleTexts(suggestions).size == 3 })
         assertEquals(listOf("Houston, TX", "Houston, MO", "Houston, MS"), StartPath.visibleTexts(suggestions))
+    }
+
+    @Test
+    fun theAlertsTabListsTheServersAlerts() {
+        openWeatherTab()
+        val forecast = find<WeatherForecastFragment>()!!
+        val tabs = forecast.binding!!.alertsTab
+        // The counts of the server's alert summaries
+        assertTrue(StartPath.waitUntil { StartPath.visibleTexts(tabs).isNotEmpty() })
+        assertEquals(listOf("2 Weather Alerts", "1 School Closings"), StartPath.visibleTexts(tabs))
+        // Picking the weather alerts opens the server's alerts page
+        tabs.binding.weatherAlerts.performClick()
+        val web = forecast.binding!!.webView as WebView
+        assertTrue(StartPath.waitUntil { shadowOf(web).lastLoadedUrl != null })
+        assertEquals(server.baseUrl + "weather/alerts.html", shadowOf(web).lastLoadedUrl)
     }
 }
