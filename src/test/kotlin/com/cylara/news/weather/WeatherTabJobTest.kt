@@ -131,6 +131,31 @@ class WeatherTabJobTest {
     }
 
     @Test
+    fun theHourlyChartDrawsEachGraphTypeTheSelectorOffers() {
+        openWeatherTab()
+        val chartView = views<NbcChartView>(find<WeatherForecastFragment>()!!.requireView()).single()
+        val chart = views<CombinedChart>(chartView).single()
+        // The selector's options (layout ids), the data sets the chart then draws, and its legends
+        val offered = listOf(
+            Triple(R.id.temp_feels_like, listOf("FeelsLike+", "Temp"), listOf("Temp", "Feels Like")),
+            Triple(R.id.temp_humidity, listOf("Temp", "Humidity+"), listOf("Temp", "Humidity")),
+            Triple(R.id.wind, listOf("Wind+"), listOf("Wind Speed")),
+            Triple(R.id.temp_precipitation, listOf("Temp", "Percip+"), listOf("Temp", "Precip")))
+        for ((option, dataSets, legends) in offered) {
+            // The chart's icon opens the graph type selector; picking a type closes it
+            chartView.findViewById<View>(R.id.graph_selector).performClick()
+            assertTrue(StartPath.waitUntil { find<GraphTypeSelectorFragment>()?.view != null })
+            val selector = find<GraphTypeSelectorFragment>()!!
+            selector.requireView().findViewById<View>(option).performClick()
+            assertTrue(StartPath.waitUntil { find<GraphTypeSelectorFragment>() == null })
+
+            val labels = chart.data.allData.flatMap { data -> data.dataSets.map { it.label } }
+            assertEquals(dataSets.sorted(), labels.sorted())
+            assertEquals(legends, views<NbcChartLegendView>(chartView).filter { it.visibility == View.VISIBLE && it.text.isNotEmpty() }.map { it.text.toString() })
+        }
+    }
+
+    @Test
     fun theAlertsTabListsTheServersAlerts() {
         openWeatherTab()
         val forecast = find<WeatherForecastFragment>()!!
