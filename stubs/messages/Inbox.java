@@ -1,6 +1,8 @@
 // Stand-in for Airship's message-center Inbox under the app's short name (the message center is
 // not served, and there is no Airship server): keeps the messages handed to it in memory, a
-// message with an id it already holds replacing the old one; listeners are told of every change.
+// message with an id it already holds replacing the old one; listeners are told of every change,
+// and a fetch tells each listener not yet told of the inbox as it is now, as a refresh from the
+// server does.
 package messages;
 
 import java.util.ArrayList;
@@ -16,13 +18,21 @@ public class Inbox {
 
     private final Map<String, Message> messages = new LinkedHashMap<>();
     private final List<OnTabsReadyListener> listeners = new CopyOnWriteArrayList<>();
+    private final Map<OnTabsReadyListener, Integer> toldVersions = new java.util.HashMap<>();
+    private int version;
 
     public void addOnTabReadyListener(OnTabsReadyListener listener) {
         listeners.add(listener);
+        synchronized (messages) {
+            toldVersions.put(listener, -1);
+        }
     }
 
     public void removeOnTabReadyListener(OnTabsReadyListener listener) {
         listeners.remove(listener);
+        synchronized (messages) {
+            toldVersions.remove(listener);
+        }
     }
 
     /** The messages held now; with no server there is nothing more to fetch. */
@@ -34,6 +44,7 @@ public class Inbox {
         if (callback != null) {
             callback.onFinished(true);
         }
+        tellListeners();
         return list;
     }
 
@@ -51,8 +62,24 @@ public class Inbox {
     }
 
     void notifyListeners() {
+        synchronized (messages) {
+            version++;
+        }
+        tellListeners();
+    }
+
+    /** Tells each listener not yet told of the current version. */
+    private void tellListeners() {
         for (OnTabsReadyListener listener : listeners) {
-            listener.onRefresh();
+            boolean due;
+            synchronized (messages) {
+                Integer told = toldVersions.get(listener);
+                due = told == null || told != version;
+                toldVersions.put(listener, version);
+            }
+            if (due) {
+                listener.onRefresh();
+            }
         }
     }
 }

@@ -105,6 +105,9 @@ class ViewModelGraph(
         WeatherViewModel::class.java to Provider<ViewModel> {
             WeatherViewModel(component.weatherRepository.get(), component.configUtils.get())
         },
+        com.cylara.news.news.alertinbox.AlertInboxViewModel::class.java to Provider<ViewModel> {
+            com.cylara.news.news.alertinbox.AlertInboxViewModel(component.applicationModule.context as android.app.Application)
+        },
         LocationViewModel::class.java to Provider<ViewModel> {
             LocationViewModel(
                 component.weatherRepository.get(), component.weatherLocationUpdateUtils.get(), component.configUtils.get()
@@ -138,6 +141,7 @@ class ViewModelGraph(
             ScoreViewModel::class.java to true,
             WeatherViewModel::class.java to true,
             LocationViewModel::class.java to true,
+            com.cylara.news.news.alertinbox.AlertInboxViewModel::class.java to true,
         )
     }
 }
