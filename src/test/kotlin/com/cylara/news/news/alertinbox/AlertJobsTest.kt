@@ -15,6 +15,7 @@ import com.cylara.news.StartPath
 import com.cylara.news.network.server.LocalContentServer
 import com.cylara.news.news.NewsFragment
 import com.cylara.news.service.NbcFirebaseMessagingService
+import com.cylara.news.weather.twcalerts.ui.TwcNotificationActivity
 import com.google.firebase.messaging.RemoteMessage
 import com.nbcuni.telemundostation.houston.R
 import messages.AppContainer
@@ -138,5 +139,39 @@ class AlertJobsTest {
         assertTrue(StartPath.waitUntil { "Older alert" !in activity.inboxTitles() })
         assertTrue(AppContainer.getInstance().inbox.getMessage("inbox-old")!!.isSeen)
         assertTrue("Newer alert" in activity.inboxTitles())
+    }
+
+    @Test
+    fun aWeatherAlertPushPostsAnAlertThatOpensTheAlertScreen() {
+        deliver("twc-1", mapOf("typ" to "3", "dist" to "4", "locAlias" to "Houston"))
+
+        // In the background the alert is a notification whose tap opens the alert screen; in the
+        // foreground the screen opens at once.
+        shadowOf(notificationManager).getNotification(28193)?.contentIntent?.send()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(TwcNotificationActivity::class.java.name, opened.component!!.className)
+        val screen = Robolectric.buildActivity(TwcNotificationActivity::class.java, opened).setup().get()
+        assertEquals("Lightning detected 4 miles from Houston.",
+            screen.findViewById<TextView>(R.id.description).text.toString())
+    }
+
+    @Test
+    fun bootReschedulesTheOngoingNotificationAndAnAppUpdateSkipsOnboarding() {
+        val settings = (app as com.cylara.news.NbcNews).preferenceStorage
+        settings.isOptedOut = true
+        app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.packageName))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val jobs = (app.getSystemService(Context.JOB_SCHEDULER_SERVICE) as android.app.job.JobScheduler).allPendingJobs
+        assertEquals(com.cylara.news.ongoingnotification.OngoingNotificationJobService::class.java.name,
+            jobs.single { it.id == 12 }.service.className)
+
+        val prefs = app.getSharedPreferences(app.getString(R.string.app_name), Context.MODE_PRIVATE)
+        prefs.edit().putBoolean("pref_onboarding", false).commit()
+        app.sendBroadcast(Intent(Intent.ACTION_MY_PACKAGE_REPLACED).setPackage(app.packageName))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(prefs.getBoolean("pref_onboarding", false))
+        val activity = StartPath.launch().get()
+        assertTrue(StartPath.waitUntil { StartPath.currentDestination(activity) == R.id.homeFragment })
     }
 }
