@@ -4,6 +4,8 @@
 // file a/b, or a/b.json when that exists; the query string is ignored. A missing file answers 404
 // with a JSON {"message": ...} body, the error shape the app's API client reads. The app's base URL
 // (the base_url setting) points at http://localhost:PORT/.
+// The weather location search (/apps/mobile/v11/weather/search?query=TEXT) answers the places of
+// weather/search.json whose name, state or postal code holds the text.
 // The search endpoint (/apps/mobile/v11/search?q=WORDS) is answered as the content server's search
 // is: a feed of the posts of the served feeds whose title or summary holds the words (any case),
 // in feed order, each post once; a query that finds nothing gives a feed with no items.
@@ -111,6 +113,10 @@ public final class LocalContentServer {
                 send(exchange, 200, search(queryParameter(exchange.getRequestURI().getRawQuery(), "q")));
                 return;
             }
+            if (WEATHER_SEARCH_PATH.equals(exchange.getRequestURI().getPath())) {
+                send(exchange, 200, weatherSearch(queryParameter(exchange.getRequestURI().getRawQuery(), "query")));
+                return;
+            }
             File file = resolve(exchange.getRequestURI().getPath());
             if (file == null) {
                 send(exchange, 404, "{\"message\":\"not found: " + rawPath.replace("\"", "") + "\"}");
@@ -126,6 +132,25 @@ public final class LocalContentServer {
 
     private static final String SEARCH_PATH = "/apps/mobile/v11/search";
     private static final String FEEDS_DIR = "apps/mobile/v11/feeds";
+
+    private static final String WEATHER_SEARCH_PATH = "/apps/mobile/v11/weather/search";
+
+    /** The places of weather/search.json whose name, state or postal code holds [query]. */
+    private String weatherSearch(String query) throws IOException {
+        String needle = query.trim().toLowerCase(Locale.ROOT);
+        File places = new File(dataDir, WEATHER_SEARCH_PATH.substring(1) + ".json");
+        JsonObject root = JsonParser.parseString(new String(Files.readAllBytes(places.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonArray found = new JsonArray();
+        for (JsonElement place : root.getAsJsonObject("data").getAsJsonArray("items")) {
+            JsonObject p = place.getAsJsonObject();
+            String name = (text(p, "locale") + " " + text(p, "state") + " " + text(p, "postalCode")).toLowerCase(Locale.ROOT);
+            if (!needle.isEmpty() && name.contains(needle)) {
+                found.add(p);
+            }
+        }
+        root.getAsJsonObject("data").add("items", found);
+        return root.toString();
+    }
 
     /** The decoded value of [name] in a raw query string, or "". */
     private static String queryParameter(String rawQuery, String name) {
