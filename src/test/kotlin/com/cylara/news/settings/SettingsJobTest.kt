@@ -1,0 +1,172 @@
+package com.cylara.news.settings
+
+import android.app.NotificationManager
+import android.app.job.JobScheduler
+import android.content.Context
+import android.provider.Settings
+import android.view.View
+import android.widget.RadioButton
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.preference.Preference
+import androidx.preference.SwitchPreference
+import com.cylara.news.StartPath
+import com.cylara.news.browser.BrowserFragment
+import com.cylara.news.network.server.LocalContentServer
+import com.cylara.news.weather.settings.LocationSettingsFragment
+import com.nbcuni.telemundostation.houston.R
+import com.urbanairship.Autopilot
+import com.onetrust.otpublishers.headless.Public.OTPublishersHeadlessSDK
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+
+/**
+ * The settings screens as a later run reaches them from home: the settings screen (opened by the
+ * navigation action the discover screen's settings button fires) and the debug settings below it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SettingsJobTest {
+    private lateinit var activity: FragmentActivity
+
+    @Before
+    fun start() {
+        LocalContentServer.startShared()
+        StartPath.markOnboardingDone()
+        // What Airship's autopilot does when the app starts on a device (its init provider does not run here)
+        Autopilot.automaticTakeOff(RuntimeEnvironment.getApplication())
+        activity = StartPath.launch().get()
+        assertTrue(StartPath.waitUntil { StartPath.currentDestination(activity) == R.id.homeFragment })
+    }
+
+    private fun all(fm: FragmentManager = activity.supportFragmentManager): List<Fragment> =
+        fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
+    private inline fun <reified T : Fragment> find(): T? = all().filterIsInstance<T>().firstOrNull { it.view != null }
+
+    private fun openSettings(): SettingsFragment {
+        // The discover screen's settings button (app.callbacks.ClickListener, discover-settings kind)
+        StartPath.navController(activity).navigate(R.id.search_to_setting)
+        assertTrue(StartPath.waitUntil { find<SettingsFragment>() != null })
+        return find<SettingsFragment>()!!
+    }
+
+    private fun <T : View> SettingsFragment.row(id: Int): T = requireView().findViewById(id)
+
+    @Test
+    fun settingsOpenFromHomeAndEachPreferenceStoresItsChoice() {
+        val settings = openSettings()
+        assertEquals(R.id.settingsFragment, StartPath.currentDestination(activity))
+        val store = settings.preferenceStorage
+        val texts = StartPath.visibleTexts(activity.window.decorView)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Settings", "Weather units", "Your Privacy Choices", "Version 7.13")))
+
+        // Temperature unit: Fahrenheit and Celsius are stored as the settings' flag
+        settings.row<RadioButton>(R.id.fahrenheit_button).performClick()
+        assertTrue(store.isNotificationsEnabled)
+        settings.row<RadioButton>(R.id.celsius_button).performClick()
+        assertFalse(store.isNotificationsEnabled)
+
+        // Video autoplay switch
+        val autoplay = settings.row<View>(R.id.video_auto_play)
+        val before = settings.playerUtils.isEnabled
+        autoplay.performClick()
+        assertEquals(!before, settings.playerUtils.isEnabled)
+
+        // Ongoing notification: switching it on stores the choice and schedules the ongoing job;
+        // the interval row then offers the intervals and stores the one picked
+        val jobs = activity.getSystemService(JobScheduler::class.java)
+        settings.row<View>(R.id.ongoing_notification_switch).let { if ((it as android.widget.Switch).isChecked) it.performClick() }
+        assertFalse(store.isOptedOut)
+        assertEquals("Off", settings.row<TextView>(R.id.alert_weather_notification_interval_current).text)
+        settings.row<View>(R.id.ongoing_notification_switch).performClick()
+        assertTrue(store.isOptedOut)
+        assertTrue(jobs.allPendingJobs.any { it.id == 12 })
+        settings.row<View>(R.id.alert_weather_notification_interval).performClick()
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        shadowOf(dialog).clickOnItem(2)
+        assertEquals(60, store.sessionCount)
+        assertEquals("1 hour", settings.row<TextView>(R.id.alert_weather_notification_interval_current).text)
+        settings.row<View>(R.id.ongoing_notification_switch).performClick()
+        assertFalse(jobs.allPendingJobs.any { it.id == 12 })
+
+        // News alerts: with the app's notifications blocked, the row opens the system settings for them
+        val notifications = activity.getSystemService(NotificationManager::class.java)
+        shadowOf(notifications).setNotificationsEnabled(false)
+        settings.row<View>(R.id.news_alerts).performClick()
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, started.action)
+        assertEquals(activity.packageName, started.getStringExtra(Settings.EXTRA_APP_PACKAGE))
+        shadowOf(notifications).setNotificationsEnabled(true)
+
+        // A legal link opens the config's page in the browser screen
+        settings.row<View>(R.id.terms_of_service).performClick()
+        assertTrue(StartPath.waitUntil { find<BrowserFragment>() != null })
+        assertEquals("http://localhost:8480/legal/terms-of-service.html", find<BrowserFragment>()!!.requireArguments().getString("args_url"))
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(StartPath.waitUntil { StartPath.currentDestination(activity) == R.id.settingsFragment && find<SettingsFragment>() != null })
+
+        // Weather location alerts open the location settings
+        find<SettingsFragment>()!!.row<View>(R.id.weather_location_alerts).performClick()
+        assertTrue(StartPath.waitUntil { find<LocationSettingsFragment>() != null })
+    }
+
+    @Test
+    fun debugSettingsShowAndChangeTheirFlags() {
+        openSettings()
+        StartPath.navController(activity).navigate(R.id.debugSettingsFragment)
+        assertTrue(StartPath.waitUntil { find<DebugPreferenceFragment>()?.listView?.adapter != null })
+        val debug = find<DebugPreferenceFragment>()!!
+        assertEquals("Version 7.13", find<DebugSettingsFragment>()!!.requireView().findViewById<TextView>(R.id.appVersion).text.toString())
+        assertTrue((debug.listView.adapter?.itemCount ?: 0) > 0)
+
+        // The crash-reporting switch is stored in the app's settings file under "crash"
+        val prefs = activity.getSharedPreferences(activity.getString(R.string.app_name), Context.MODE_PRIVATE)
+        val crash = debug.findPreference<SwitchPreference>("crash")!!
+        val wasOn = crash.isChecked
+        crash.performClick()
+        assertEquals(!wasOn, prefs.getBoolean("crash", true))
+
+        // The update-check switch is the settings' app-center update flag
+        val updates = debug.findPreference<SwitchPreference>("auto_update_check")!!
+        val checked = updates.isChecked
+        assertEquals(checked, debug.preferenceStorage.isCheckForAppCenterUpdates)
+        updates.performClick()
+        assertEquals(!checked, debug.preferenceStorage.isCheckForAppCenterUpdates)
+
+        // The device rows show the stored values
+        assertEquals(debug.preferenceStorage.region ?: "", debug.findPreference<Preference>("uniqueDeviceId")!!.summary?.toString() ?: "")
+    }
+
+    /**
+     * A consent choice saved through the consent SDK, as the banner's accept and reject buttons
+     * save it, is broadcast for its purpose; the running activity's OneTrustReceiver stores the
+     * US-privacy string it stands for. (Nothing in the app shows the banner at the start yet.)
+     */
+    @Test
+    fun aSavedConsentChoiceFiresTheReceiverWhichStoresIt() {
+        val store = openSettings().preferenceStorage
+        val sdk = OTPublishersHeadlessSDK(activity)
+
+        // Rejecting the sale of personal data (purpose SPD_BG, status 0)
+        sdk.updatePurposeConsent("SPD_BG", false)
+        sdk.saveConsent("Banner - Reject All")
+        assertEquals(0, sdk.getConsentStatusForGroupId("SPD_BG"))
+        assertTrue(StartPath.waitUntil { store.environment == "1YYN" })
+
+        // Accepting all: the known purposes are given consent (status 1)
+        sdk.saveConsent("Banner - Allow All")
+        assertEquals(1, sdk.getConsentStatusForGroupId("SPD_BG"))
+        assertTrue(StartPath.waitUntil { store.environment == "1YNN" })
+        assertFalse(sdk.shouldShowBanner())
+    }
+}
