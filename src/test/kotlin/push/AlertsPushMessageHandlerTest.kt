@@ -12,6 +12,7 @@ import com.google.firebase.messaging.RemoteMessage
 import messages.AppContainer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,6 +37,12 @@ class AlertsPushMessageHandlerTest {
             override val language = "en"
             override val flavor = "nbc"
         }
+    }
+
+    /** The next test's application registers its own market again (a set source is never replaced). */
+    @After
+    fun unregisterMarket() {
+        MarketUtils.source = null
     }
 
     private fun push(id: String, data: Map<String, String>) =

@@ -114,11 +114,12 @@ class HomeFragment : HiltViewBindingFragment<FragmentHomeBinding>(FragmentHomeBi
         if (homeViewModel.selectedTab.value == null) homeViewModel.selectTab(defaultTabIndex)
         else binding.tabs.getTabAt(homeViewModel.selectedTab.value!!)?.select()
         // The app link the app was opened with names the screen to show, once the tabs are in
-        // place; it is handled once. A web link it was opened with is a Branch link, which the
-        // Branch session resolves to its page (the events observed in onViewCreated).
-        activity?.intent?.takeIf { it.data != null && !DeepLinkRouter.isHttpScheme(it.data?.scheme) }?.let {
+        // place; it is handled once (the link stays on the intent: the tab screens read it too). A
+        // web link it was opened with is a Branch link, which the Branch session resolves to its
+        // page (the events observed in onViewCreated).
+        activity?.intent?.takeIf { it.data != null && !DeepLinkRouter.isHttpScheme(it.data?.scheme) && !it.getBooleanExtra(LAUNCH_LINK_HANDLED, false) }?.let {
             handleIntent(Intent(it))
-            it.data = null
+            it.putExtra(LAUNCH_LINK_HANDLED, true)
         }
     }
 
@@ -210,5 +211,8 @@ class HomeFragment : HiltViewBindingFragment<FragmentHomeBinding>(FragmentHomeBi
     companion object {
         /** The tab selected when the home screen first shows: the config's first tab. */
         const val defaultTabIndex = 0
+
+        /** Set on the activity's intent once home has routed the link it was opened with. */
+        private const val LAUNCH_LINK_HANDLED = "home_launch_link_handled"
     }
 }

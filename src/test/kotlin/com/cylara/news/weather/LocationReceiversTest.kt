@@ -64,6 +64,8 @@ class LocationReceiversTest {
     /** The database is dropped, so the next start opens a new one. */
     @After
     fun tearDown() {
+        // The next test's application registers its own market again (a set source is never replaced).
+        MarketUtils.source = null
         // Dropped, not closed: work of the app's start may still be reading it on a background thread.
         NbcRoomDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }

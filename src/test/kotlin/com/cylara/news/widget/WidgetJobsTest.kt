@@ -13,6 +13,8 @@ import androidx.work.impl.WorkManagerImpl
 import app.media.Location
 import com.cylara.news.StartPath
 import com.cylara.news.data.room.NbcRoomDatabase
+import app.auth.ForecastCache
+import com.cylara.news.network.NewsFeedCache
 import com.cylara.news.network.server.LocalContentServer
 import com.cylara.news.widget.small.WeatherAppSmallWidgetProvider
 import com.nbcuni.telemundostation.houston.R
@@ -43,6 +45,10 @@ class WidgetJobsTest {
             WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
         }
         NbcRoomDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        // The feed and forecast caches are objects of the process: a new process starts with them empty.
+        for (cache in listOf(NewsFeedCache, ForecastCache)) {
+            (app.cache.MemoryCache::class.java.getDeclaredField("entries").apply { isAccessible = true }.get(cache) as MutableMap<*, *>).clear()
+        }
         LocalContentServer.startShared()
         StartPath.startSdkComponents()
         StartPath.online()
