@@ -25,7 +25,8 @@ class ViewGraphBuilder(private val component: AppComponent) : ViewComponentBuild
 
     /** The component of one view: it injects the weather views and the hourly chart from the application's component. */
     class ViewGraph(private val component: AppComponent, val view: View) :
-        ViewComponent, zn.a_2, CurrentConditionsInjector, WeatherForecastViewInjector, chart.NbcChartViewInjector {
+        ViewComponent, zn.a_2, CurrentConditionsInjector, WeatherForecastViewInjector, chart.NbcChartViewInjector,
+        com.cylara.news.videoplayer.ads.PrerollAdViewInjector {
 
         override fun injectCurrentConditions(currentConditionsView: CurrentConditionsView) {
             currentConditionsView.preferenceStorage = component.preferenceStorage.get()
@@ -34,6 +35,11 @@ class ViewGraphBuilder(private val component: AppComponent) : ViewComponentBuild
         override fun injectWeatherForecastView(weatherForecastView: WeatherForecastView) {
             weatherForecastView.preferenceStorage = component.preferenceStorage.get()
             weatherForecastView.analyticsManager = component.analyticsManager.get()
+        }
+
+        override fun injectPrerollAdView(prerollAdView: com.cylara.news.videoplayer.ads.PrerollAdView) {
+            prerollAdView.configUtils = component.configUtils.get()
+            prerollAdView.preferenceStorage = component.preferenceStorage.get()
         }
 
         override fun injectNbcChartView(chartView: chart.BaseChartView) {

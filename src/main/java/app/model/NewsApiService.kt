@@ -62,9 +62,9 @@ interface NewsApiService {
     @GET("apps/mobile/v11/config")
     suspend fun fetchConfig(): Result<AppConfig>
 
-    /** A config served at an endpoint the config itself names (the watch tab's live config). */
+    /** The page served at an endpoint the config itself names (the watch tab's live page, which the schedule daemon reads). */
     @GET
-    suspend fun fetchEndpoint(@Url endpoint: String): Result<AppConfig>
+    suspend fun fetchEndpoint(@Url endpoint: String): Result<WatchData>
 
     /** The live schedule (guide) of the watch page [guideId]. */
     @GET("apps/mobile/v11/schedule/{guideId}")

@@ -3,6 +3,7 @@ package com.cylara.news.config
 import app.repository.ConfigRepository
 import app.auth.Result
 import app.config.AppConfig
+import app.model.AppConfigInfo
 import app.config2.ConfigDataStore2
 import app.config2.ConfigFetchListener
 import app.prefs.SettingsStore
@@ -21,8 +22,8 @@ class ConfigFetchHandler(
 ) {
     private var fetching = false
     private val listeners = ArrayList<ConfigFetchListener>()
-    private val configState = MutableStateFlow<Result<AppConfig>>(Result.Loading)
-    val configFlow : StateFlow<Result<AppConfig>> = configState
+    private val configState = MutableStateFlow<Result<AppConfigInfo>>(Result.Loading)
+    val configFlow : StateFlow<Result<AppConfigInfo>> = configState
 
     private suspend fun checkForFastStream(appConfig: AppConfig) {
         val liveIndex = appConfig.configurations?.navigation?.tabBar?.firstOrNull {

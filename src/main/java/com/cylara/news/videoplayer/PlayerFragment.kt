@@ -241,6 +241,14 @@ class PlayerFragment :
         }
         viewModel
         binding.refreshViews()
+        // The playlist (SMIL, else the M3U8 URL) is asked for once the player view has its size,
+        // which the stream's ad parameters carry; a playlist the view model holds already is
+        // replayed by the observer above.
+        binding.player.post {
+            if (viewModel.smilResult.value == null) {
+                viewModel.getSmilContent(viewModel.videoConfig, binding.player.width, binding.player.height, "7.13", viewModel.video.canonicalUrl)
+            }
+        }
         with(binding.player) {
             post { setEndCardVisible(false) }
         }

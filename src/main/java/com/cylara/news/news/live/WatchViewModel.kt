@@ -24,9 +24,14 @@ class WatchViewModel(
     private var lastRequest: TabBarItem? = null
     var lastUpdatedMillis: Long = 0
 
-    /** Reloads the watch page of the last request; nothing happens before a first request. */
+    /**
+     * Reloads the watch page of the last request; before a first request, the page of the config's
+     * watch tab (the tab-bar entry whose uri names the watch tab). Nothing happens without either.
+     */
     fun getWatchPage() {
-        lastRequest?.let { getWatchPage(it) }
+        val request = lastRequest ?: (if (configUtils.isLoaded()) configUtils.getTabItems() else null)
+            ?.firstOrNull { it.uri?.contains("://tab/watch") == true }
+        request?.let { getWatchPage(it) }
     }
 
     fun getWatchPage(request: TabBarItem) {

@@ -53,6 +53,8 @@ class NbcPlayerView @JvmOverloads constructor(
     init {
         addView(videoView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         addView(controller, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        // The app's player offers the captions toggle.
+        controller.setShowSubtitleButton(true)
     }
 
     fun setControllerOnFullScreenModeChangedListener(listener: PlayerControlView.FullScreenModeListener?) {
