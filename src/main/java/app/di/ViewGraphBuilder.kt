@@ -26,7 +26,7 @@ class ViewGraphBuilder(private val component: AppComponent) : ViewComponentBuild
     /** The component of one view: it injects the weather views and the hourly chart from the application's component. */
     class ViewGraph(private val component: AppComponent, val view: View) :
         ViewComponent, zn.a_2, CurrentConditionsInjector, WeatherForecastViewInjector, chart.NbcChartViewInjector,
-        com.cylara.news.weather.interactiveradar.RadarTimeLineViewInjector {
+        com.cylara.news.weather.interactiveradar.RadarTimeLineViewInjector, com.cylara.news.videoplayer.ads.PrerollAdViewInjector {
 
         override fun injectRadarTimeLineView(radarTimeLineView: com.cylara.news.weather.interactiveradar.RadarTimeLineView) {
             radarTimeLineView.preferenceStorage = component.preferenceStorage.get()
@@ -40,6 +40,11 @@ class ViewGraphBuilder(private val component: AppComponent) : ViewComponentBuild
         override fun injectWeatherForecastView(weatherForecastView: WeatherForecastView) {
             weatherForecastView.preferenceStorage = component.preferenceStorage.get()
             weatherForecastView.analyticsManager = component.analyticsManager.get()
+        }
+
+        override fun injectPrerollAdView(prerollAdView: com.cylara.news.videoplayer.ads.PrerollAdView) {
+            prerollAdView.configUtils = component.configUtils.get()
+            prerollAdView.preferenceStorage = component.preferenceStorage.get()
         }
 
         override fun injectNbcChartView(chartView: chart.BaseChartView) {
