@@ -6,6 +6,7 @@ import androidx.navigation.fragment.findNavController
 import app.consent.banner.BannerFragment
 import com.criteo.publisher.CriteoInterstitialActivity
 import com.cylara.news.news.discover.DiscoverFragment
+import com.cylara.news.weather.isFragmentActive
 import com.cylara.news.weather.settings.LocationSettingsFragment
 import com.nbcuni.telemundostation.houston.R
 import playerviews.ClickHandler

@@ -14,10 +14,23 @@ import androidx.preference.Preference
 import androidx.preference.SwitchPreference
 import com.cylara.news.StartPath
 import com.cylara.news.browser.BrowserFragment
+import com.cylara.news.data.room.NbcRoomDatabase
+import com.cylara.news.news.NewsFragment
+import com.cylara.news.news.discover.DiscoverFragment
+import com.cylara.news.news.notifications.AlertTagListFragment
+import com.cylara.news.news.notifications.PushNotificationTagsManager
 import com.cylara.news.network.server.LocalContentServer
 import com.cylara.news.weather.settings.LocationSettingsFragment
 import com.nbcuni.telemundostation.houston.R
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import app.media.Tag
 import com.urbanairship.Autopilot
+import com.urbanairship.UAirship
+import java.util.concurrent.Executors
 import com.onetrust.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -60,11 +73,26 @@ class SettingsJobTest {
         return find<SettingsFragment>()!!
     }
 
+    /** Home's news tab → its discover button → the discover screen's [control] (settings or customize alerts). */
+    private fun tapOnDiscover(control: Int) {
+        assertTrue(StartPath.waitUntil { find<NewsFragment>() != null })
+        find<NewsFragment>()!!.binding.menuPanel.discoverIcon!!.performClick()
+        assertTrue(StartPath.waitUntil { find<DiscoverFragment>() != null })
+        find<DiscoverFragment>()!!.requireView().findViewById<View>(control).performClick()
+    }
+
+    private fun <T> onWorker(block: () -> T): T {
+        val worker = Executors.newSingleThreadExecutor()
+        try { return worker.submit(block).get() } finally { worker.shutdown() }
+    }
+
     private fun <T : View> SettingsFragment.row(id: Int): T = requireView().findViewById(id)
 
     @Test
     fun settingsOpenFromHomeAndEachPreferenceStoresItsChoice() {
-        val settings = openSettings()
+        tapOnDiscover(R.id.appSettings)
+        assertTrue(StartPath.waitUntil { find<SettingsFragment>() != null })
+        val settings = find<SettingsFragment>()!!
         assertEquals(R.id.settingsFragment, StartPath.currentDestination(activity))
         val store = settings.preferenceStorage
         val texts = StartPath.visibleTexts(activity.window.decorView)
@@ -145,6 +173,33 @@ class SettingsJobTest {
 
         // The device rows show the stored values
         assertEquals(debug.preferenceStorage.region ?: "", debug.findPreference<Preference>("uniqueDeviceId")!!.summary?.toString() ?: "")
+    }
+
+    /**
+     * Discover's customize-alerts button opens the news-alert topics; switching one on there stores
+     * the choice in the tag table and makes it a push tag (the row is Compose: its label's click
+     * is driven through the composition's semantics).
+     */
+    @Test
+    fun customizeAlertsOpensTheTopicsAndASwitchedTopicIsStoredAndPushed() {
+        val app = RuntimeEnvironment.getApplication()
+        UAirship.shared().channel.editTags().removeTag("breaking").apply()
+        PushNotificationTagsManager(app).saveTags(listOf(Tag(id = 7, name = "breaking", enabled = true, label = "Breaking news")))
+        val db = NbcRoomDatabase.getOrCreateDatabase(app).openHelper.writableDatabase
+        onWorker {
+            db.execSQL("DELETE FROM Tag")
+            db.execSQL("INSERT INTO Tag (id, name, enabled, isUserPreferenceEnable) VALUES (?, ?, ?, ?)", arrayOf<Any>(7, "breaking", 1, 0))
+        }
+        tapOnDiscover(R.id.customizeAlerts)
+        assertTrue(StartPath.waitUntil { StartPath.currentDestination(activity) == R.id.newsAlerts })
+        val list = find<AlertTagListFragment>()!!.requireView().findViewById<android.view.ViewGroup>(R.id.list)
+        fun breaking() = (list.getChildAt(0) as? RootForTest)?.semanticsOwner?.getAllSemanticsNodes(true)
+            ?.firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Breaking news" } == true && SemanticsActions.OnClick in n.config }
+        assertTrue(StartPath.waitUntil { breaking() != null })
+
+        breaking()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue(UAirship.shared().channel.tags.contains("breaking"))
+        assertTrue(StartPath.waitUntil { onWorker { db.query("SELECT isUserPreferenceEnable FROM Tag WHERE id = 7").use { it.moveToFirst() && it.getInt(0) == 1 } } })
     }
 
     /**

@@ -121,6 +121,8 @@ class DiscoverFragment :
                 requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             imm.showSoftInput(binding.tabs.searchInput, InputMethodManager.SHOW_IMPLICIT)
         }
+        view.findViewById<View>(R.id.appSettings).setOnClickListener(app.callbacks.ClickListener(this, 2))
+        view.findViewById<View>(R.id.customizeAlerts).setOnClickListener(app.callbacks.NavigationClickListener(this, 2))
         // Posted so focus and the forced keyboard request run after the view is attached to a
         // window.
         view.post {
