@@ -200,6 +200,11 @@ class SettingsJobTest {
         breaking()!!.config[SemanticsActions.OnClick].action!!.invoke()
         assertTrue(UAirship.shared().channel.tags.contains("breaking"))
         assertTrue(StartPath.waitUntil { onWorker { db.query("SELECT isUserPreferenceEnable FROM Tag WHERE id = 7").use { it.moveToFirst() && it.getInt(0) == 1 } } })
+
+        // Switching it off again removes the push tag and stores the choice
+        breaking()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        assertFalse(UAirship.shared().channel.tags.contains("breaking"))
+        assertTrue(StartPath.waitUntil { onWorker { db.query("SELECT isUserPreferenceEnable FROM Tag WHERE id = 7").use { it.moveToFirst() && it.getInt(0) == 0 } } })
     }
 
     /**
