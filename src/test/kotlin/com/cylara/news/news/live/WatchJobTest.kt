@@ -12,6 +12,7 @@ import com.cylara.news.HomeFragment
 import com.cylara.news.StartPath
 import com.cylara.news.network.server.LocalContentServer
 import com.cylara.news.videoplayer.PlayerFragment
+import com.cylara.news.videoplayer.view.NbcPlayerView
 import com.nbcuni.telemundostation.houston.R
 import android.content.Intent
 import androidx.media3.common.C
@@ -20,8 +21,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
-import java.time.Duration
+import android.provider.Settings
+import org.robolectric.RuntimeEnvironment
 import tv.freewheel.ad.AdManager
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -46,6 +47,10 @@ class WatchJobTest {
     fun start() {
         server = LocalContentServer.startShared()
         StartPath.markOnboardingDone()
+        // Animations off, as a device's developer options allow: the guide's on-now marker animates
+        // for the whole show, which the test's frame loop would otherwise step through frame by frame
+        Settings.Global.putFloat(RuntimeEnvironment.getApplication().contentResolver,
+            Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
     }
 
     @After
@@ -93,7 +98,77 @@ class WatchJobTest {
         val texts = composeTexts()
         assertTrue(texts.toString(), texts.containsAll(listOf("Houston News Live",
             "Local news, weather and sports from Houston, streaming around the clock.", "Available on")))
-        // The stream's player sits at the top of the page
+        // The stream's player sits at the top of the page and plays the stream (waited for, so no
+        // half-prepared player is left to the next test)
         assertTrue(StartPath.waitUntil { player()?.view != null })
+        assertTrue(StartPath.waitUntil { contentUri() != null })
+    }
+
+    @Test
+    fun theStreamPlaysInThePlayerWithControlsCaptionsAndShare() {
+        openWatchTab()
+        // The stream's SMIL names its HLS playlist and English captions, all from the local server
+        assertTrue(StartPath.waitUntil { contentUri() != null })
+        assertEquals("http://localhost:8480/apps/mobile/v11/streams/fast-houston.m3u8", contentUri())
+        assertTrue(server.requests.toString(), server.requests.any { it.startsWith("/apps/mobile/v11/streams/fast-houston.smil") })
+        val exo = player()!!.exoPlayer!!
+        assertTrue("state ${exo.playbackState} ${exo.playerError}", StartPath.waitUntil { exo.playbackState == Player.STATE_READY && exo.isPlaying })
+        assertTrue(server.requests.any { it.startsWith("/apps/mobile/v11/streams/fast-houston-0.vtt") })
+
+        // Controls (the app's own, laid over Media3's hidden ones): play/pause pauses the stream
+        val controls = player()!!.requireView().findViewById<NbcPlayerView>(R.id.player_view).controller
+        controls.findViewById<View>(R.id.exo_play_pause).performClick()
+        assertTrue(StartPath.waitUntil { !exo.playWhenReady })
+        controls.findViewById<View>(R.id.exo_play_pause).performClick()
+        assertTrue(StartPath.waitUntil { exo.playWhenReady })
+
+        // The captions toggle turns the caption track on and off
+        val captions = controls.findViewById<View>(R.id.exo_subtitle)
+        assertTrue(StartPath.waitUntil { captions.isEnabled })
+        fun captionsOn() = exo.currentTracks.groups.any { it.type == C.TRACK_TYPE_TEXT && it.isSelected }
+        val before = captionsOn()
+        captions.performClick()
+        assertTrue(StartPath.waitUntil { captionsOn() != before })
+        captions.performClick()
+        assertTrue(StartPath.waitUntil { captionsOn() == before })
+
+        // Share offers the stream through the system chooser
+        controls.findViewById<View>(R.id.share).performClick()
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION")
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals("Houston News Live", send.getStringExtra(Intent.EXTRA_SUBJECT))
+    }
+
+    private fun adShowing(): Boolean {
+        fun search(view: View): Boolean = view is VideoAdView ||
+            ((view as? ViewGroup)?.let { g -> (0 until g.childCount).any { search(g.getChildAt(it)) } } ?: false)
+        return player()?.adPlayer?.let { search(it) } ?: false
+    }
+
+    @Test
+    fun aPrerollRunsBeforeTheStreamWhichFollowsWhenItEnds() {
+        openWatchTab(listOf(Ad(7, listOf(Creative(10.0, emptyList())))))
+        // The preroll plays first; the stream waits for it
+        assertTrue(StartPath.waitUntil { adShowing() })
+        assertTrue(player()!!.adRequested)
+        assertFalse(player()!!.mainContentActive)
+        assertNull(contentUri())
+        // When the ad ends, the stream follows
+        assertTrue(StartPath.waitUntil { contentUri() != null })
+        assertTrue(player()!!.mainContentActive)
+        assertFalse(adShowing())
+        assertTrue(contentUri()!!.endsWith("/apps/mobile/v11/streams/fast-houston.m3u8"))
+    }
+
+    @Test
+    fun aFailedAdRequestHandsStraightOverToTheStream() {
+        openWatchTab(null)
+        assertTrue(StartPath.waitUntil { contentUri() != null })
+        assertTrue(player()!!.adRequested)
+        assertTrue(player()!!.mainContentActive)
+        assertFalse(adShowing())
     }
 }

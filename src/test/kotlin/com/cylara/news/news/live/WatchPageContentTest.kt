@@ -86,10 +86,10 @@ class WatchPageContentTest {
     fun theGuideOfTheWatchPageHasItsShows() {
         val result = runBlocking { api.service.fetchSchedule("fast-houston") }
         val entries = (result as Result.Success<ScheduleFeed>).data.data!!.items
-        assertEquals(16, entries.size)
-        // Back-to-back half-hour shows, times in seconds.
+        assertEquals(522, entries.size)
+        // Back-to-back week-long slots from 2026 to 2036 (so the guide always has one on now), times in seconds.
         assertEquals(entries[0].end, entries[1].start)
-        assertEquals(1800, entries[0].duration)
+        assertEquals(604800, entries[0].duration)
     }
 
     @Test
