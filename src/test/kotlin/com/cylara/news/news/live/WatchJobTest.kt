@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.cylara.news.HomeFragment
 import com.cylara.news.StartPath
+import com.cylara.news.data.room.NbcRoomDatabase
 import com.cylara.news.network.server.LocalContentServer
 import com.cylara.news.videoplayer.PlayerFragment
 import com.cylara.news.videoplayer.view.NbcPlayerView
@@ -47,6 +48,8 @@ class WatchJobTest {
     fun start() {
         server = LocalContentServer.startShared()
         StartPath.markOnboardingDone()
+        // A new process opens its own database, not the one an earlier test in this JVM left open.
+        NbcRoomDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         // Animations off, as a device's developer options allow: the guide's on-now marker animates
         // for the whole show, which the test's frame loop would otherwise step through frame by frame
         Settings.Global.putFloat(RuntimeEnvironment.getApplication().contentResolver,
