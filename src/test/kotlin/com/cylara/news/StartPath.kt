@@ -6,7 +6,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.nbcuni.telemundostation.houston.R
@@ -114,6 +116,10 @@ object StartPath {
         shadowOf(Looper.getMainLooper()).idle()
         return condition()
     }
+
+    /** Every fragment under [fm], child fragments included, each before its children. */
+    fun fragments(fm: FragmentManager): List<Fragment> =
+        fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
     fun currentDestination(activity: FragmentActivity): Int? = navController(activity).currentDestination?.id
 

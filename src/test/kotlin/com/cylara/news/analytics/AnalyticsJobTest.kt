@@ -45,7 +45,7 @@ class AnalyticsJobTest {
         return activity
     }
 
-    private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+    private fun all(fm: FragmentManager): List<Fragment> = StartPath.fragments(fm)
 
     private fun topNews(): RecyclerView? = all(controller.get().supportFragmentManager)
         .filterIsInstance<TopNewsFragment>().firstOrNull()?.view?.findViewById(R.id.list)

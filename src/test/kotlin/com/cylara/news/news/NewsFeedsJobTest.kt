@@ -42,8 +42,7 @@ class NewsFeedsJobTest {
         assertTrue(StartPath.waitUntil { find<NewsFragment>()?.view != null })
     }
 
-    private fun all(fm: FragmentManager = activity.supportFragmentManager): List<Fragment> =
-        fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+    private fun all(fm: FragmentManager = activity.supportFragmentManager): List<Fragment> = StartPath.fragments(fm)
 
     private inline fun <reified T : Fragment> find(): T? = all().filterIsInstance<T>().firstOrNull { it.isResumed }
 

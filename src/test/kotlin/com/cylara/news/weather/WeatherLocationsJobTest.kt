@@ -61,8 +61,7 @@ class WeatherLocationsJobTest {
         return find<LocationSettingsFragment>()!!
     }
 
-    private fun all(fm: FragmentManager = activity.supportFragmentManager): List<Fragment> =
-        fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+    private fun all(fm: FragmentManager = activity.supportFragmentManager): List<Fragment> = StartPath.fragments(fm)
 
     private inline fun <reified T : Fragment> find(): T? = all().filterIsInstance<T>().firstOrNull()
 

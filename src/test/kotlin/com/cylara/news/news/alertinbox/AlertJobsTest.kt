@@ -51,8 +51,7 @@ class AlertJobsTest {
         service.onMessageReceived(RemoteMessage.Builder("sender@fcm.googleapis.com").setMessageId(id).setData(data).build())
     }
 
-    private fun all(fm: FragmentManager): List<Fragment> =
-        fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+    private fun all(fm: FragmentManager): List<Fragment> = StartPath.fragments(fm)
 
     private inline fun <reified T : Fragment> FragmentActivity.find(): T? =
         all(supportFragmentManager).filterIsInstance<T>().firstOrNull { it.view != null }

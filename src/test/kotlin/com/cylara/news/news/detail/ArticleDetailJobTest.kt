@@ -32,8 +32,7 @@ import java.net.URL
 @RunWith(RobolectricTestRunner::class)
 class ArticleDetailJobTest {
 
-    private fun all(fm: FragmentManager): List<Fragment> =
-        fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+    private fun all(fm: FragmentManager): List<Fragment> = StartPath.fragments(fm)
 
     /** Launches home, scrolls the top-news feed to the card titled [title] and taps it. */
     private fun tapTopNewsCard(title: String) {

@@ -50,8 +50,7 @@ class DetailJobsTest {
         StartPath.markOnboardingDone()
     }
 
-    private fun all(fm: FragmentManager): List<Fragment> =
-        fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+    private fun all(fm: FragmentManager): List<Fragment> = StartPath.fragments(fm)
 
     private inline fun <reified F : Fragment> resumed(activity: FragmentActivity): F? =
         all(activity.supportFragmentManager).filterIsInstance<F>().firstOrNull { it.isResumed }

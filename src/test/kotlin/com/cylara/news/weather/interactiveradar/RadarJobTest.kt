@@ -68,8 +68,7 @@ class RadarJobTest {
         assertTrue(StartPath.waitUntil { StartPath.currentDestination(activity) == R.id.homeFragment })
     }
 
-    private fun all(fm: FragmentManager = activity.supportFragmentManager): List<Fragment> =
-        fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+    private fun all(fm: FragmentManager = activity.supportFragmentManager): List<Fragment> = StartPath.fragments(fm)
 
     private inline fun <reified T : Fragment> find(): T? = all().filterIsInstance<T>().firstOrNull()
 
