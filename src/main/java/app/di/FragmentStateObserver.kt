@@ -18,7 +18,7 @@ import util.KeyboardUtils
  * search UI, any other kind forwards the value to [WatchFragment].
  */
 class FragmentStateObserver(
-    @JvmField val owner: BaseViewBindingFragment<*, *>,
+    @JvmField val owner: BaseViewBindingFragment<*>,
     @JvmField val observerKind: Int
 ) : Observer<Any?> {
 

@@ -9,7 +9,7 @@ class HomeDeepLinkListener(val home: HomeFragment) : DeepLinkResultListener {
     /**
      * Every routed deep link goes to the home fragment unchanged.
      */
-    override fun onResult(uri: Pair<AppDeepLinkAction, Uri>) {
+    override fun onResult(uri: Pair<AppDeepLinkAction, Any?>) {
         home.routeDeepLink(uri)
     }
 }

@@ -6,7 +6,12 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.activity.OnBackPressedCallback
 import androidx.navigation.NavDestination
+import androidx.navigation.fragment.findNavController
+import app.di.FragmentStateObserver
+import app.di.HomeDestinationListener
+import app.di.HomeNavigationListener
 import app.analytics2.AnalyticsTracker
 import app.analytics4.ComscoreLabels
 import app.binding.FragmentHomeBinding
@@ -57,6 +62,18 @@ class HomeFragment : HiltViewBindingFragment<FragmentHomeBinding>(FragmentHomeBi
     /** The search sheet's behaviour on layouts that show search as a bottom sheet; null otherwise. */
     var bottomSheetBehavior: BottomSheetBehavior<View>? = null
 
+    /**
+     * Back while home shows a destination other than its tabs (HomeNavigationListener enables it):
+     * the destination is left as the activity leaves it, back to the entry below or out of the app.
+     */
+    val backCallback = object : OnBackPressedCallback(false) {
+        override fun handleOnBackPressed() {
+            if (findNavController().previousBackStackEntry != null) findNavController().popBackStack() else requireActivity().finish()
+        }
+    }
+
+    private val destinationListeners by lazy { listOf(HomeNavigationListener(this), HomeDestinationListener(this)) }
+
     private val tabListener = object : TabLayout.OnTabSelectedListener {
         override fun onTabSelected(tab: TabLayout.Tab) {
             homeViewModel.selectTab(tab.position)
@@ -78,6 +95,9 @@ class HomeFragment : HiltViewBindingFragment<FragmentHomeBinding>(FragmentHomeBi
         }
         // The news tab's discover button asks for the discover menu through the loading flag.
         searchViewModel.loading.observe(viewLifecycleOwner) { showDiscover(it == true) }
+        searchViewModel.isFbSearchOpen.observe(viewLifecycleOwner, FragmentStateObserver(this, 0))
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
+        destinationListeners.forEach { findNavController().addOnDestinationChangedListener(it) }
     }
 
     /** A link reaching home (the launch link, a new intent, a Branch session's page) is routed by DeepLinkRouter. */
@@ -125,6 +145,7 @@ class HomeFragment : HiltViewBindingFragment<FragmentHomeBinding>(FragmentHomeBi
 
     override fun onDestroyView() {
         viewBinding?.tabs?.removeOnTabSelectedListener(tabListener)
+        destinationListeners.forEach { findNavController().removeOnDestinationChangedListener(it) }
         super.onDestroyView()
     }
 
@@ -175,11 +196,11 @@ class HomeFragment : HiltViewBindingFragment<FragmentHomeBinding>(FragmentHomeBi
         }
     }
 
-    /** A destination was reached: the badge of the selected tab is cleared, as its content is seen. */
-    fun updateBadges(destination: NavDestination) {
+    /** A destination was reached (null: the breaking items changed): the badge of the selected tab is cleared, as its content is seen. */
+    fun updateBadges(destination: NavDestination?) {
         val tabs = viewBinding?.tabs ?: return
         tabs.getTabAt(tabs.selectedTabPosition)?.removeBadge()
-        Logger2.log("Home destination: ${destination.label ?: destination.id}")
+        Logger2.log("Home destination: ${destination?.label ?: destination?.id}")
     }
 
     /**

@@ -61,6 +61,11 @@ class WatchFragment :
 
     private val tag = WatchFragment::class.java.simpleName
 
+    companion object {
+        /** A watch-page result reaching the page (FragmentStateObserver of any kind but 0). */
+        fun onWatchStateChanged(fragment: WatchFragment, result: Result<WatchData>) = fragment.watchObserver.onChanged(result)
+    }
+
     @Inject lateinit var configUtils: ConfigUtils
 
     @Inject lateinit var analyticsManager: AnalyticsTracker

@@ -65,6 +65,13 @@ class SearchViewModel(
         }
     }
 
+    /** Whether the search box over the home tabs is open; home's FragmentStateObserver shows or hides it. */
+    val isFbSearchOpen = MutableLiveData<Boolean>()
+
+    fun openSearchBoxFb(open: Boolean) {
+        isFbSearchOpen.value = open
+    }
+
     fun setLoading(loading: Boolean) {
         this.loading.value = loading
     }
