@@ -10,7 +10,6 @@ import androidx.activity.OnBackPressedCallback
 import androidx.navigation.NavDestination
 import androidx.navigation.fragment.findNavController
 import app.di.FragmentStateObserver
-import app.di.HomeDestinationListener
 import app.di.HomeNavigationListener
 import app.analytics2.AnalyticsTracker
 import app.analytics4.ComscoreLabels
@@ -72,7 +71,12 @@ class HomeFragment : HiltViewBindingFragment<FragmentHomeBinding>(FragmentHomeBi
         }
     }
 
-    private val destinationListeners by lazy { listOf(HomeNavigationListener(this), HomeDestinationListener(this)) }
+    /**
+     * HomeDestinationListener is not registered: home's tabs are not destinations of a nav controller
+     * here, and in a market where isPhone() is false it would select the watch tab on every
+     * destination change, home's own included.
+     */
+    private val destinationListeners by lazy { listOf(HomeNavigationListener(this)) }
 
     private val tabListener = object : TabLayout.OnTabSelectedListener {
         override fun onTabSelected(tab: TabLayout.Tab) {

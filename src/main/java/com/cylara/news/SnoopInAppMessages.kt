@@ -3,7 +3,7 @@ package com.cylara.news
 import com.nbcuni.telemundostation.houston.R
 import app.auth.Result
 import app.article.FeedItem
-import content.FeedPost
+import vh.Article as FeedPost
 import state.SnoopState
 
 /**
@@ -17,7 +17,7 @@ internal class SnoopInAppMessages(private val viewModel: HomeViewModel) : (Resul
                 is Result.Loading -> result
                 is Result.Error -> result
                 is Result.Success -> {
-                    val tabItems = configUtils.tabItems
+                    val tabItems = configUtils.getTabItems()
                     val tab = tabItems?.firstOrNull { tab -> tab.uri?.endsWith("://tab/watch") == true }
 
                     val isYou = tab != null

@@ -30,7 +30,7 @@ import loadstate.LoadStateFooterAdapter
 import logging.Logger2 as Logger
 import app.model2.Meta
 import app.prefs.SettingsStore
-import app.ui.BaseViewBindingFragment as BaseBindingFragment
+import app.ui3.BaseBindingFragment
 import app.ui.spacing.SpacingItemDecoration
 import util.dpToPx
 

@@ -161,7 +161,7 @@ class DatePickerView @JvmOverloads constructor(context: Context, attrs: Attribut
             return DatePickerViewHolder(binding, onItemClick)
         }
 
-        class DatePickerViewHolder(val binding: DatePickerItemBinding, private val onItemClick: (Int) -> Unit) : RecyclerView.ViewHolder(binding.root) {
+        class DatePickerViewHolder(val binding: DatePickerItemBinding, val onItemClick: (Int) -> Unit) : RecyclerView.ViewHolder(binding.root) {
             init {
                 // adapterPosition is read at click time, so it reflects the row's current position
                 // after data changes.

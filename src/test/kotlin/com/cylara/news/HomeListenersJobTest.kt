@@ -1,0 +1,123 @@
+package com.cylara.news
+
+import android.net.Uri
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import app.auth.Result
+import app.di.BreakingItemsObserver
+import app.di.HomeDeepLinkListener
+import app.di.HomeResultListener
+import app.keyboard.ChannelClickListener
+import app.keyboard.ChannelPageListener
+import app.keyboard.PagerScrollEvent
+import channels.EventChannel
+import com.cylara.news.deeplink.AppDeepLinkAction
+import com.cylara.news.network.server.LocalContentServer
+import com.nbcuni.telemundostation.houston.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import state.SnoopState
+import vh.Article
+
+/**
+ * The home screen's listeners as the app's start joins them: the destination listeners on the nav
+ * controller (back at home leaves the app), the search-box state shown by FragmentStateObserver,
+ * deep-link results selecting tabs, breaking items clearing the badge; then the snoop rule and the
+ * layout listeners that send their events to a channel.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomeListenersJobTest {
+
+    private fun startHome(): Pair<FragmentActivity, HomeFragment> {
+        LocalContentServer.startShared()
+        StartPath.markOnboardingDone()
+        val activity = StartPath.launch().get()
+        assertTrue(StartPath.waitUntil { StartPath.currentDestination(activity) == R.id.homeFragment })
+        val home = StartPath.fragments(activity.supportFragmentManager).filterIsInstance<HomeFragment>().first()
+        assertTrue(StartPath.waitUntil { home.homeViewModel.tabBarItems != null && home.viewBinding!!.tabs.tabCount > 0 })
+        return activity to home
+    }
+
+    @Test
+    fun backAtHomeLeavesTheApp() {
+        val (activity, home) = startHome()
+        // Home is not one of the tab destinations, so HomeNavigationListener enabled the callback.
+        assertTrue(home.backCallback.isEnabled)
+
+        activity.onBackPressedDispatcher.onBackPressed()
+
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theSearchBoxStateShowsAndHidesTheScrim() {
+        val (_, home) = startHome()
+        val scrim = home.requireView().findViewById<View>(R.id.scrim)
+
+        home.searchViewModel.openSearchBoxFb(true)
+        assertEquals(View.VISIBLE, scrim.visibility)
+
+        home.searchViewModel.openSearchBoxFb(false)
+        assertEquals(View.GONE, scrim.visibility)
+    }
+
+    @Test
+    fun tabDeepLinksSelectTheirTab() {
+        val (_, home) = startHome()
+        val vm = home.homeViewModel
+
+        HomeDeepLinkListener(home).onResult(AppDeepLinkAction.TAB to Uri.parse("app://tab/weather"))
+        assertTrue(StartPath.waitUntil { vm.selectedTab.value == vm.tabIndexOf("app://tab/weather") })
+
+        HomeResultListener(home).onResult(AppDeepLinkAction.TAB to Uri.parse("app://tab/scores"))
+        assertTrue(StartPath.waitUntil { vm.selectedTab.value == vm.tabIndexOf("app://tab/scores") })
+    }
+
+    @Test
+    fun breakingItemsClearTheSelectedTabsBadgeButErrorsDoNot() {
+        val (_, home) = startHome()
+        val tabs = home.viewBinding!!.tabs
+        val tab = tabs.getTabAt(tabs.selectedTabPosition)!!
+        tab.orCreateBadge.number = 2
+
+        BreakingItemsObserver(home).onChanged(Result.Error(Exception("offline")))
+        assertNotNull(tab.badge)
+
+        BreakingItemsObserver(home).onChanged(Result.Success(emptyList<Any>()))
+        assertNull(tab.badge)
+    }
+
+    @Test
+    fun aBroadcastPostTriggersTheSnoopUnlessAPostIsTaggedForTheWatchTab() {
+        val (activity, _) = startHome()
+        val vm = ViewModelProvider(activity)[HomeViewModel::class.java]
+        val snoop = SnoopInAppMessages(vm)
+        val broadcast = Article(null, kind = "BROADCAST")
+        val watchTagged = Article(null, tagUri = RuntimeEnvironment.getApplication().getString(R.string.market_scheme) + "://tab/watch")
+
+        assertEquals(Result.Success(SnoopState(true, false)), snoop(Result.Success(listOf(broadcast))))
+        assertEquals(Result.Success(SnoopState(false, true)), snoop(Result.Success(listOf(broadcast, watchTagged))))
+        assertEquals(Result.Success(SnoopState(false, false)), snoop(Result.Success(listOf(watchTagged))))
+        assertEquals(Result.Loading, snoop(Result.Loading))
+    }
+
+    @Test
+    fun layoutListenersSendTheirEventsToTheChannel() {
+        val events = EventChannel()
+
+        ChannelClickListener(events).onClick(View(RuntimeEnvironment.getApplication()))
+        ChannelPageListener(events).onScrollTo(3, true)
+
+        assertEquals(Unit, events.channel.tryReceive().getOrNull())
+        assertEquals(PagerScrollEvent(3, true), events.channel.tryReceive().getOrNull())
+        assertFalse(events.channel.tryReceive().isSuccess)
+    }
+}
