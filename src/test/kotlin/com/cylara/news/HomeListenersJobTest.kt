@@ -11,6 +11,9 @@ import app.di.HomeResultListener
 import app.keyboard.ChannelClickListener
 import app.keyboard.ChannelPageListener
 import app.keyboard.PagerScrollEvent
+import app.listeners.TapTracker
+import app.listeners.ViewTouchListener
+import android.view.MotionEvent
 import channels.EventChannel
 import com.cylara.news.deeplink.AppDeepLinkAction
 import com.cylara.news.network.server.LocalContentServer
@@ -119,5 +122,26 @@ class HomeListenersJobTest {
         assertEquals(Unit, events.channel.tryReceive().getOrNull())
         assertEquals(PagerScrollEvent(3, true), events.channel.tryReceive().getOrNull())
         assertFalse(events.channel.tryReceive().isSuccess)
+    }
+
+    @Test
+    fun aTapWithin300MsOfTheLastIsARepeatTap() {
+        val seen = mutableListOf<Boolean>()
+        val tracker = object : TapTracker() {
+            override fun onTap() {
+                seen += tappedRecently
+            }
+        }
+        val listener = ViewTouchListener(tracker, 0)
+        val view = View(RuntimeEnvironment.getApplication())
+        fun event(action: Int) = MotionEvent.obtain(0, 0, action, 0f, 0f, 0)
+
+        assertFalse(listener.onTouch(view, event(MotionEvent.ACTION_DOWN)))
+        listener.onTouch(view, event(MotionEvent.ACTION_UP))
+        listener.onTouch(view, event(MotionEvent.ACTION_UP))
+        tracker.lastTapTime -= 1_000
+        listener.onTouch(view, event(MotionEvent.ACTION_UP))
+
+        assertEquals(listOf(false, true, false), seen)
     }
 }
