@@ -14,6 +14,17 @@ import app.keyboard.PagerScrollEvent
 import app.listeners.TapTracker
 import app.listeners.ViewTouchListener
 import android.view.MotionEvent
+import android.graphics.Color
+import android.view.Gravity
+import android.widget.TextView
+import app.keyboard.TextStyling
+import com.urbanairship.android.layout.property.TextAlignment
+import com.urbanairship.android.layout.property.TextStyle
+import models.LabelModel
+import shape.ModelShapeDrawable
+import style.BorderStyle
+import style.ColorSpec
+import style.TextAttributes
 import channels.EventChannel
 import com.cylara.news.deeplink.AppDeepLinkAction
 import com.cylara.news.network.server.LocalContentServer
@@ -143,5 +154,34 @@ class HomeListenersJobTest {
         listener.onTouch(view, event(MotionEvent.ACTION_UP))
 
         assertEquals(listOf(false, true, false), seen)
+    }
+
+    @Test
+    fun labelTextIsPaddedForItalicsAndFontsTheSystemLacks() {
+        val view = TextView(RuntimeEnvironment.getApplication())
+        fun label(family: String, vararg styles: TextStyle) =
+            LabelModel("Hi", TextAttributes(14, ColorSpec(Color.BLACK), listOf(family), styles.toList(), TextAlignment.CENTER))
+
+        TextStyling.applyText(view, label("sans-serif"))
+        assertEquals("Hi", view.text.toString())
+        assertEquals(Gravity.CENTER, view.gravity)
+        TextStyling.applyText(view, label("sans-serif", TextStyle.ITALIC))
+        assertEquals("Hi\u202F", view.text.toString())
+        TextStyling.applyText(view, label("brand-font", TextStyle.ITALIC))
+        assertEquals("Hi\u00A0", view.text.toString())
+    }
+
+    @Test
+    fun aBorderDrawsAStrokedShapeAndPadsTheViewByTheStroke() {
+        val view = View(RuntimeEnvironment.getApplication())
+        val density = view.resources.displayMetrics.density
+
+        TextStyling.applyBackground(view, BorderStyle(8, 2, ColorSpec(Color.RED)), ColorSpec(Color.WHITE))
+
+        val shape = view.background as ModelShapeDrawable
+        assertEquals(2 * density, shape.strokeWidth, 0.01f)
+        assertEquals((2 * density).toInt(), view.paddingLeft)
+        // The disabled text color is the color at 38% alpha: opaque white becomes alpha 97.
+        assertEquals(97, Color.alpha(TextStyling.compositeDisabledColor(Color.TRANSPARENT, Color.WHITE)))
     }
 }
