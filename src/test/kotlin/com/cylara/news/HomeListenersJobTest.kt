@@ -14,6 +14,12 @@ import app.keyboard.PagerScrollEvent
 import app.listeners.TapTracker
 import app.listeners.ViewTouchListener
 import android.view.MotionEvent
+import android.os.Bundle
+import app.notification.NotificationListener
+import app.notification.listeners.NotificationInfo
+import com.cylara.news.news.notifications.airship.receiver.PushNotifyReceiver
+import com.urbanairship.push.PushMessage
+import org.robolectric.Shadows.shadowOf
 import android.graphics.Color
 import android.view.Gravity
 import android.widget.TextView
@@ -183,5 +189,18 @@ class HomeListenersJobTest {
         assertEquals((2 * density).toInt(), view.paddingLeft)
         // The disabled text color is the color at 38% alpha: opaque white becomes alpha 97.
         assertEquals(97, Color.alpha(TextStyling.compositeDisabledColor(Color.TRANSPARENT, Color.WHITE)))
+    }
+
+    @Test
+    fun anOpenedNotificationHandsItsPushToThePushReceiver() {
+        val app = RuntimeEnvironment.getApplication()
+        val push = Bundle().apply { putString("title", "Storm warning") }
+
+        NotificationListener(app).onNotificationOpened2(NotificationInfo(PushMessage(push), 7, null))
+
+        val sent = shadowOf(app).broadcastIntents.last()
+        assertEquals(PushNotifyReceiver.URBAN_NOTIFICATION_ACTION, sent.action)
+        assertEquals(PushNotifyReceiver::class.java.name, sent.component?.className)
+        assertEquals("Storm warning", sent.getBundleExtra(PushNotifyReceiver.EXTRA_CONTENT)?.getString("title"))
     }
 }
