@@ -11,8 +11,8 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
         when (kind) {
             0 -> with(target as BannerFragment) {
                 // Consent is saved before the UI event is sent and before the banner is dismissed.
-                viewModel.consentManager.saveConsent("Banner - Allow All")
-                uiEventHelper.sendUiEvent(UiEvent(3), sdkConfig)
+                viewModel.consentStore.saveConsent("Banner - Allow All")
+                uiUtils.sendEvent(UiEvent(3), uiEventListener)
                 reportAndDismiss("Banner - Allow All")
             }
             1 -> (target as SearchFilter).apply {

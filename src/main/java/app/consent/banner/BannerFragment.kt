@@ -59,7 +59,7 @@ class BannerFragment : BottomSheetDialogFragment(),
     var otConfiguration: OTConfiguration? = null
 
     private val binding by FragmentViewBindingDelegate(this, FragmentOtBannerBinding::bind)
-    private val viewModel: BannerViewModel by viewModels(factoryProducer = {
+    val viewModel: BannerViewModel by viewModels(factoryProducer = {
         BannerViewModel.Factory(requireActivity().application)
     })
     var preferenceCenterDialog: VendorListFragment? = null

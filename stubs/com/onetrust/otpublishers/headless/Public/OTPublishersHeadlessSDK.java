@@ -1,7 +1,7 @@
 // Stand-in for OneTrust's OTPublishersHeadlessSDK (com.onetrust.cmp:native-sdk is not served by
 // the registry). There is no OneTrust CDN here, so startSDK keeps the identifiers it is given and
-// answers the callback with a failure; no consent data is ever downloaded, so the domain data is
-// empty and no preference-center UI is shown. The consent choices the app hands it are kept:
+// answers the callback with a failure; the banner data is read from the local content server's
+// data directory, and setupUI/showPreferenceCenterUI show the app's banner and the preference center. The consent choices the app hands it are kept:
 // update* records a purpose's or vendor's choice locally, saveConsent commits the local choices
 // (the "Allow All"/"Reject All" interactions set every purpose it knows to 1/0), stores them in the
 // SDK's preferences and, as the SDK does, broadcasts each saved purpose as an intent whose action is
@@ -147,21 +147,44 @@ public class OTPublishersHeadlessSDK {
         return new JSONObject();
     }
 
-    /** The banner's data; none is downloaded here, so null (the banner then closes). */
+    /**
+     * The banner's data, while a banner is due (no consent saved yet): read from the consent data
+     * the local content server serves (consent/banner.json in its data directory); null once a
+     * choice is saved or without that file (the banner then closes).
+     */
     public JSONObject getBannerData() {
-        return null;
+        if (!shouldShowBanner()) return null;
+        java.io.File file = new java.io.File(System.getProperty("localserver.dir", "stubs/data/localserver"), "consent/banner.json");
+        try {
+            return new JSONObject(new String(java.nio.file.Files.readAllBytes(file.toPath()), "UTF-8"));
+        } catch (java.io.IOException | org.json.JSONException e) {
+            Log.w("OneTrust", "no banner data: " + e);
+            return null;
+        }
     }
 
     public JSONObject getPreferenceCenterData() {
         return null;
     }
 
+    /** uiType 0 (banner): shows the app's consent banner while one is due; 1: the preference center. */
     public void setupUI(FragmentActivity activity, int uiType) {
-        Log.w("OneTrust", "setupUI: no consent data downloaded, nothing to show");
+        if (activity == null) return;
+        if (uiType == 0) {
+            if (shouldShowBanner()) {
+                new app.consent.banner.BannerFragment().show(activity.getSupportFragmentManager(), "OT_BANNER");
+            }
+        } else {
+            showPreferenceCenterUI(activity);
+        }
     }
 
+    /** Shows the preference center (once: a shown one is left as it is). */
     public void showPreferenceCenterUI(FragmentActivity activity) {
-        Log.w("OneTrust", "showPreferenceCenterUI: no consent data downloaded, nothing to show");
+        if (activity == null || activity.getSupportFragmentManager().findFragmentByTag("OT_PC") != null) return;
+        app.consent.banner.PreferenceCenterFragment center = app.consent.banner.PreferenceCenterFragment.create(null, null);
+        center.setConsentStore(this);
+        center.show(activity.getSupportFragmentManager(), "OT_PC");
     }
 
     /**
