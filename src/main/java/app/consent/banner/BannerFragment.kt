@@ -548,6 +548,11 @@ class BannerFragment : BottomSheetDialogFragment(),
         vendorList.listener = this
         vendorList.setConsentStore(viewModel.consentStore)
         preferenceCenterDialog = vendorList
+        // The buttons: accept/reject all save that choice; the settings button or link opens the preference center.
+        binding.btnAcceptCookies.setOnClickListener { saveConsent("Banner - Allow All", true) }
+        binding.btnRejectCookies.setOnClickListener { saveConsent("Banner - Reject All", true) }
+        binding.cookiesSettingButton.setOnClickListener(app.callbacks.ViewClickListener(this, 0))
+        binding.cookiesSetting.setOnClickListener(app.callbacks.ViewClickListener(this, 0))
     }
 
     override fun onBannerAction(actionId: Int) {

@@ -30,6 +30,7 @@ import com.cylara.news.news.discover.DiscoverFragment
 import com.cylara.news.news.discover.search.SearchViewModel
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.tabs.TabLayout
+import com.onetrust.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import com.nbcuni.telemundostation.houston.R
 import logging.Logger2
 import notification.AlertsNotifier
@@ -78,6 +79,22 @@ class HomeFragment : HiltViewBindingFragment<FragmentHomeBinding>(FragmentHomeBi
         }
         // The news tab's discover button asks for the discover menu through the loading flag.
         searchViewModel.loading.observe(viewLifecycleOwner) { showDiscover(it == true) }
+        startConsent()
+    }
+
+    /**
+     * Starts the consent SDK with the config's domain id (once the config is in); on a first run
+     * the SDK shows its banner when its data has been downloaded.
+     */
+    private fun startConsent() {
+        if (!isAdded) return
+        if (!configUtils.isLoaded()) {
+            view?.postDelayed({ startConsent() }, 16)
+            return
+        }
+        val domain = configUtils.config.configurations?.ccpa?.androidDomainIdentifier ?: return
+        oneTrustManager.initSdk(domain)
+        OTPublishersHeadlessSDK(requireContext()).setupUI(requireActivity(), 0)
     }
 
     /** A link reaching home (the launch link, a new intent, a Branch session's page) is routed by DeepLinkRouter. */

@@ -146,5 +146,8 @@ object StartPath {
         val app = RuntimeEnvironment.getApplication()
         app.getSharedPreferences(app.getString(R.string.app_name), android.content.Context.MODE_PRIVATE)
             .edit().putBoolean("pref_onboarding", true).commit()
+        // A returning user has a consent choice saved (as the consent SDK stand-in keeps it): no banner
+        app.getSharedPreferences("com.onetrust.otpublishers.headless.preferenceOTT_DEFAULT_USER", android.content.Context.MODE_PRIVATE)
+            .edit().putString("OT_INTERACTION_TYPE", "Banner - Allow All").commit()
     }
 }

@@ -1,12 +1,17 @@
 // Stand-in for OneTrust's OTPublishersHeadlessSDK (com.onetrust.cmp:native-sdk is not served by
-// the registry). There is no OneTrust CDN here, so startSDK keeps the identifiers it is given and
-// answers the callback with a failure; the banner data is read from the local content server's
-// data directory, and setupUI/showPreferenceCenterUI show the app's banner and the preference center. The consent choices the app hands it are kept:
+// the registry). startSDK downloads the domain's consent data (banner, preference center, purpose
+// groups, vendors) on a background thread from the consent CDN, which here is the local content
+// server: -Donetrust.cdn overrides the base URL, else http://localhost:<localserver.port>/consent/,
+// and the data is the file <domain id>.json there. It keeps the data in the SDK's preferences and
+// answers the callback (main thread) with onSuccess, or onFailure when the download fails.
+// setupUI(activity, 0) shows the app's banner fragment once the data is there while no choice is
+// saved; showPreferenceCenterUI shows the preference center, which lists the purposes and vendors.
+// The consent choices the app hands it are kept:
 // update* records a purpose's or vendor's choice locally, saveConsent commits the local choices
-// (the "Allow All"/"Reject All" interactions set every purpose it knows to 1/0), stores them in the
-// SDK's preferences and, as the SDK does, broadcasts each saved purpose as an intent whose action is
-// the purpose id with the extra OTT_EVENT_STATUS (1 given, 0 not given). A purpose never given a
-// choice reads -1.
+// (the "Allow All"/"Reject All" interactions set every purpose and vendor it knows to 1/0), stores
+// them in the SDK's preferences and, as the SDK does, broadcasts each saved purpose as an intent
+// whose action is the purpose id with the extra OTT_EVENT_STATUS (1 given, 0 not given). A purpose
+// never given a choice reads -1.
 package com.onetrust.otpublishers.headless.Public;
 
 import android.content.Context;
@@ -38,7 +43,15 @@ public class OTPublishersHeadlessSDK {
         preferences = this.context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
-    /** otSdkParams stands for the SDK's OTSdkParams; the app passes null. */
+    /** The downloaded consent data (bannerData, preferenceCenterData, domainData, vendors). */
+    private static final String SDK_DATA = "OT_SDK_DATA";
+    /** The activity a setupUI(activity, 0) made before the data was downloaded waits in. */
+    private static java.lang.ref.WeakReference<FragmentActivity> pendingBanner;
+
+    /**
+     * Downloads the domain's consent data in the background; otSdkParams stands for the SDK's
+     * OTSdkParams (the app passes null). The callback hears the answer on the main thread.
+     */
     public void startSDK(String storageLocation, String domainIdentifier, String languageCode,
                          Object otSdkParams, OTCallback otCallback) {
         preferences.edit()
@@ -46,10 +59,78 @@ public class OTPublishersHeadlessSDK {
                 .putString("OT_DOMAIN_IDENTIFIER", domainIdentifier)
                 .putString("OT_LANGUAGE_CODE", languageCode)
                 .apply();
-        if (otCallback != null) {
-            otCallback.onFailure(new OTResponse("OneTrust", 1,
-                    "no consent data: " + storageLocation + " is not reachable", ""));
+        String base = System.getProperty("onetrust.cdn",
+                "http://localhost:" + Integer.getInteger("localserver.port", 8480) + "/consent/");
+        android.os.Handler main = new android.os.Handler(android.os.Looper.getMainLooper());
+        Thread download = new Thread(() -> {
+            OTResponse failure = null;
+            String data = null;
+            try {
+                java.net.HttpURLConnection connection = (java.net.HttpURLConnection)
+                        new java.net.URL(base + java.net.URLEncoder.encode(domainIdentifier, "UTF-8")).openConnection();
+                connection.setConnectTimeout(10000);
+                connection.setReadTimeout(10000);
+                int code = connection.getResponseCode();
+                if (code != 200) {
+                    failure = new OTResponse("OneTrust", code, "no consent data for " + domainIdentifier, "");
+                } else {
+                    try (java.io.InputStream in = connection.getInputStream()) {
+                        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+                        byte[] buffer = new byte[8192];
+                        for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+                        data = new JSONObject(out.toString("UTF-8")).toString();
+                    }
+                }
+            } catch (Throwable e) {
+                failure = new OTResponse("OneTrust", 1, "consent data download failed: " + e, "");
+            }
+            OTResponse failed = failure;
+            String downloaded = data;
+            main.post(() -> {
+                if (failed != null) {
+                    if (otCallback != null) otCallback.onFailure(failed);
+                    return;
+                }
+                preferences.edit().putString(SDK_DATA, downloaded).commit();
+                if (otCallback != null) {
+                    otCallback.onSuccess(new OTResponse("OneTrust", 200, "consent data downloaded", downloaded));
+                }
+                FragmentActivity waiting = pendingBanner != null ? pendingBanner.get() : null;
+                pendingBanner = null;
+                if (waiting != null) setupUI(waiting, 0);
+            });
+        }, "OneTrust-download");
+        download.setDaemon(true);
+        download.start();
+    }
+
+    /** The downloaded data's part under key, or null before a download. */
+    private JSONObject data(String key) {
+        try {
+            String data = preferences.getString(SDK_DATA, null);
+            return data == null ? null : new JSONObject(data).optJSONObject(key);
+        } catch (org.json.JSONException e) {
+            return null;
         }
+    }
+
+    /** The ids of the downloaded purpose groups, in their order. */
+    private Set<String> knownGroups() {
+        Set<String> ids = new LinkedHashSet<>();
+        JSONObject domain = data("domainData");
+        org.json.JSONArray groups = domain == null ? null : domain.optJSONArray("Groups");
+        for (int i = 0; groups != null && i < groups.length(); i++) {
+            String id = groups.optJSONObject(i) == null ? "" : groups.optJSONObject(i).optString("CustomGroupId");
+            if (!id.isEmpty()) ids.add(id);
+        }
+        return ids;
+    }
+
+    /** The downloaded vendors of a vendor list ("iab", "google", "general"), keyed by vendor id. */
+    public JSONObject getVendorListData(String vendorMode) {
+        JSONObject vendors = data("vendors");
+        JSONObject list = vendors == null ? null : vendors.optJSONObject(vendorMode);
+        return list == null ? new JSONObject() : list;
     }
 
     /** 1 consent given, 0 not given, -1 no consent saved for the group. */
@@ -103,6 +184,7 @@ public class OTPublishersHeadlessSDK {
      */
     public void saveConsent(String interactionType) {
         Set<String> groups = new LinkedHashSet<>(preferences.getStringSet(GROUP_IDS, new LinkedHashSet<>()));
+        groups.addAll(knownGroups());
         for (String key : pending.keySet()) {
             if (key.startsWith(GROUP_CONSENT)) {
                 groups.add(key.substring(GROUP_CONSENT.length()));
@@ -113,6 +195,13 @@ public class OTPublishersHeadlessSDK {
             int status = type.endsWith("Allow All") ? 1 : 0;
             for (String group : groups) {
                 pending.put(GROUP_CONSENT + group, status);
+            }
+            JSONObject vendors = data("vendors");
+            for (java.util.Iterator<String> modes = vendors == null ? null : vendors.keys(); modes != null && modes.hasNext(); ) {
+                String mode = modes.next();
+                for (java.util.Iterator<String> ids = getVendorListData(mode).keys(); ids.hasNext(); ) {
+                    pending.put(VENDOR_CONSENT + mode + "_" + ids.next(), status);
+                }
             }
         }
         SharedPreferences.Editor editor = preferences.edit();
@@ -133,9 +222,9 @@ public class OTPublishersHeadlessSDK {
         }
     }
 
-    /** True until a consent interaction has been saved. */
+    /** True once the consent data is downloaded, until a consent interaction has been saved. */
     public boolean shouldShowBanner() {
-        return !preferences.contains("OT_INTERACTION_TYPE");
+        return preferences.contains(SDK_DATA) && !preferences.contains("OT_INTERACTION_TYPE");
     }
 
     private int local(String key) {
@@ -143,36 +232,33 @@ public class OTPublishersHeadlessSDK {
         return choice != null ? choice : preferences.getInt(key, -1);
     }
 
+    /** The downloaded purpose groups and texts; empty before a download. */
     public JSONObject getDomainGroupData() {
-        return new JSONObject();
+        JSONObject domain = data("domainData");
+        return domain == null ? new JSONObject() : domain;
     }
 
-    /**
-     * The banner's data, while a banner is due (no consent saved yet): read from the consent data
-     * the local content server serves (consent/banner.json in its data directory); null once a
-     * choice is saved or without that file (the banner then closes).
-     */
+    /** The downloaded banner data; null before a download (the banner then closes). */
     public JSONObject getBannerData() {
-        if (!shouldShowBanner()) return null;
-        java.io.File file = new java.io.File(System.getProperty("localserver.dir", "stubs/data/localserver"), "consent/banner.json");
-        try {
-            return new JSONObject(new String(java.nio.file.Files.readAllBytes(file.toPath()), "UTF-8"));
-        } catch (java.io.IOException | org.json.JSONException e) {
-            Log.w("OneTrust", "no banner data: " + e);
-            return null;
-        }
+        return data("bannerData");
     }
 
+    /** The downloaded preference-center texts; null before a download. */
     public JSONObject getPreferenceCenterData() {
-        return null;
+        return data("preferenceCenterData");
     }
 
     /** uiType 0 (banner): shows the app's consent banner while one is due; 1: the preference center. */
     public void setupUI(FragmentActivity activity, int uiType) {
         if (activity == null) return;
         if (uiType == 0) {
-            if (shouldShowBanner()) {
-                new app.consent.banner.BannerFragment().show(activity.getSupportFragmentManager(), "OT_BANNER");
+            androidx.fragment.app.FragmentManager fm = activity.getSupportFragmentManager();
+            if (!preferences.contains(SDK_DATA)) {
+                // Shown once the download started by startSDK has finished.
+                pendingBanner = new java.lang.ref.WeakReference<>(activity);
+            } else if (shouldShowBanner() && !fm.isStateSaved() && !fm.isDestroyed()
+                    && fm.findFragmentByTag("OT_BANNER") == null) {
+                new app.consent.banner.BannerFragment().show(fm, "OT_BANNER");
             }
         } else {
             showPreferenceCenterUI(activity);

@@ -4,16 +4,16 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import app.consent.banner.BannerFragment
 import app.consent.banner.PreferenceCenterFragment
+import com.cylara.news.HomeFragment
 import com.cylara.news.StartPath
 import com.cylara.news.network.server.LocalContentServer
 import com.nbcuni.telemundostation.houston.R
+import com.onetrust.otpublishers.headless.Public.OTCallback
 import com.onetrust.otpublishers.headless.Public.OTPublishersHeadlessSDK
+import com.onetrust.otpublishers.headless.Public.Response.OTResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -25,8 +25,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * The consent screens: the banner the consent SDK shows while no choice is saved, and the
- * preference centre the settings' privacy row opens.
+ * The consent jobs from the app's start: on a first run the home screen starts the consent SDK
+ * with the config's domain id and the SDK shows its banner; accept/reject store that choice and
+ * fire the OneTrustReceiver; the preference centre lists the purposes and vendors and toggles them.
  */
 @RunWith(RobolectricTestRunner::class)
 class ConsentJobTest {
@@ -36,7 +37,7 @@ class ConsentJobTest {
     fun start() {
         LocalContentServer.startShared()
         StartPath.markOnboardingDone()
-        // No consent choice saved yet: a first consent
+        // A first run for consent: nothing downloaded or saved by the consent SDK yet
         RuntimeEnvironment.getApplication()
             .getSharedPreferences("com.onetrust.otpublishers.headless.preferenceOTT_DEFAULT_USER", Context.MODE_PRIVATE)
             .edit().clear().commit()
@@ -44,47 +45,102 @@ class ConsentJobTest {
         assertTrue(StartPath.waitUntil { StartPath.currentDestination(activity) == R.id.homeFragment })
     }
 
-    private fun all(fm: FragmentManager = activity.supportFragmentManager): List<Fragment> =
-        fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+    private inline fun <reified T : androidx.fragment.app.Fragment> find(): T? =
+        StartPath.fragments(activity.supportFragmentManager).filterIsInstance<T>().firstOrNull { it.view != null }
 
-    private inline fun <reified T : Fragment> find(): T? = all().filterIsInstance<T>().firstOrNull { it.view != null }
+    private fun home(): HomeFragment = StartPath.fragments(activity.supportFragmentManager).filterIsInstance<HomeFragment>().first()
+
+    private fun banner(): BannerFragment {
+        assertTrue(StartPath.waitUntil { find<BannerFragment>() != null })
+        return find<BannerFragment>()!!
+    }
 
     @Test
-    fun theBannerShowsOnAFirstConsentOnly() {
-        val sdk = OTPublishersHeadlessSDK(activity)
-        sdk.setupUI(activity, 0)
-        assertTrue(StartPath.waitUntil { find<BannerFragment>() != null })
-        val banner = find<BannerFragment>()!!
+    fun theBannerShowsOnTheFirstRunAndAcceptingStoresTheChoice() {
+        val banner = banner()
+        val texts = StartPath.visibleTexts(banner.requireView())
+        assertEquals(listOf("Accept All", "Reject All", "Manage Preferences"), texts)
         val accept = banner.requireView().findViewById<Button>(R.id.btn_accept_cookies)
-        val reject = banner.requireView().findViewById<Button>(R.id.btn_reject_cookies)
         assertEquals(View.VISIBLE, accept.visibility)
         assertEquals("Accept All", accept.text.toString())
-        assertEquals(View.VISIBLE, reject.visibility)
-        assertEquals("Reject All", reject.text.toString())
 
-        // The banner's save (as its close/continue listeners call it) stores the choice and closes it
-        banner.saveConsent("Banner - Reject All", true)
+        accept.performClick()
         assertTrue(StartPath.waitUntil { find<BannerFragment>() == null })
+        val sdk = OTPublishersHeadlessSDK(activity)
+        assertEquals(1, sdk.getConsentStatusForGroupId("SPD_BG"))
         assertFalse(sdk.shouldShowBanner())
-        assertNull(sdk.getBannerData())
+        // The receiver heard the sale-of-data purpose given (status 1: not opted out)
+        assertTrue(StartPath.waitUntil { home().preferenceStorage.environment == "1YNN" })
+
+        // A saved choice: no banner any more
         sdk.setupUI(activity, 0)
-        StartPath.waitUntil(500) { false }
+        StartPath.waitUntil(300) { false }
         assertNull(find<BannerFragment>())
     }
 
     @Test
-    fun theSettingsPrivacyRowOpensThePreferenceCentre() {
-        StartPath.navController(activity).navigate(R.id.search_to_setting)
-        assertTrue(StartPath.waitUntil { find<SettingsFragment>() != null })
-        val settings = find<SettingsFragment>()!!
-        val label = findText(settings.requireView(), settings.getString(R.string.your_privacy_choices))!!
-        (label.parent as View).performClick()
-        assertTrue(StartPath.waitUntil { activity.supportFragmentManager.findFragmentByTag("OT_PC") is PreferenceCenterFragment })
+    fun rejectingStoresTheChoiceAndFiresTheReceiver() {
+        val reject = banner().requireView().findViewById<Button>(R.id.btn_reject_cookies)
+        assertEquals("Reject All", reject.text.toString())
+        reject.performClick()
+        assertTrue(StartPath.waitUntil { find<BannerFragment>() == null })
+        val sdk = OTPublishersHeadlessSDK(activity)
+        assertEquals(listOf(0, 0, 0), listOf("C0002", "C0004", "SPD_BG").map { sdk.getConsentStatusForGroupId(it) })
+        assertEquals(0, sdk.getVendorConsentLocal("general", "V2"))
+        assertTrue(StartPath.waitUntil { home().preferenceStorage.environment == "1YYN" })
     }
 
-    private fun findText(view: View, text: String): TextView? = when {
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { findText(view.getChildAt(it), text) }.firstOrNull()
+    @Test
+    fun thePreferenceCentreListsPurposesAndVendorsAndTogglesThem() {
+        val banner = banner()
+        banner.requireView().findViewById<Button>(R.id.cookies_setting_button).performClick()
+        assertTrue(StartPath.waitUntil { find<PreferenceCenterFragment>() != null })
+        val centre = find<PreferenceCenterFragment>()!!
+        val texts = StartPath.visibleTexts(centre.requireView())
+        assertTrue(texts.containsAll(listOf("Strictly Necessary Cookies", "Performance Cookies", "Targeting Cookies",
+            "Sale of Personal Data", "Audience Measurement Partner", "Advertising Partner")))
+        // Always-active purposes cannot be switched off
+        assertFalse(centre.purposeSwitches["C0001"]!!.isEnabled)
+
+        centre.purposeSwitches["C0002"]!!.isChecked = true
+        centre.purposeSwitches["SPD_BG"]!!.isChecked = false
+        centre.vendorSwitches["V1"]!!.isChecked = true
+        val sdk = OTPublishersHeadlessSDK(activity)
+        // Recorded, not saved yet
+        assertEquals(-1, sdk.getConsentStatusForGroupId("C0002"))
+
+        button(centre.requireView(), "Confirm My Choices")!!.performClick()
+        assertTrue(StartPath.waitUntil { find<PreferenceCenterFragment>() == null && find<BannerFragment>() == null })
+        assertEquals(1, sdk.getConsentStatusForGroupId("C0002"))
+        assertEquals(0, sdk.getConsentStatusForGroupId("C0004"))
+        assertEquals(0, sdk.getConsentStatusForGroupId("SPD_BG"))
+        assertEquals(1, sdk.getVendorConsentLocal("general", "V1"))
+        assertEquals(0, sdk.getVendorConsentLocal("general", "V2"))
+        assertTrue(StartPath.waitUntil { home().preferenceStorage.environment == "1YYN" })
+
+        // Opened again (as settings does), it shows the saved choices
+        sdk.showPreferenceCenterUI(activity)
+        assertTrue(StartPath.waitUntil { find<PreferenceCenterFragment>() != null })
+        val again = find<PreferenceCenterFragment>()!!
+        assertTrue(again.purposeSwitches["C0002"]!!.isChecked)
+        assertFalse(again.purposeSwitches["SPD_BG"]!!.isChecked)
+    }
+
+    @Test
+    fun aDomainWithoutConsentDataFailsTheStartAndShowsNoBanner() {
+        val answers = mutableListOf<String>()
+        val sdk = OTPublishersHeadlessSDK(activity)
+        sdk.startSDK("cdn.cookielaw.org", "no-such-domain", "en", null, object : OTCallback {
+            override fun onSuccess(successResponse: OTResponse) { answers += "success" }
+            override fun onFailure(errorResponse: OTResponse) { answers += "failure" }
+        })
+        assertTrue(StartPath.waitUntil { answers.isNotEmpty() })
+        assertEquals(listOf("failure"), answers)
+    }
+
+    private fun button(view: View, text: String): Button? = when {
+        view is Button && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { button(view.getChildAt(it), text) }.firstOrNull()
         else -> null
     }
 }
