@@ -32,7 +32,7 @@ public final class VendorToggleListener implements CompoundButton.OnCheckedChang
            uiEvent.consentStatus = checked ? 1 : 0;
            UiEventListener l = c.eventListener;
            if(l != null) {
-               l.onEvent(uiEvent);
+               l.onUiEvent(uiEvent);
            } else {
                OTLogger.a(
                        6,

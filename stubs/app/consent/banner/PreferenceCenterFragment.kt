@@ -1,7 +1,8 @@
 // Stand-in for the consent SDK's preference-center screen (OneTrust native SDK UI, not served by the
 // registry): a bottom sheet that knows the app's event listener, the banner that opened it and the
-// SDK it saves through. It lists the purposes (groups) and vendors of the SDK's downloaded data,
-// each with a switch that records its choice (updatePurposeConsent / updateVendorConsent); "Allow
+// SDK it saves through. It lists the purposes (groups, through the SDK's list adapter
+// PcDetailsAdapter) and vendors of the SDK's downloaded data, each with a switch that records its
+// choice (updatePurposeConsent / updateVendorConsent); "Allow
 // All", "Reject All" and "Confirm My Choices" save through the SDK, close the sheet and tell the
 // banner (action 1: close).
 package app.consent.banner
@@ -14,6 +15,9 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
+import app.ui.callbacks.PcDetailsAdapter
+import banner.Attributes2
+import banner.VendorToggleListener
 import androidx.appcompat.widget.SwitchCompat
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.onetrust.otpublishers.headless.Public.DataModel.OTConfiguration
@@ -28,7 +32,7 @@ class PreferenceCenterFragment : BottomSheetDialogFragment() {
     var listener: FragmentActionListener? = null
     var consentStore: OTPublishersHeadlessSDK? = null
 
-    /** The purpose switches by group id, then the vendor switches by vendor id (list "general"). */
+    /** The purpose switches by group id, then the vendor switches by vendor id (list "google"). */
     val purposeSwitches = LinkedHashMap<String, SwitchCompat>()
     val vendorSwitches = LinkedHashMap<String, SwitchCompat>()
 
@@ -43,29 +47,25 @@ class PreferenceCenterFragment : BottomSheetDialogFragment() {
         text(texts.optString("MainInfoText"))
         purposeSwitches.clear()
         vendorSwitches.clear()
+        // The purposes: the SDK's list adapter makes and binds a switch row per group
         val groups = sdk.domainGroupData.optJSONArray("Groups")
-        for (i in 0 until (groups?.length() ?: 0)) {
-            val group = groups!!.optJSONObject(i) ?: continue
-            val id = group.optString("CustomGroupId")
-            val status = group.optString("Status")
-            val saved = sdk.getPurposeConsentLocal(id)
-            list.addView(SwitchCompat(requireContext()).apply {
-                text = group.optString("GroupName", id)
-                // Never chosen: the group's default status; "always active" groups cannot be switched off.
-                isChecked = if (saved == -1) status.startsWith("always") || status == "active" else saved == 1
-                isEnabled = !status.startsWith("always")
-                setOnCheckedChangeListener { _, checked -> sdk.updatePurposeConsent(id, checked) }
-                purposeSwitches[id] = this
-            })
-            text(group.optString("GroupDescription"))
+        val adapter = PcDetailsAdapter(requireContext(), groups, sdk, uiEventListener)
+        for (i in 0 until adapter.itemCount) {
+            val holder = adapter.createViewHolder(list, 0)
+            adapter.bindViewHolder(holder, i)
+            list.addView(holder.itemView)
+            purposeSwitches[groups!!.getJSONObject(i).optString("CustomGroupId")] = holder.toggleSwitch
+            text(groups.getJSONObject(i).optString("GroupDescription"))
         }
-        val vendors = sdk.getVendorListData("general")
+        // The vendors (Google's ad partners list): the SDK's vendor toggle listener records a switched one
+        val vendors = sdk.getVendorListData("google")
         if (vendors.length() > 0) text(texts.optString("PCenterVendorsListText"))
         for (id in vendors.keys()) {
+            val vendor = vendors.optJSONObject(id) ?: continue
             list.addView(SwitchCompat(requireContext()).apply {
-                text = vendors.optJSONObject(id)?.optString("name", id) ?: id
-                isChecked = sdk.getVendorConsentLocal("general", id) == 1
-                setOnCheckedChangeListener { _, checked -> sdk.updateVendorConsent("general", id, checked) }
+                text = vendor.optString("name", id)
+                isChecked = sdk.getVendorConsentLocal("google", id) == 1
+                setOnCheckedChangeListener(VendorToggleListener(Attributes2(vendor, sdk, uiEventListener != null, uiEventListener)))
                 vendorSwitches[id] = this
             })
         }
@@ -87,7 +87,7 @@ class PreferenceCenterFragment : BottomSheetDialogFragment() {
         val sdk = consentStore ?: return
         if (interaction.endsWith("Confirm")) {
             purposeSwitches.forEach { (id, switch) -> sdk.updatePurposeConsent(id, switch.isChecked) }
-            vendorSwitches.forEach { (id, switch) -> sdk.updateVendorConsent("general", id, switch.isChecked) }
+            vendorSwitches.forEach { (id, switch) -> sdk.updateVendorConsent("google", id, switch.isChecked) }
         }
         sdk.saveConsent(interaction)
         listener?.onBannerAction(1)

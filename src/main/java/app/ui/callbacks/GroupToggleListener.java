@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 import events.UiEvent;
 import events.UiEventListener;
-import app.ui.StringUtils;
+import util.StringUtils;
 
 public final class GroupToggleListener implements CompoundButton.OnCheckedChangeListener {
     public final JSONObject groupJson;

@@ -86,7 +86,7 @@ class ConsentJobTest {
         assertTrue(StartPath.waitUntil { find<BannerFragment>() == null })
         val sdk = OTPublishersHeadlessSDK(activity)
         assertEquals(listOf(0, 0, 0), listOf("C0002", "C0004", "SPD_BG").map { sdk.getConsentStatusForGroupId(it) })
-        assertEquals(0, sdk.getVendorConsentLocal("general", "V2"))
+        assertEquals(0, sdk.getVendorConsentLocal("google", "V2"))
         assertTrue(StartPath.waitUntil { home().preferenceStorage.environment == "1YYN" })
     }
 
@@ -114,8 +114,8 @@ class ConsentJobTest {
         assertEquals(1, sdk.getConsentStatusForGroupId("C0002"))
         assertEquals(0, sdk.getConsentStatusForGroupId("C0004"))
         assertEquals(0, sdk.getConsentStatusForGroupId("SPD_BG"))
-        assertEquals(1, sdk.getVendorConsentLocal("general", "V1"))
-        assertEquals(0, sdk.getVendorConsentLocal("general", "V2"))
+        assertEquals(1, sdk.getVendorConsentLocal("google", "V1"))
+        assertEquals(0, sdk.getVendorConsentLocal("google", "V2"))
         assertTrue(StartPath.waitUntil { home().preferenceStorage.environment == "1YYN" })
 
         // Opened again (as settings does), it shows the saved choices
