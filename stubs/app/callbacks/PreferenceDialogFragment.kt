@@ -12,4 +12,8 @@ open class PreferenceDialogFragment : DialogFragment() {
     }
 
     var resultListener: ResultListener? = null
+
+    /** The colours of the dialog's title and description (e.g. "#000000"). */
+    @JvmField var titleTextColor: String? = null
+    @JvmField var descTextColor: String? = null
 }
