@@ -11,9 +11,9 @@ import com.cylara.news.HomeFragment
 import com.cylara.news.StartPath
 import com.cylara.news.network.server.LocalContentServer
 import com.nbcuni.telemundostation.houston.R
-import com.onetrust.otpublishers.headless.Public.OTCallback
+import app.consent2.OneTrustConsent
+import app.prefs.AppSettings
 import com.onetrust.otpublishers.headless.Public.OTPublishersHeadlessSDK
-import com.onetrust.otpublishers.headless.Public.Response.OTResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -126,16 +126,30 @@ class ConsentJobTest {
         assertFalse(again.purposeSwitches["SPD_BG"]!!.isChecked)
     }
 
+    /**
+     * With the debug setting for the consent test environment on, the SDK is started with the
+     * domain's "-test" id; the local server has no data for it, so the start fails and is retried
+     * twice (three starts in all), and no banner shows.
+     */
     @Test
-    fun aDomainWithoutConsentDataFailsTheStartAndShowsNoBanner() {
-        val answers = mutableListOf<String>()
-        val sdk = OTPublishersHeadlessSDK(activity)
-        sdk.startSDK("cdn.cookielaw.org", "no-such-domain", "en", null, object : OTCallback {
-            override fun onSuccess(successResponse: OTResponse) { answers += "success" }
-            override fun onFailure(errorResponse: OTResponse) { answers += "failure" }
-        })
-        assertTrue(StartPath.waitUntil { answers.isNotEmpty() })
-        assertEquals(listOf("failure"), answers)
+    fun theTestEnvironmentStartsTheTestDomainAndRetriesTwice() {
+        val app = RuntimeEnvironment.getApplication()
+        // The settings file the app's settings keep their debug flags in
+        val prefs = app.getSharedPreferences(app.getString(R.string.app_name), Context.MODE_PRIVATE)
+        prefs.edit().putBoolean("pref_use_one_trust_dev_env", true).commit()
+        val server = LocalContentServer.startShared()
+        fun starts() = server.requests.count { it == "/consent/local-consent-domain-test" }
+        val before = starts()
+        val sdkPrefs = app.getSharedPreferences("com.onetrust.otpublishers.headless.preferenceOTT_DEFAULT_USER", Context.MODE_PRIVATE)
+        assertTrue(StartPath.waitUntil { sdkPrefs.contains("OT_SDK_DATA") })
+        sdkPrefs.edit().clear().commit()
+
+        OneTrustConsent(app, AppSettings(app, lazyOf(prefs)), "en").initSdk("local-consent-domain")
+        assertTrue(StartPath.waitUntil { starts() == before + 3 })
+        StartPath.waitUntil(500) { false }
+        assertEquals(before + 3, starts())
+        assertEquals("local-consent-domain-test", sdkPrefs.getString("OT_DOMAIN_IDENTIFIER", null))
+        assertFalse(OTPublishersHeadlessSDK(app).shouldShowBanner())
     }
 
     private fun button(view: View, text: String): Button? = when {
