@@ -2,7 +2,7 @@ package app.weather;
 
 import android.content.DialogInterface;
 
-import com.cylara.news.weather.LocationPermissionDialog;
+import app.weather.LocationPermissionDialog;
 
 /**
  * Dismisses a dialog when one of its buttons is clicked.

@@ -39,5 +39,7 @@ class LocationPermissionDialog : DialogFragment() {
 
     companion object {
         const val requestCode = 0
+        /** The Compose compiler's stability marker, read by DismissDialogListener. */
+        const val stabilityParameters = 0
     }
 }
