@@ -27,6 +27,14 @@ object ChartUtils {
      * Draws the band behind the selected hour's column, across the whole content height; nothing
      * for an entry that is not highlighted. x is the entry's centre in pixels.
      */
+    /** isHighlightedEntry under the name the line renderer calls. */
+    @JvmStatic
+    fun isEntryHighlighted(chart: CombinedChart, entry: Entry): Boolean = isHighlightedEntry(chart, entry)
+
+    /** drawHighlight under the name the line renderer calls. */
+    @JvmStatic
+    fun drawEntryHighlight(chart: CombinedChart, entry: Entry, x: Float, c: Canvas) = drawHighlight(chart, entry, x, c)
+
     @JvmStatic
     fun drawHighlight(chart: CombinedChart, entry: Entry, x: Float, c: Canvas) {
         if (!isHighlightedEntry(chart, entry)) return

@@ -2,17 +2,17 @@ package chart
 
 import android.graphics.Canvas
 import com.cylara.news.weather.forecast.hourly.BarChartCustomRenderer
+import com.cylara.news.weather.forecast.hourly.LineChartCustomRenderer
 import com.github.mikephil.charting.animation.ChartAnimator
 import com.github.mikephil.charting.charts.CombinedChart
 import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.renderer.DataRenderer
-import com.github.mikephil.charting.renderer.LineChartRenderer
 import com.github.mikephil.charting.utils.ViewPortHandler
 
 /**
  * Draws a combined chart's data with one renderer per kind of data the chart holds, in the chart's
  * draw order (bars first when the order says so, so the line stays on top): the hourly bars through
- * BarChartCustomRenderer, the lines through the chart library's line renderer. The renderers are
+ * BarChartCustomRenderer, the lines through LineChartCustomRenderer. The renderers are
  * made again whenever the chart's data changes (initBuffers), so a chart without bar data (or
  * without line data) gets no renderer for it.
  */
@@ -36,7 +36,7 @@ class CombinedChartRenderer(
                     renderers.add(BarChartCustomRenderer(chart, mAnimator, mViewPortHandler))
                 }
                 CombinedChart.DrawOrder.LINE -> if (chart.lineData != null) {
-                    renderers.add(LineChartRenderer(chart, mAnimator, mViewPortHandler))
+                    renderers.add(LineChartCustomRenderer(chart, mAnimator, mViewPortHandler))
                 }
                 else -> Unit
             }

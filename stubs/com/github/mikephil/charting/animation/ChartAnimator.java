@@ -3,14 +3,15 @@
 package com.github.mikephil.charting.animation;
 
 public class ChartAnimator {
-    protected float mPhaseY = 1f;
-    protected float mPhaseX = 1f;
+    /** Phase x (a) and phase y (b), under the shrunk library's field names. */
+    public float a = 1f;
+    public float b = 1f;
 
     public float getPhaseY() {
-        return mPhaseY;
+        return b;
     }
 
     public float getPhaseX() {
-        return mPhaseX;
+        return a;
     }
 }

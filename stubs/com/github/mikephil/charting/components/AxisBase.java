@@ -22,6 +22,8 @@ public abstract class AxisBase extends ComponentBase {
     protected float mSpaceMax = 0f;
     public float mAxisMaximum = 0f;
     public float mAxisMinimum = 0f;
+    /** The axis minimum under the shrunk library's field name, kept with mAxisMinimum. */
+    public float B = 0f;
     public float mAxisRange = 0f;
 
     public void setDrawGridLines(boolean enabled) {
@@ -84,6 +86,7 @@ public abstract class AxisBase extends ComponentBase {
     public void setAxisMinimum(float min) {
         mCustomAxisMin = true;
         mAxisMinimum = min;
+        B = min;
         mAxisRange = Math.abs(mAxisMaximum - min);
     }
 
@@ -102,6 +105,7 @@ public abstract class AxisBase extends ComponentBase {
             min = min - 1f;
         }
         mAxisMinimum = min;
+        B = min;
         mAxisMaximum = max;
         mAxisRange = Math.abs(max - min);
     }

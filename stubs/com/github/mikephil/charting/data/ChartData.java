@@ -13,14 +13,18 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
     protected float mXMax = -Float.MAX_VALUE;
     protected float mXMin = Float.MAX_VALUE;
     protected List<T> mDataSets;
+    /** The data sets under the shrunk library's field name (the same list). */
+    public List<T> i;
 
     public ChartData() {
         mDataSets = new ArrayList<>();
+        i = mDataSets;
     }
 
     @SafeVarargs
     public ChartData(T... dataSets) {
         mDataSets = new ArrayList<>(Arrays.asList(dataSets));
+        i = mDataSets;
         calcMinMax();
     }
 

@@ -8,7 +8,8 @@ public class Entry {
     private float x;
     private float y;
     private Object data;
-    private Drawable icon;
+    /** The icon (the shrunk library's field name). */
+    public Drawable c;
 
     public Entry(float x, float y) {
         this.x = x;
@@ -45,11 +46,21 @@ public class Entry {
     }
 
     public Drawable getIcon() {
-        return icon;
+        return c;
     }
 
     public void setIcon(Drawable icon) {
-        this.icon = icon;
+        this.c = icon;
+    }
+
+    /** getY under its short name. */
+    public float a() {
+        return y;
+    }
+
+    /** getX under its short name. */
+    public float b() {
+        return x;
     }
 
     @Override

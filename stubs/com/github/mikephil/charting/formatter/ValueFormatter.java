@@ -11,6 +11,11 @@ public abstract class ValueFormatter {
         return String.valueOf(value);
     }
 
+    /** getFormattedValue under its short name. */
+    public String a(float value) {
+        return getFormattedValue(value);
+    }
+
     public String getAxisLabel(float value, AxisBase axis) {
         return getFormattedValue(value);
     }

@@ -6,11 +6,16 @@ public class Highlight {
     private final float mX;
     private final float mY;
     private final int mDataSetIndex;
+    /** x and y under their short names. */
+    public final float a;
+    public final float b;
 
     public Highlight(float x, float y, int dataSetIndex) {
         mX = x;
         mY = y;
         mDataSetIndex = dataSetIndex;
+        a = x;
+        b = y;
     }
 
     public float getX() {

@@ -42,6 +42,31 @@ public class Transformer {
         mMatrixOffset.mapPoints(pts);
     }
 
+    /** The pixels (x,y pairs) of the set's entries from index from to index to, both included. */
+    public float[] a(com.github.mikephil.charting.interfaces.datasets.ILineDataSet set, int from, int to) {
+        int count = Math.max(0, to - from + 1);
+        float[] pts = new float[count * 2];
+        for (int j = 0; j < count; j++) {
+            com.github.mikephil.charting.data.Entry e = set.getEntryForIndex(from + j);
+            pts[j * 2] = e.getX();
+            pts[j * 2 + 1] = e.getY();
+        }
+        pointValuesToPixel(pts);
+        return pts;
+    }
+
+    /** The pixel of value (x, y). */
+    public p6.d_2 b(float x, float y) {
+        float[] pt = {x, y};
+        pointValuesToPixel(pt);
+        return new p6.d_2(pt[0], pt[1]);
+    }
+
+    /** pointValuesToPixel under its short name. */
+    public void g(float[] pts) {
+        pointValuesToPixel(pts);
+    }
+
     public void rectValueToPixel(RectF r) {
         mMatrixValueToPx.mapRect(r);
         mViewPortHandler.getMatrixTouch().mapRect(r);

@@ -72,6 +72,27 @@ public class ViewPortHandler {
         return mMatrixTouch;
     }
 
+    // The bounds checks under their short names.
+    public boolean f(float x) {
+        return isInBoundsRight(x);
+    }
+
+    public boolean e(float x) {
+        return isInBoundsLeft(x);
+    }
+
+    public boolean i(float y) {
+        return isInBoundsY(y);
+    }
+
+    public boolean g(float y) {
+        return isInBoundsTop(y);
+    }
+
+    public boolean d(float y) {
+        return isInBoundsBottom(y);
+    }
+
     public boolean isInBoundsX(float x) {
         return isInBoundsLeft(x) && isInBoundsRight(x);
     }

@@ -10,4 +10,9 @@ public interface LineDataProvider extends ChartInterface {
     LineData getLineData();
 
     Transformer getTransformer(YAxis.AxisDependency axis);
+
+    /** getTransformer under its short name. */
+    default Transformer a(YAxis.AxisDependency axis) {
+        return getTransformer(axis);
+    }
 }

@@ -51,4 +51,50 @@ public interface IDataSet<T extends Entry> {
     boolean isVisible();
 
     int getHighLightColor();
+
+    // The getters under the short names the shrunk library's callers use.
+    default int Y() {
+        return getEntryCount();
+    }
+
+    default YAxis.AxisDependency w() {
+        return getAxisDependency();
+    }
+
+    default ValueFormatter k() {
+        return getValueFormatter();
+    }
+
+    default p6.c_2 Z() {
+        MPPointF offset = getIconsOffset();
+        return new p6.c_2(offset.x, offset.y);
+    }
+
+    default T l(int index) {
+        return getEntryForIndex(index);
+    }
+
+    default boolean u() {
+        return isDrawValuesEnabled();
+    }
+
+    default int o(int index) {
+        return getValueTextColor(index);
+    }
+
+    default boolean D() {
+        return isDrawIconsEnabled();
+    }
+
+    default String h() {
+        return getLabel();
+    }
+
+    default Typeface n() {
+        return getValueTypeface();
+    }
+
+    default float I() {
+        return getValueTextSize();
+    }
 }

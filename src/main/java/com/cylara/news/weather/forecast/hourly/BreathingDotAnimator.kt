@@ -1,5 +1,6 @@
 package com.cylara.news.weather.forecast.hourly
 
+import android.graphics.Canvas
 import android.graphics.Paint
 import android.os.Handler
 import android.os.Looper
@@ -42,5 +43,22 @@ class BreathingDotAnimator(
 
         chart.invalidate()
         redrawPending = false
+    }
+
+    /**
+     * Draws the dot at x, y in its current radius and asks for the next step of the breath, once
+     * per drawn frame (a step already pending is not asked for again).
+     */
+    fun draw(canvas: Canvas, x: Float, y: Float) {
+        canvas.drawCircle(x, y, currentRadius, dotPaint)
+        if (!redrawPending) {
+            redrawPending = true
+            handler.postDelayed(this, STEP_DELAY_MS)
+        }
+    }
+
+    private companion object {
+        /** The time between two steps of the breath. */
+        const val STEP_DELAY_MS = 50L
     }
 }

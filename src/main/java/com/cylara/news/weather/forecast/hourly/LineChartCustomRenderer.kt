@@ -13,7 +13,7 @@ import m6.d_2
 import o6.i_2
 import p6.f_2
 import p6.g_2
-import app.video.model.ChartExtensions
+import chart.ChartUtils as ChartExtensions
 import app.util2.Utils
 
 /**
@@ -55,8 +55,8 @@ class LineChartCustomRenderer(val chart: CombinedChart, animator: a_2?, viewPort
             textAlign = Paint.Align.CENTER
         }
     }
-    private val textOffset = Utils.dpToPx(10)
-    private val dotRadius = Utils.dpToPx(5)
+    private val textOffset = Utils.dpToPx(10).toFloat()
+    private val dotRadius = Utils.dpToPx(5).toFloat()
     private var lineBuffer = kotlin.FloatArray(4)
     private val breathingAnimator = BreathingDotAnimator(chart, circleFillPaint, dotRadius, textOffset)
     private val reusablePoint = PointF()
