@@ -1,6 +1,8 @@
-// Stands for the map SDK's renderer-side layer wrapper: b holds the listeners of the layer's events.
+// Stands for the map SDK's renderer-side layer wrapper: b holds the listeners of the layer's events;
+// wrapTile pairs a downloaded tile with the layer it is drawn for.
 package com.weather.pangea.render.graphics;
 
+import com.weather.pangea.layer.data.managed.LayerTile;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
@@ -17,6 +19,22 @@ public class LayerWrapper {
         public Runnable a(Consumer<Object> listener) {
             listeners.add(listener);
             return () -> listeners.remove(listener);
+        }
+    }
+
+    /** The tile together with the layer it belongs to. */
+    public static WrappedTile wrapTile(LayerWrapper layer, LayerTile tile) {
+        return new WrappedTile(layer, tile);
+    }
+
+    /** A tile of one layer. */
+    public static final class WrappedTile {
+        public final LayerWrapper layer;
+        public final LayerTile tile;
+
+        WrappedTile(LayerWrapper layer, LayerTile tile) {
+            this.layer = layer;
+            this.tile = tile;
         }
     }
 }
