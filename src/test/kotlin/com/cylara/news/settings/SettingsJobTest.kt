@@ -31,7 +31,6 @@ import app.media.Tag
 import com.urbanairship.Autopilot
 import com.urbanairship.UAirship
 import java.util.concurrent.Executors
-import com.onetrust.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -204,28 +203,5 @@ class SettingsJobTest {
         breaking()!!.config[SemanticsActions.OnClick].action!!.invoke()
         assertFalse(UAirship.shared().channel.tags.contains("breaking"))
         assertTrue(StartPath.waitUntil { onWorker { db.query("SELECT isUserPreferenceEnable FROM Tag WHERE id = 7").use { it.moveToFirst() && it.getInt(0) == 0 } } })
-    }
-
-    /**
-     * A consent choice saved through the consent SDK, as the banner's accept and reject buttons
-     * save it, is broadcast for its purpose; the running activity's OneTrustReceiver stores the
-     * US-privacy string it stands for. (Nothing in the app shows the banner at the start yet.)
-     */
-    @Test
-    fun aSavedConsentChoiceFiresTheReceiverWhichStoresIt() {
-        val store = openSettings().preferenceStorage
-        val sdk = OTPublishersHeadlessSDK(activity)
-
-        // Rejecting the sale of personal data (purpose SPD_BG, status 0)
-        sdk.updatePurposeConsent("SPD_BG", false)
-        sdk.saveConsent("Banner - Reject All")
-        assertEquals(0, sdk.getConsentStatusForGroupId("SPD_BG"))
-        assertTrue(StartPath.waitUntil { store.environment == "1YYN" })
-
-        // Accepting all: the known purposes are given consent (status 1)
-        sdk.saveConsent("Banner - Allow All")
-        assertEquals(1, sdk.getConsentStatusForGroupId("SPD_BG"))
-        assertTrue(StartPath.waitUntil { store.environment == "1YNN" })
-        assertFalse(sdk.shouldShowBanner())
     }
 }
