@@ -13,12 +13,15 @@ import references.ViewReference;
 public final class AdSessionHolder {
     public final ViewReference viewReference;
     public final AdSessionStatePublisher statePublisher;
+    /** The same publisher, under the name the volume observer reads it by. */
+    public final AdSessionStatePublisher publisher;
     private boolean started;
     private boolean finished;
 
     public AdSessionHolder(View adView, WebView measurementWebView) {
         this.viewReference = new ViewReference(adView);
         this.statePublisher = new AdSessionStatePublisher(measurementWebView);
+        this.publisher = this.statePublisher;
     }
 
     public void start() {

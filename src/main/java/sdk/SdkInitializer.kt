@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.util.Log
 import android.view.WindowManager
-import app.adsession.ActivityLifecycleTracker
+import app.adsession.ForegroundStateMonitor as ActivityLifecycleTracker
 import app.adsession.AdSessionCoordinator
 import app.adsession.AppContextProvider
 import app.adsession.AppStateTracker
@@ -45,6 +45,7 @@ import measurement.FlagValueSupplier
 import media.volume.DeviceVolumeObserver
 import network.ResponseConverter
 import okhttp3.ResponseBody
+import okhttp3.z
 import services.ServiceProvider
 import java.io.ObjectStreamClass
 import java.lang.reflect.Modifier
@@ -179,7 +180,7 @@ class SdkInitializer() : m6_2, ta2, w82, m32, FlagValueSupplier, ResponseConvert
                 // Handler() binds to the calling thread's Looper, so this must run on a thread
                 // that has one, such as the main thread; otherwise it throws.
                 val handler = Handler()
-                coordinator.volumeObserver = DeviceVolumeObserver(handler, context, callback, coordinator)
+                coordinator.session = DeviceVolumeObserver(handler, context, callback, coordinator)
                 val lifecycleTracker = ActivityLifecycleTracker.instance
                 val isApplication = context is Application
                 // Activity lifecycle callbacks only arrive when the context is an Application;
@@ -200,7 +201,7 @@ class SdkInitializer() : m6_2, ta2, w82, m32, FlagValueSupplier, ResponseConvert
                 context.registerReceiver(HdmiAudioPlugReceiver(), filter)
                 AppContextProvider.instance.context = context.applicationContext
                 val stateTracker = AppStateTracker.instance
-                if (!stateTracker.started) {
+                if (!stateTracker.hasSessions) {
                     val monitor = stateTracker.monitor
                     if (isApplication) {
                         (context as Application).registerActivityLifecycleCallbacks(monitor)
@@ -209,11 +210,11 @@ class SdkInitializer() : m6_2, ta2, w82, m32, FlagValueSupplier, ResponseConvert
                     // foreground state reaches the tracker. started is set last, so this block
                     // runs once.
                     monitor.listener = stateTracker
-                    monitor.registered = true
-                    monitor.foreground = monitor.computeForeground()
-                    monitor.notifyStateChanged(monitor.foreground)
-                    stateTracker.foreground = monitor.foreground
-                    stateTracker.started = true
+                    monitor.trackingEnabled = true
+                    monitor.inForeground = monitor.isAppInForeground()
+                    monitor.notifyStateChanged(monitor.inForeground)
+                    stateTracker.foreground = monitor.inForeground
+                    stateTracker.hasSessions = true
                 }
             }
         }

@@ -30,6 +30,15 @@ public class ActivityStateMonitor implements Application.ActivityLifecycleCallba
 
 	public void dispatchForegroundState(boolean z) {}
 
+	/** Reports the given state as onActivityStarted does: the subclass dispatch, then the listener. */
+	public final void notifyStateChanged(boolean foreground) {
+		dispatchForegroundState(foreground);
+		AppStateListener listener = this.listener;
+		if (listener != null) {
+			listener.onForegroundChanged(foreground);
+		}
+	}
+
 	/**
 	 * Any started activity means foreground, so no process check is needed; only a change from
 	 * background is reported.

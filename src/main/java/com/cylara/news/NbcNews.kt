@@ -36,6 +36,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.weather.LocationSettingsResolver
 import tg.StationFlags
+import sdk.SdkInitializer
 import timber.log.Timber
 import timber.log.a
 import timber.log.b
@@ -186,6 +187,9 @@ class NbcNews : Hilt_NbcNews(), OnInitializationCompleteListener, Configuration.
 
         // Planted early so later log calls in this method reach the tree.
         Timber.plant(CrashlyticsTree())
+
+        // Open Measurement start: ad sessions follow the activity lifecycle from here (main thread).
+        SdkInitializer.initialize(this)
 
         // Create the push notification channel
         val notificationManager = NotificationManagerCompat.from(this)

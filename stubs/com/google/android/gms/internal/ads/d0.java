@@ -2,5 +2,5 @@
 // a primitive constructor (t32) takes one.
 package com.google.android.gms.internal.ads;
 
-public abstract class d0 {
+public class d0 {
 }

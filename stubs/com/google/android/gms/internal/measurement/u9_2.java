@@ -25,4 +25,8 @@ public final class u9_2 {
     public boolean zzm() {
         return false;
     }
+
+    public boolean zzp() {
+        return false;
+    }
 }
