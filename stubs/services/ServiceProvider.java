@@ -1,13 +1,13 @@
 // Stands for the Adobe Experience Platform Mobile SDK's service provider (Adobe's SDK is not served
 // by the registry): SingletonHolder.instance is the one provider; lazyStorageService hands out
 // named key-value collections, each backed by the app's SharedPreferences of that name. Before the
-// app context is known (app.adsession.AppContextProvider) there is no collection (null).
+// app context is known (ads.omsdk.ApplicationContextHolder) there is no collection (null).
 package services;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.adsession.AppContextProvider;
+import ads.omsdk.ApplicationContextHolder;
 
 public final class ServiceProvider {
 
@@ -25,7 +25,7 @@ public final class ServiceProvider {
 
     public static final class StorageService {
         public NamedCollection getNamedCollection(String name) {
-            Context context = AppContextProvider.instance.context;
+            Context context = ApplicationContextHolder.getInstance().context;
             if (context == null || name == null || name.isEmpty()) {
                 return null;
             }

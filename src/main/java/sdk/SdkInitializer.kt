@@ -11,7 +11,7 @@ import android.util.Log
 import android.view.WindowManager
 import app.adsession.ForegroundStateMonitor as ActivityLifecycleTracker
 import app.adsession.AdSessionCoordinator
-import app.adsession.AppContextProvider
+import ads.omsdk.ApplicationContextHolder as AppContextProvider
 import app.adsession.AppStateTracker
 import app.branch.BranchUtils
 import com.adobe.marketing.mobile.internal.util.f_2

@@ -5,11 +5,17 @@ package com.taboola.android;
 
 public final class Taboola {
     private static volatile TBLPublisherInfo publisherInfo;
+    private static final TaboolaImpl taboolaImpl = new TaboolaImpl();
 
     private Taboola() {
     }
 
     public static void init(TBLPublisherInfo info) {
         publisherInfo = info;
+    }
+
+    /** The SDK's implementation object: its network manager and advertising-id holder. */
+    public static TaboolaImpl getTaboolaImpl() {
+        return taboolaImpl;
     }
 }
