@@ -7,9 +7,19 @@ import android.content.Context
 import android.os.Process
 import android.view.View
 import android.webkit.WebView
+import ads.omsdk.ApplicationContextHolder
+import anr.AnrWatchdog
 import app.adsession.AppStateTracker
 import app.adsession.ForegroundStateMonitor
+import app.taboola.ConfigLoadListener
+import app.taboola.ConfigResponseListener
+import app.taboola.TaboolaConfigManager
+import com.taboola.android.Taboola
+import com.taboola.android.global_components.network.TBLNetworkManager
+import com.taboola.lightnetwork.protocols.http.HttpResponse
+import org.json.JSONObject
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -24,15 +34,19 @@ import session.AdSessionHolder
 
 /**
  * The ad SDK parts the application starts: the ad sessions follow the activity lifecycle from the
- * application's start on.
+ * application's start on; the ANR watchdog keeps a blocked main thread's stack as a report, sent on
+ * the next start.
  */
 @RunWith(RobolectricTestRunner::class)
 class SdkJobsTest {
     private val sessions = ArrayList<AdSessionHolder>()
 
+    private val kusto = Taboola.getTaboolaImpl().networkManager.kustoHandler
+
     @After
     fun tearDown() {
         sessions.forEach { it.finish() }
+        kusto.sentReports.clear()
     }
 
     /**
@@ -104,5 +118,68 @@ class SdkJobsTest {
         assertTrue(AppStateTracker.instance.foreground)
         assertNull(session.statePublisher.lastActivity)
         assertNull(shadowOf(webView).lastEvaluatedJavascript)
+    }
+
+    /** Stands for the ad widget's own code stuck on the main thread (what the watchdog reports). */
+    private object TaboolaWidget {
+        fun renderBlockingFor(ms: Long) = Thread.sleep(ms)
+    }
+
+    /** The configuration manager as the SDK's start makes it, with the app's context. */
+    private fun configManager(): TaboolaConfigManager {
+        assertNotNull("the application's start keeps its context", ApplicationContextHolder.getInstance().context)
+        ApplicationContextHolder.getInstance().context = RuntimeEnvironment.getApplication()
+        return TaboolaConfigManager(TBLNetworkManager(), null, null)
+    }
+
+    private fun storedReports(): JSONObject = JSONObject(
+        RuntimeEnvironment.getApplication().getSharedPreferences("taboola_prefs", Context.MODE_PRIVATE)
+            .getString("anrReport", null) ?: "{}")
+
+    @Test
+    fun aBlockedMainThreadIsKeptAsAnAnrReportAndSentOnTheNextStart() {
+        val manager = configManager()
+        val watchdog = AnrWatchdog(manager)
+        // The configuration arrives: the watchdog starts watching the main thread.
+        ConfigResponseListener(manager, null).onResponse(HttpResponse(200, "{}"))
+        assertTrue(watchdog.isAlive)
+
+        // The main thread (this test's thread) is stuck in the widget for longer than the 5 s wait.
+        TaboolaWidget.renderBlockingFor(6_500)
+        watchdog.join(5_000)
+        assertFalse("the watchdog stops after the first stall", watchdog.isAlive)
+        val reports = storedReports()
+        assertEquals(1, reports.length())
+        val stack = reports.getString(reports.keys().next())
+        assertTrue(stack, stack.contains("TaboolaWidget") && stack.contains("renderBlockingFor"))
+        assertTrue(kusto.sentReports.isEmpty())
+
+        // The next start sends the kept report as an ANR event and forgets it.
+        AnrWatchdog(manager)
+        assertEquals(1, kusto.sentReports.size)
+        val event = kusto.sentReports[0]
+        assertEquals("AnrEvent", event.getString("event_type"))
+        assertEquals(stack, event.getString("stacktrace"))
+        assertEquals(reports.keys().next(), event.getString("timestamp"))
+        assertEquals(0, storedReports().length())
+    }
+
+    @Test
+    fun aConfigurationThatDisablesTheAnrHandlerKeepsTheWatchdogOff() {
+        val manager = configManager()
+        val watchdog = AnrWatchdog(manager)
+        val body = """{"taboolaConfig":{"placementDefault":{"disableAnrHandler":"true"}}}"""
+        ConfigResponseListener(manager, ConfigLoadListener { }).onResponse(HttpResponse(200, body))
+        assertFalse(watchdog.isAlive)
+        assertFalse(manager.listeners.contains(watchdog))
+    }
+
+    @Test
+    fun aConfigurationThatFailsToLoadLeavesTheWatchdogOff() {
+        val manager = configManager()
+        val watchdog = AnrWatchdog(manager)
+        ConfigResponseListener(manager, null).onResponse(HttpResponse(200, "not json"))
+        assertFalse(watchdog.isAlive)
+        assertFalse(manager.listeners.contains(watchdog))
     }
 }

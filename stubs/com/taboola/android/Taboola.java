@@ -1,6 +1,6 @@
 // Stand-in for the Taboola SDK's Taboola entry point (com.taboola:android-sdk is not served by the
-// registry). init keeps the publisher it is given; there is no Taboola server here, so no widget
-// is ever filled.
+// registry). init keeps the publisher it is given and starts the SDK's parts (TaboolaImpl.init);
+// there is no Taboola server here, so no widget is ever filled.
 package com.taboola.android;
 
 public final class Taboola {
@@ -12,6 +12,7 @@ public final class Taboola {
 
     public static void init(TBLPublisherInfo info) {
         publisherInfo = info;
+        taboolaImpl.init(info);
     }
 
     /** The SDK's implementation object: its network manager and advertising-id holder. */
