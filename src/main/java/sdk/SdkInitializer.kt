@@ -76,6 +76,10 @@ class SdkInitializer() : m6_2, ta2, w82, m32, FlagValueSupplier, ResponseConvert
         @JvmField
         var logLevel = Log.ERROR
 
+        // Set while the Taboola SDK monitor app receives the log, which caps logLevel.
+        @JvmField
+        var remoteLoggingEnabled = false
+
         // -1 means not read yet. It also stays -1 when nothing is stored, so the lookup repeats on
         // every call until a value is found. Volatile so a value read on one thread is seen on
         // others.

@@ -1,5 +1,6 @@
 // Stand-in for the Taboola SDK's TBLSdkDetailsHelper (com.taboola:android-sdk is not served): the
-// app and device details the SDK reports, read from the package manager and Build.
+// app and device details the SDK reports, read from the package manager and Build, and the SIM
+// code the monitor app may set.
 package com.taboola.android.utils;
 
 import android.content.Context;
@@ -35,5 +36,15 @@ public final class TBLSdkDetailsHelper {
         String manufacturer = Build.MANUFACTURER;
         String model = Build.MODEL;
         return model != null && manufacturer != null && model.startsWith(manufacturer) ? model : manufacturer + " " + model;
+    }
+
+    /** The SIM country code the monitor app set (null: the device's own is used). */
+    public static volatile String simCodeOverride;
+
+    /** Takes the SIM code the monitor app asks for; a missing feature changes nothing. */
+    public static void verifyIfNeededToChangeSimCode(com.taboola.android.global_components.monitor.TBLSimCodeChange change) {
+        if (change != null && change.getSimCode() != null) {
+            simCodeOverride = change.getSimCode();
+        }
     }
 }
