@@ -9,9 +9,9 @@ import android.os.Bundle
 import android.os.Handler
 import android.util.Log
 import android.view.WindowManager
-import app.adsession.ActivityLifecycleTracker
+import app.adsession.ForegroundStateMonitor as ActivityLifecycleTracker
 import app.adsession.AdSessionCoordinator
-import app.adsession.AppContextProvider
+import ads.omsdk.ApplicationContextHolder as AppContextProvider
 import app.adsession.AppStateTracker
 import app.branch.BranchUtils
 import com.adobe.marketing.mobile.internal.util.f_2
@@ -45,6 +45,7 @@ import measurement.FlagValueSupplier
 import media.volume.DeviceVolumeObserver
 import network.ResponseConverter
 import okhttp3.ResponseBody
+import okhttp3.z
 import services.ServiceProvider
 import java.io.ObjectStreamClass
 import java.lang.reflect.Modifier
@@ -74,6 +75,10 @@ class SdkInitializer() : m6_2, ta2, w82, m32, FlagValueSupplier, ResponseConvert
         // Log levels
         @JvmField
         var logLevel = Log.ERROR
+
+        // Set while the Taboola SDK monitor app receives the log, which caps logLevel.
+        @JvmField
+        var remoteLoggingEnabled = false
 
         // -1 means not read yet. It also stays -1 when nothing is stored, so the lookup repeats on
         // every call until a value is found. Volatile so a value read on one thread is seen on
@@ -179,7 +184,7 @@ class SdkInitializer() : m6_2, ta2, w82, m32, FlagValueSupplier, ResponseConvert
                 // Handler() binds to the calling thread's Looper, so this must run on a thread
                 // that has one, such as the main thread; otherwise it throws.
                 val handler = Handler()
-                coordinator.volumeObserver = DeviceVolumeObserver(handler, context, callback, coordinator)
+                coordinator.session = DeviceVolumeObserver(handler, context, callback, coordinator)
                 val lifecycleTracker = ActivityLifecycleTracker.instance
                 val isApplication = context is Application
                 // Activity lifecycle callbacks only arrive when the context is an Application;
@@ -200,7 +205,7 @@ class SdkInitializer() : m6_2, ta2, w82, m32, FlagValueSupplier, ResponseConvert
                 context.registerReceiver(HdmiAudioPlugReceiver(), filter)
                 AppContextProvider.instance.context = context.applicationContext
                 val stateTracker = AppStateTracker.instance
-                if (!stateTracker.started) {
+                if (!stateTracker.hasSessions) {
                     val monitor = stateTracker.monitor
                     if (isApplication) {
                         (context as Application).registerActivityLifecycleCallbacks(monitor)
@@ -209,11 +214,11 @@ class SdkInitializer() : m6_2, ta2, w82, m32, FlagValueSupplier, ResponseConvert
                     // foreground state reaches the tracker. started is set last, so this block
                     // runs once.
                     monitor.listener = stateTracker
-                    monitor.registered = true
-                    monitor.foreground = monitor.computeForeground()
-                    monitor.notifyStateChanged(monitor.foreground)
-                    stateTracker.foreground = monitor.foreground
-                    stateTracker.started = true
+                    monitor.trackingEnabled = true
+                    monitor.inForeground = monitor.isAppInForeground()
+                    monitor.notifyStateChanged(monitor.inForeground)
+                    stateTracker.foreground = monitor.inForeground
+                    stateTracker.hasSessions = true
                 }
             }
         }
