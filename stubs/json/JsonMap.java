@@ -10,7 +10,7 @@ import org.json.JSONObject;
 public final class JsonMap {
     private final Map<String, Object> map;
 
-    public JsonMap(Map<String, Object> map) {
+    public JsonMap(Map<String, ?> map) {
         this.map = map == null ? new LinkedHashMap<>() : new LinkedHashMap<>(map);
     }
 
@@ -42,6 +42,9 @@ public final class JsonMap {
         try {
             for (Map.Entry<String, Object> entry : map.entrySet()) {
                 Object value = entry.getValue();
+                if (value instanceof JsonValue) {
+                    value = ((JsonValue) value).getValue();
+                }
                 if (value instanceof JsonMap) {
                     value = new JSONObject(value.toString());
                 }

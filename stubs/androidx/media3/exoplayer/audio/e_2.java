@@ -1,4 +1,5 @@
 // Stands for a lambda holder of the map SDK under the short name the first commit's code uses.
+// Kind 2: the performance config cache's start, opening its preferences on the cache's executor.
 // Kind 4: a layer listener that hands each value the layer reports on to the stream's emitter.
 package androidx.media3.exoplayer.audio;
 
@@ -6,7 +7,7 @@ import emission.Emitter;
 
 import io.reactivex.functions.Consumer;
 
-public final class e_2 implements Consumer<Object> {
+public final class e_2 implements Consumer<Object>, Runnable {
     private final int kind;
     private final Object first;
     private final Object second;
@@ -15,6 +16,16 @@ public final class e_2 implements Consumer<Object> {
         this.kind = kind;
         this.first = first;
         this.second = second;
+    }
+
+    @Override
+    public void run() {
+        if (kind == 2) {
+            ((perf.config.ConfigPrefsCache) first).prefs = ((android.content.Context) second)
+                    .getSharedPreferences("FirebasePerfSharedPrefs", android.content.Context.MODE_PRIVATE);
+            return;
+        }
+        throw new IllegalStateException("Unsupported kind " + kind);
     }
 
     @Override

@@ -11,4 +11,8 @@ public final class Logger {
     public static void log(int severity, String tag, String message) {
         Log.println(severity, tag, String.valueOf(message));
     }
+
+    public static void w(String tag, String message) {
+        log(Log.WARN, tag, message);
+    }
 }

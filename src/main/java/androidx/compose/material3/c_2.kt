@@ -16,4 +16,10 @@ object c_2 {
             DoubleCheck.provider(AppComponent.SwitchingProvider<T>(component, id) as dagger.internal.Provider<T>)
         return Provider { scoped.get() }
     }
+
+    /** Stores a string preference (the performance config cache's string write). */
+    @JvmStatic
+    fun d(prefs: android.content.SharedPreferences, key: String, value: String) {
+        prefs.edit().putString(key, value).apply()
+    }
 }

@@ -5,8 +5,8 @@ import androidx.annotation.Nullable;
 
 import java.util.HashMap;
 
-import jm.JsonMap;
-import jm.JsonValue;
+import json.JsonMap;
+import json.JsonValue;
 
 import wl.JsonValueProvider;
 

@@ -1,0 +1,5 @@
+package hosting;
+
+/** The host a launcher and its request bundle are made for. */
+public interface Host {
+}
