@@ -3,3 +3,5 @@
 package names
 
 typealias QualifiedName = kotlin.reflect.jvm.internal.impl.name.FqName
+
+typealias FqName = kotlin.reflect.jvm.internal.impl.name.FqName
