@@ -1,0 +1,134 @@
+package property
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import org.robolectric.RuntimeEnvironment
+import app.fs.DirectoryCreator
+import app.image2.ConstantSizeResolver
+import app.image3.DrawableUtils
+import app.json.custom.CustomPropertiesPayload
+import coil.size.Dimension
+import coil.size.Scale
+import coil.size.Size
+import coil.size.d_2
+import com.mapbox.mapboxsdk.style.expressions.Expression
+import json.JsonValue
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlinx.coroutines.runBlocking
+import okio.FileSystem
+import okio.Path.Companion.toOkioPath
+import okio.buffer
+import okio.buffer.a0_2
+import okio.buffer.v_2
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import perf.config.ConfigPrefsCache
+import reflection.ClassLoaderFinder
+import reflection.finder.ClassFinder
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
+
+/**
+ * The first commit's library-like parts that nothing in the app calls yet, through their public
+ * calls: property values, the performance config cache, the class finder, the directory-creating
+ * file system, Coil's size pieces and drawable-to-bitmap, and the custom properties payload.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LibPartsTest {
+    @get:Rule
+    val tmp = TemporaryFolder()
+
+    private val context: Context get() = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun propertyValueGivesPlainValuesAndComparesByKindNameAndValue() {
+        assertEquals(true, PrimaryPropertyValue("text-allow-overlap", true).getValue())
+        // An expression is not a plain value: getValue answers null.
+        assertNull(PrimaryPropertyValue("circle-radius", Expression("get", "radius")).getValue())
+        assertEquals(PrimaryPropertyValue("a", arrayOf(1, arrayOf("x"))), PrimaryPropertyValue("a", arrayOf(1, arrayOf("x"))))
+        assertNotEquals(PrimaryPropertyValue("a", 1), SecondaryPropertyValue("a", 1))
+        assertEquals("a: 1", SecondaryPropertyValue("a", 1).toString())
+    }
+
+    @Test
+    fun configPrefsCacheWritesEachKindOnceItsPrefsAreOpen() {
+        val executor = Executors.newSingleThreadExecutor()
+        val cache = ConfigPrefsCache(executor)
+        cache.initPrefs(context)
+        executor.submit {}.get(5, TimeUnit.SECONDS)
+        val prefs = context.getSharedPreferences("FirebasePerfSharedPrefs", Context.MODE_PRIVATE)
+        try {
+            cache.putLongConfig(42L, "long")
+            cache.putDoubleConfig("double", 1.0)
+            cache.putBooleanConfig("flag", true)
+            cache.putStringConfig("name", "value")
+            assertEquals(42L, prefs.getLong("long", 0))
+            // Doubles are kept as their raw long bits.
+            assertEquals(0x3FF0000000000000L, prefs.getLong("double", 0))
+            assertTrue(prefs.getBoolean("flag", false))
+            assertEquals("value", prefs.getString("name", null))
+            cache.putStringConfig("name", null)
+            assertFalse(prefs.contains("name"))
+        } finally {
+            prefs.edit().clear().commit()
+            executor.shutdownNow()
+        }
+    }
+
+    @Test
+    fun classLoaderFinderFindsNestedClassesAndPackages() {
+        val finder = ClassLoaderFinder(javaClass.classLoader!!)
+        val entry = finder.findClass(ClassFinder.Request(ClassId(FqName("java.util"), FqName("Map.Entry"), false)))
+        assertEquals("java.util.Map.Entry", entry?.fqName?.asString())
+        assertNull(finder.findClass(ClassFinder.Request(ClassId.topLevel(FqName("no.such.Thing")))))
+        assertEquals("java.util", finder.findPackage(FqName("java.util")).fqName.asString())
+    }
+
+    @Test
+    fun directoryCreatorMakesMissingParentsBeforeWritingAFile() {
+        val root = tmp.newFolder("cache").toOkioPath()
+        val file = root / "a" / "b" / "journal"
+        val fs = DirectoryCreator(v_2(FileSystem.SYSTEM))
+        fs.k(a0_2(file)).buffer().use { it.writeUtf8("line") }
+        assertTrue(FileSystem.SYSTEM.metadata(root / "a" / "b").isDirectory)
+        assertEquals("line", FileSystem.SYSTEM.read(file) { readUtf8() })
+    }
+
+    @Test
+    fun constantSizeResolverAnswersItsSize() {
+        val size = d_2(Dimension(100), Dimension(50))
+        val resolver = ConstantSizeResolver(size)
+        assertEquals(Size(100, 50), runBlocking { resolver.size() })
+        assertEquals(ConstantSizeResolver(d_2(Dimension(100), Dimension(50))), resolver)
+    }
+
+    @Test
+    fun drawableToBitmapScalesToFitAndReusesAFittingBitmap() {
+        val source = Bitmap.createBitmap(1000, 500, Bitmap.Config.ARGB_8888)
+        val drawable = BitmapDrawable(context.resources, source)
+        val scaled = DrawableUtils.drawableToBitmap(drawable, Bitmap.Config.ARGB_8888, d_2(Dimension(500), Dimension(500)), Scale.FIT, false)
+        assertEquals(500, scaled.width)
+        assertEquals(250, scaled.height)
+        // The original size asks for no scaling, so the drawable's own bitmap comes back.
+        assertSame(source, DrawableUtils.drawableToBitmap(drawable, Bitmap.Config.ARGB_8888, d_2.ORIGINAL, Scale.FIT, false))
+    }
+
+    @Test
+    fun customPropertiesPayloadPutsItsValueUnderCustom() {
+        val payload = CustomPropertiesPayload(JsonValue.e0("blue"))
+        assertEquals("{\"custom\":\"blue\"}", payload.toJsonValue().toString())
+        // A JSON null is left out.
+        assertEquals("{}", CustomPropertiesPayload(JsonValue.NULL).toJsonValue().toString())
+    }
+}
