@@ -34,6 +34,10 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import perf.config.ConfigPrefsCache
+import push.tags.TagUpdateAction
+import actions.ActionArguments
+import actions.ActionValue
+import values.Action
 import reflection.ClassLoaderFinder
 import reflection.finder.ClassFinder
 import java.util.concurrent.Executors
@@ -130,5 +134,33 @@ class LibPartsTest {
         assertEquals("{\"custom\":\"blue\"}", payload.toJsonValue().toString())
         // A JSON null is left out.
         assertEquals("{}", CustomPropertiesPayload(JsonValue.NULL).toJsonValue().toString())
+    }
+
+    private class RecordingTags : TagUpdateAction() {
+        val calls = mutableListOf<Pair<String, Any>>()
+        override fun setChannelTags(tags: HashMap<String, Set<String>>) { calls += "channel" to tags }
+        override fun setNamedUserTags(tags: HashMap<String, Set<String>>) { calls += "named_user" to tags }
+        override fun setTags(tags: HashSet<String>) { calls += "device" to tags }
+    }
+
+    private fun args(value: Any?) = ActionArguments(ActionValue(Action.wrap(value)))
+
+    @Test
+    fun tagUpdateActionAppliesEachFormItIsGiven() {
+        val action = RecordingTags()
+        assertFalse(action.acceptsArguments(args(null)))
+        assertFalse(action.acceptsArguments(args(3)))
+        action.run(args("sports"))
+        action.run(args(listOf("news", 7)))
+        action.run(args(mapOf(
+            "channel" to mapOf("teams" to listOf("a", "b"), "" to listOf("x"), "empty" to emptyList<String>()),
+            "named_user" to mapOf("cities" to listOf("houston")),
+            "device" to listOf("weather", false))))
+        assertEquals(listOf(
+            "device" to hashSetOf("sports"),
+            "device" to hashSetOf("news"),
+            "channel" to hashMapOf("teams" to setOf("a", "b")),
+            "named_user" to hashMapOf("cities" to setOf("houston")),
+            "device" to hashSetOf("weather")), action.calls)
     }
 }
