@@ -34,6 +34,12 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import perf.config.ConfigPrefsCache
+import android.widget.ImageView
+import com.criteo.publisher.advancednative.i_2
+import com.squareup.picasso.Picasso
+import com.squareup.picasso.k_2
+import com.squareup.picasso.m_2
+import com.squareup.picasso.t_2
 import push.tags.TagUpdateAction
 import actions.ActionArguments
 import actions.ActionValue
@@ -162,5 +168,33 @@ class LibPartsTest {
             "channel" to hashMapOf("teams" to setOf("a", "b")),
             "named_user" to hashMapOf("cities" to setOf("houston")),
             "device" to hashSetOf("weather")), action.calls)
+    }
+
+    @Test
+    fun picassoActionsShowTheBitmapOrErrorAndReleaseTheirHandleOnce() {
+        var completions = 0
+        val picasso = Picasso(context, false)
+        val view = ImageView(context)
+        val bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)
+        val load = m_2(picasso, view, t_2(null, 0), "key", i_2(i_2.Handle { completions++ }))
+        load.b(bitmap, Picasso.LoadedFrom.NETWORK)
+        assertSame(bitmap, (view.drawable as BitmapDrawable).bitmap)
+        load.c(IllegalStateException("late"))
+        assertEquals(1, completions)
+
+        val failing = m_2(picasso, view, t_2(null, 0), "key", null)
+        val error = android.graphics.drawable.ColorDrawable(android.graphics.Color.RED)
+        failing.h = error
+        failing.c(IllegalStateException("offline"))
+        assertSame(error, view.drawable)
+
+        val fetch = k_2(picasso, t_2(null, 0), "key")
+        fetch.n = i_2(i_2.Handle { completions++ })
+        fetch.c(null)
+        fetch.b(bitmap, Picasso.LoadedFrom.DISK)
+        assertEquals(2, completions)
+        fetch.a()
+        assertTrue(fetch.l)
+        assertNull(fetch.n)
     }
 }
