@@ -29,6 +29,44 @@ public final class JsonValue implements JsonValueProvider {
         return new JsonValue(value);
     }
 
+    /** Airship's JsonValue.parseString: the JSON text's value (objects become JsonMaps). */
+    public static JsonValue parseString(String text) throws org.json.JSONException {
+        if (text == null) {
+            return NULL;
+        }
+        return e0(unwrap(new org.json.JSONTokener(text).nextValue()));
+    }
+
+    private static Object unwrap(Object json) throws org.json.JSONException {
+        if (json == null || json == org.json.JSONObject.NULL) {
+            return null;
+        }
+        if (json instanceof org.json.JSONObject) {
+            org.json.JSONObject object = (org.json.JSONObject) json;
+            java.util.Map<String, Object> map = new java.util.LinkedHashMap<>();
+            java.util.Iterator<String> keys = object.keys();
+            while (keys.hasNext()) {
+                String key = keys.next();
+                map.put(key, unwrap(object.get(key)));
+            }
+            return new JsonMap(map);
+        }
+        if (json instanceof org.json.JSONArray) {
+            org.json.JSONArray array = (org.json.JSONArray) json;
+            java.util.List<Object> list = new java.util.ArrayList<>();
+            for (int i = 0; i < array.length(); i++) {
+                list.add(unwrap(array.get(i)));
+            }
+            return list;
+        }
+        return json;
+    }
+
+    /** The map this value holds, or an empty one. */
+    public JsonMap optMap() {
+        return value instanceof JsonMap ? (JsonMap) value : new JsonMap(null);
+    }
+
     public boolean u() {
         return value == null;
     }

@@ -34,6 +34,10 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import perf.config.ConfigPrefsCache
+import app.data.DataStore2
+import app.remoteconfig.RemoteConfigManager2
+import com.urbanairship.AirshipConfigOptions
+import com.urbanairship.http.a_2
 import android.widget.ImageView
 import com.criteo.publisher.advancednative.i_2
 import com.squareup.picasso.Picasso
@@ -196,5 +200,27 @@ class LibPartsTest {
         fetch.a()
         assertTrue(fetch.l)
         assertNull(fetch.n)
+    }
+
+    @Test
+    fun runtimeConfigTakesTheRemoteDeviceUrlElseFallsBackWhenAllowed() {
+        val prefs = context.getSharedPreferences("lib-parts-airship", Context.MODE_PRIVATE)
+        val options = AirshipConfigOptions()
+        try {
+            val manager = RemoteConfigManager2({ options }, a_2(), DataStore2(prefs)) { 1 }
+            assertEquals(options.c, manager.getRemoteValue().url)
+            prefs.edit().putString("com.urbanairship.config.REMOTE_CONFIG_KEY",
+                "{\"airship_config\":{\"device_api_url\":\"https://device.example.com/\"}}").commit()
+            // The stored config is read once and kept.
+            assertEquals(options.c, manager.getRemoteValue().url)
+            val fresh = RemoteConfigManager2({ options }, a_2(), DataStore2(prefs)) { 1 }
+            assertEquals("https://device.example.com/", fresh.getRemoteValue().url)
+            // An app that requires the initial remote config gets no fallback URL.
+            options.A = true
+            prefs.edit().clear().commit()
+            assertNull(RemoteConfigManager2({ options }, a_2(), DataStore2(prefs)) { 1 }.getRemoteValue().url)
+        } finally {
+            prefs.edit().clear().commit()
+        }
     }
 }
