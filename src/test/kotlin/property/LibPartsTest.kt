@@ -34,6 +34,8 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import perf.config.ConfigPrefsCache
+import androidx.compose.animation.IdentityOptOutHandler
+import services.HttpResult
 import app.data.DataStore2
 import app.remoteconfig.RemoteConfigManager2
 import com.urbanairship.AirshipConfigOptions
@@ -222,5 +224,19 @@ class LibPartsTest {
         } finally {
             prefs.edit().clear().commit()
         }
+    }
+
+    @Test
+    fun identityOptOutHandlerClosesEveryResult() {
+        var closed = 0
+        fun result(code: Int) = object : HttpResult {
+            override fun responseCode() = code
+            override fun close() { closed++ }
+        }
+        val handler = IdentityOptOutHandler()
+        handler.onResult(result(200))
+        handler.onResult(result(503))
+        handler.onResult(null)
+        assertEquals(2, closed)
     }
 }
