@@ -37,7 +37,7 @@ class ViewClickListener(
             }
             1 -> {
                 val view = target as com.cylara.news.videoplayer.view.PlayerControlView
-                view.shareClickListener?.onShareClicked()
+                view.shareListener?.onShareButtonClicked()
             }
             2 -> {
                 val view = target as com.cylara.news.weather.forecast.hourly.GraphTypeSelectionView
@@ -51,7 +51,7 @@ class ViewClickListener(
                         else -> com.cylara.news.weather.forecast.hourly.NbcChartView.GraphType.TEMP_PRECIP
                     }
                 }
-                view.listener?.onGraphTypeClicked(graphType)
+                view.graphTypeListener?.onGraphTypeClicked(graphType)
             }
             3 -> {
                 val fragment = target as com.cylara.news.weather.settings.AddLocationFragment

@@ -110,7 +110,7 @@ class PlayerControlView(
 
     private var player: Player? = null
     internal var fullScreenListener: FullScreenModeListener? = null
-    private var shareListener: ShareButtonClickListener? = null
+    internal var shareListener: ShareButtonClickListener? = null
     private var pipModeChangeListener: PipModeChangeListener? = null
     private var controllerCallback: ControllerCallback? = null
 

@@ -17,9 +17,9 @@ import app.util2.ViewStyleables
 class GraphTypeSelectionView(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs, 0) {
 
-    private val binding =
+    internal val binding =
         LayoutWeatherGraphSelectionBinding.inflate(LayoutInflater.from(context), this, true)
-    private var graphTypeListener: GraphTypeSelectorFragment.GraphTypeClickListener? = null
+    internal var graphTypeListener: GraphTypeSelectorFragment.GraphTypeClickListener? = null
 
     init {
         // The typed array is recycled only after the height has been applied to all four options.
