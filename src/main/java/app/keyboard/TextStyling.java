@@ -20,7 +20,7 @@ import androidx.core.graphics.ColorUtils;
 
 import com.urbanairship.android.layout.property.TextStyle;
 
-import fonts.FontManager;
+import com.urbanairship.fonts.FontManager;
 
 import models.LabelModel;
 

@@ -1,6 +1,8 @@
 // Stands for Airship's FontManager (urbanairship-core is not served): fontNames are the system font
 // families; getTypeface gives a system family's typeface, or the app's font resource of that name, or null.
-package fonts;
+// The code imports it as fonts.FontManager; it lives here because a package named `fonts` on the test
+// class path hides the fonts/ directory Robolectric's native runtime loads its system fonts from.
+package com.urbanairship.fonts;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
