@@ -26,6 +26,11 @@ public final class StringUtils {
         return isEmpty(value);
     }
 
+    /** True when value begins with prefix; ignoreCase compares letters without case. */
+    public static boolean startsWith(String value, String prefix, boolean ignoreCase) {
+        return value.regionMatches(ignoreCase, 0, prefix, 0, prefix.length());
+    }
+
     /**
      * Opens [url] in the app that handles it (a browser for web links); a link no app can open is
      * ignored.

@@ -5,7 +5,7 @@ import android.app.ActivityManager
 import android.content.ComponentName
 import android.content.Context
 import reporting.ErrorReporter
-import text.regex.StringUtils
+import util.StringUtils
 import java.lang.ref.WeakReference
 
 class CurrentActivityTracker(val context: Context) {

@@ -8,6 +8,7 @@ package com.adobe.marketing.mobile;
 
 import android.app.Application;
 import android.util.Log;
+import app.lifecycle2.AppLifecycleTracker;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashSet;
@@ -55,6 +56,10 @@ public final class MobileCore {
             return;
         }
         application = app;
+        // As the SDK does, the app state tracker follows the application's activities and memory
+        // trims from here on.
+        app.registerActivityLifecycleCallbacks(AppLifecycleTracker.instance);
+        app.registerComponentCallbacks(AppLifecycleTracker.instance);
     }
 
     public static Application getApplication() {
@@ -122,6 +127,22 @@ public final class MobileCore {
                 listener.callback.call(event);
             }
         }
+    }
+
+    /**
+     * Short name of collectLaunchInfo in the shrunk build: the deep link the activity was opened
+     * with (its intent data) goes out as an OS generic-data event.
+     */
+    public static void a(android.app.Activity activity) {
+        android.content.Intent intent = activity == null ? null : activity.getIntent();
+        android.net.Uri data = intent == null ? null : intent.getData();
+        if (data == null) {
+            return;
+        }
+        java.util.Map<String, Object> eventData = new java.util.HashMap<>();
+        eventData.put("deeplink", data.toString());
+        dispatchEvent(new Event.Builder("Collect Launch Info", "com.adobe.eventType.genericData",
+                "com.adobe.eventSource.os").setEventData(eventData).build());
     }
 
     /** Short name of dispatchEvent in the shrunk build. */
