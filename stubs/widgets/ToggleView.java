@@ -3,7 +3,7 @@
 package widgets;
 
 public class ToggleView {
-    public interface ConsentHolder {
-        void onChanged(boolean isChecked);
+    /** The toggle row's listener (toggle.ToggleRow.ConsentHolder) under this view's name. */
+    public interface ConsentHolder extends toggle.ToggleRow.ConsentHolder {
     }
 }

@@ -11,7 +11,17 @@ import logging.Logger2;
  * counts once, when it is released.
  */
 public final class FeatureFlags {
-    private FeatureFlags() {
+    public FeatureFlags() {
+    }
+
+    /**
+     * Lays out a consent sheet the consent screens' way (full height, opened expanded), when the
+     * sheet may show.
+     */
+    public void applyTheme(Context context, com.google.android.material.bottomsheet.BottomSheetDialog sheet) {
+        if (isEnabled(context, "OT_SHEET")) {
+            new consent.ConsentStore().applyDialogLayout(null, sheet);
+        }
     }
 
     public static boolean isEnabled(Context context, String tag) {

@@ -36,6 +36,19 @@ class ConsentFragment : BottomSheetDialogFragment() {
         }
     }
 
+    /** Holds the consent SDK the list records through. */
+    class SdkHolder {
+        var otPublishersHeadlessSDK: com.onetrust.otpublishers.headless.Public.OTPublishersHeadlessSDK? = null
+    }
+
+    private val sdkHolder = SdkHolder()
+    fun consentViewModel(): SdkHolder = sdkHolder
+
+    /** The SDK rows; built once the list's colours are known, until then null. */
+    var adapter: app.ui.callbacks.SdkListAdapter? = null
+    /** The purpose filter sheet, rebuilt each time the purposes arrive. */
+    lateinit var otSdkListFilterFragment: app.callbacks.OtSdkListFilterFragment
+
     var holder: Holder? = null
     var viewBinding: ViewBindingHolder? = null
     var bottomSheetDialog: BottomSheetDialog? = null

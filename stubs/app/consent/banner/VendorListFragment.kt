@@ -31,6 +31,9 @@ class VendorListFragment : BottomSheetDialogFragment() {
     val uiEventHelper = UiEventHelper()
     @get:JvmName("viewModel")
     val viewModel = VendorViewModel()
+    /** The general vendors' and the IAB vendors' rows. */
+    val generalVendorAdapter = adapter.GeneralVendorsAdapter { consentViewModel.consentSdk }
+    val iabVendorAdapter = adapter.VendorsAdapter("iab") { consentViewModel.consentSdk }
     private var viewBinding: Binding? = null
     @get:JvmName("binding")
     val binding: Binding get() = viewBinding!!
@@ -50,8 +53,7 @@ class VendorListFragment : BottomSheetDialogFragment() {
      * The list's state: which vendor mode is shown, the search query, the purpose filter; applying
      * the query or the filter publishes them, reload asks for the list again.
      */
-    class VendorViewModel {
-        val vendorMode = MutableLiveData("iab")
+    class VendorViewModel : viewmodel.ConsentViewModel() {
         var query: String? = null
         var searchQuery: String?
             get() = query
@@ -100,9 +102,20 @@ class VendorListFragment : BottomSheetDialogFragment() {
         viewBinding = null
     }
 
-    /** Records the vendor's consent in the SDK (current vendor mode); data is the vendor's list entry. */
-    fun updateVendorConsent(isChecked: Boolean, data: Any) {
-        consentViewModel.consentSdk?.updateVendorConsent(viewModel.vendorMode.value ?: "iab", data.toString(), isChecked)
+    /** The all-vendors toggle: records the consent of every vendor of the list shown (current vendor mode). */
+    fun updateVendorConsent(isChecked: Boolean, data: model.VendorListData) {
+        val mode = viewModel.vendorMode.value ?: "iab"
+        for (id in data.vendors.keys()) consentViewModel.consentSdk?.updateVendorConsent(mode, id, isChecked)
+    }
+
+    /** Shows the general vendors' list (its tab button). */
+    fun selectVendorList(data: model.VendorListData) {
+        viewModel.vendorMode.value = "general"
+    }
+
+    /** Shows the Google vendors' list (its tab button). */
+    fun showVendorList(data: model.VendorListData) {
+        viewModel.vendorMode.value = "google"
     }
 
     /** Shows only the vendors of the purposes switched on in the filter. */

@@ -99,6 +99,7 @@ public class ConfigEntry extends BottomSheetDialogFragment {
                 consentSwitch.isChecked() ? enabledLabel : disabledLabel);
         consentStore.updateConsentSwitch(context, legitSwitch, groupKey,
                 legitSwitch.isChecked() ? enabledLabel : disabledLabel);
+        consentSwitch.setOnCheckedChangeListener(new ConsentToggleListener(this, 0));
         legitSwitch.setOnCheckedChangeListener(new LegitInterestToggleListener(this));
         return layout;
     }

@@ -2,7 +2,7 @@ package app.callbacks
 
 import android.view.View
 import app.consent.banner.VendorListFragment
-import app.model2.VendorListData
+import model.VendorListData
 
 /**
  * The vendor list is fixed at creation, and every click passes that same instance.

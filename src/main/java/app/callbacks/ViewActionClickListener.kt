@@ -6,7 +6,7 @@ import com.criteo.publisher.CriteoBannerMraidController
 import app.consent.banner.VendorListFragment
 import app.model2.Video
 import com.cylara.news.weather.forecast.WeatherForecastView
-import app.model2.VendorListData
+import model.VendorListData
 
 /**
  * action picks the branch and the types first and second must have; any value other than 0 or 1

@@ -50,4 +50,14 @@ object StringBooleans {
         number(config.borderRadius)?.let { background.cornerRadius = it.toFloat() }
         button.background = background
     }
+
+    /**
+     * Colours a consent switch: its thumb with thumbColor and its track with trackColor. Colours
+     * that are empty or not colours leave the switch's own.
+     */
+    @JvmStatic
+    fun setSwitchColors(toggle: androidx.appcompat.widget.SwitchCompat, thumbColor: String?, trackColor: String?) {
+        parse(thumbColor)?.let { toggle.thumbDrawable?.mutate()?.setTint(it) }
+        parse(trackColor)?.let { toggle.trackDrawable?.mutate()?.setTint(it) }
+    }
 }

@@ -3,12 +3,12 @@ package app.di;
 import androidx.lifecycle.Observer;
 
 import app.consent2.ConsentHolder;
-import app.media.Location2;
+import app.media.Location;
 
-public final class SessionObserver implements Observer<Location2>
+public final class SessionObserver implements Observer<Location>
 {
 	@Override
-	public final void onChanged(Location2 session)
+	public final void onChanged(Location session)
 	{
 		// The last emitted value overwrites the static field, including null.
 		ConsentHolder.consentManager = session;

@@ -16,4 +16,10 @@ object c_2 {
             DoubleCheck.provider(AppComponent.SwitchingProvider<T>(component, id) as dagger.internal.Provider<T>)
         return Provider { scoped.get() }
     }
+
+    /** Stores [value] under [key] in [preferences] (written in the background). */
+    @JvmStatic
+    fun d(preferences: android.content.SharedPreferences, key: String, value: String?) {
+        preferences.edit().putString(key, value).apply()
+    }
 }

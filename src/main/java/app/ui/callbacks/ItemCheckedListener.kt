@@ -1,5 +1,7 @@
 package app.ui.callbacks
 
+import app.ui.callbacks.OptionsHandler as BannerActionHandler
+
 class ItemCheckedListener(val owner: BannerActionHandler.Holder, val item: model.OptionItem) :
     android.widget.CompoundButton.OnCheckedChangeListener {
 
