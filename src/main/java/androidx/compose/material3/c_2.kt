@@ -17,9 +17,9 @@ object c_2 {
         return Provider { scoped.get() }
     }
 
-    /** Stores a string preference (the performance config cache's string write). */
+    /** Stores [value] under [key] in [preferences] (written in the background). */
     @JvmStatic
-    fun d(prefs: android.content.SharedPreferences, key: String, value: String) {
-        prefs.edit().putString(key, value).apply()
+    fun d(preferences: android.content.SharedPreferences, key: String, value: String?) {
+        preferences.edit().putString(key, value).apply()
     }
 }
