@@ -16,4 +16,8 @@ public interface TiledLayerProcessor<DataT> {
 
     /** The tiles now on screen. */
     void setCurrentTiles(OnScreenLayerTiles<DataT> tiles);
+
+    /** Processors that don't shift the zoom level they request tiles at ignore the offset. */
+    default void setZoomOffset(int zoomOffset) {
+    }
 }
