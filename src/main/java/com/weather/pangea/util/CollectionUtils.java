@@ -21,4 +21,18 @@ public final class CollectionUtils {
         }
         return mapped;
     }
+
+    /** True when both collections hold the same items, in any order (duplicates count). */
+    public static boolean containsSame(Collection<?> first, Collection<?> second) {
+        if (first.size() != second.size()) {
+            return false;
+        }
+        List<Object> remaining = new ArrayList<>(second);
+        for (Object item : first) {
+            if (!remaining.remove(item)) {
+                return false;
+            }
+        }
+        return true;
+    }
 }
