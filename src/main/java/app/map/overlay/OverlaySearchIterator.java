@@ -5,32 +5,31 @@ import com.weather.pangea.mapbox.renderer.overlay.OverlaySearchUnit;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
+/**
+ * Iterates search units one step ahead: subclasses produce them in {@link #getNext()}, which
+ * returns null once there are no more.
+ */
 public abstract class OverlaySearchIterator implements Iterator<OverlaySearchUnit> {
+  private OverlaySearchUnit nextUnit;
+  private boolean fetched;
 
-  private OverlaySearchUnit nextSearchUnit;
+  public abstract OverlaySearchUnit getNext();
 
   @Override public boolean hasNext() {
-    // Caches the fetched unit so the following next() returns it instead of calling getNext()
-    // again and skipping one.
-    if (nextSearchUnit == null) {
-      nextSearchUnit = getNext();
+    if (!fetched) {
+      nextUnit = getNext();
+      fetched = true;
     }
-    return nextSearchUnit != null;
+    return nextUnit != null;
   }
 
   @Override public OverlaySearchUnit next() {
-    OverlaySearchUnit next = nextSearchUnit;
-    // Cleared before any fetch so each unit is handed out once.
-    nextSearchUnit = null;
-    if (next == null) {
-      next = getNext();
+    if (!hasNext()) {
+      throw new NoSuchElementException();
     }
-    if (next == null) {
-      throw new NoSuchElementException("No more overlays to search");
-    }
-    return next;
+    fetched = false;
+    OverlaySearchUnit unit = nextUnit;
+    nextUnit = null;
+    return unit;
   }
-
-  /** Returns the next group of overlays to search or null when there are no more */
-  public abstract OverlaySearchUnit getNext();
 }

@@ -5,4 +5,6 @@ import android.graphics.Bitmap;
 
 public interface IconMarker extends Marker {
     Bitmap getIcon();
+
+    float getOpacity();
 }

@@ -10,4 +10,7 @@ public interface Overlay {
     double getMinimumZoom();
 
     double getMaximumZoom();
+
+    // Whether touches on the overlay are reported.
+    boolean isClickable();
 }

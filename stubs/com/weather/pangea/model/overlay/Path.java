@@ -5,4 +5,7 @@ public interface Path extends Overlay {
     FillStyle getFillStyle();
 
     StrokeStyle getStrokeStyle();
+
+    // Whether the area inside the path is filled (polygons), or only the line is drawn.
+    boolean isFilled();
 }

@@ -1,0 +1,9 @@
+// Stand-in for the Mapbox Maps SDK's symbol layer (com.mapbox.mapboxsdk.style.layers.SymbolLayer): a
+// style layer that draws its source's features as symbols.
+package com.mapbox.mapboxsdk.style.layers;
+
+public class SymbolLayer extends Layer {
+    public SymbolLayer(String id, String sourceId) {
+        super(id, sourceId);
+    }
+}
