@@ -11,6 +11,8 @@ public interface Overlay {
 
     double getMaximumZoom();
 
-    // Whether touches on the overlay are reported.
-    boolean isClickable();
+    // Whether touches on the overlay are reported; overlays are clickable unless they say otherwise.
+    default boolean isClickable() {
+        return true;
+    }
 }

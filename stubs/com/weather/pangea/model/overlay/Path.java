@@ -6,6 +6,8 @@ public interface Path extends Overlay {
 
     StrokeStyle getStrokeStyle();
 
-    // Whether the area inside the path is filled (polygons), or only the line is drawn.
-    boolean isFilled();
+    // Whether the area inside the path is filled (polygons), or only the line is drawn (polylines).
+    default boolean isFilled() {
+        return this instanceof PolygonPath || this instanceof MultiPolygonPath;
+    }
 }
