@@ -6,7 +6,17 @@ import com.mapbox.mapboxsdk.camera.CameraPosition
 import com.mapbox.mapboxsdk.maps.MapboxMap
 import com.mapbox.mapboxsdk.maps.Style
 import com.mapbox.mapboxsdk.style.sources.GeoJsonSource
+import android.graphics.RectF
+import org.robolectric.RuntimeEnvironment
+import com.weather.pangea.PangeaConfig
 import com.weather.pangea.event.LayerLoadingEvent
+import com.weather.pangea.event.MapTouchEvent
+import com.weather.pangea.event.MapTouchedResultEvent
+import com.weather.pangea.event.OverlayTouchedEvent
+import com.weather.pangea.layer.overlay.AbstractOverlayLayerBuilder
+import com.weather.pangea.layer.overlay.BaseOverlayLayer
+import com.weather.pangea.layer.overlay.OverlaysSet
+import com.weather.pangea.render.overlay.OverlayRenderer
 import com.weather.pangea.geom.LatLng
 import com.weather.pangea.layer.Layer
 import com.weather.pangea.layer.LayerLoadingState
@@ -174,5 +184,48 @@ class MapOverlayJobTest {
         assertEquals(0L, controller.pausedFor)
         consumer.accept(LayerLoadingEvent(TimeLayer(true, LayerLoadingState.LOADING)))
         assertEquals(750L, controller.pausedFor)
+    }
+
+    private class Renderer(var visible: Boolean, val drawn: List<Overlay>) : OverlayRenderer {
+        var updates = 0
+        override fun isVisible() = visible
+        override fun getOverlayTouchedAt(point: RectF, opacityThreshold: Float) = drawn.firstOrNull()
+        override fun getOverlaysAt(area: RectF, opacityThreshold: Float) = drawn
+        override fun processUpdates() { updates++ }
+    }
+
+    private class PlainOverlayLayer(builder: Builder) : BaseOverlayLayer(builder)
+
+    private class Builder(config: PangeaConfig, renderer: OverlayRenderer, set: OverlaysSet) :
+        AbstractOverlayLayerBuilder<PlainOverlayLayer, Builder>(config, renderer, 0.1f, set) {
+        override fun build() = PlainOverlayLayer(this)
+    }
+
+    @Test
+    fun overlayLayerReportsTouchesOnItsOverlaysUntilDestroyed() {
+        val config = PangeaConfig(RuntimeEnvironment.getApplication())
+        val set = OverlaysSet().apply { publish(listOf(Dot("storm", 0.0, 22.0))) }
+        val renderer = Renderer(true, set.overlays)
+        val layer = Builder(config, renderer, set).build()
+        val other = Builder(config, renderer, OverlaysSet()).build()
+        val touches = layer.overlayTouchStream.test()
+        val touch = MapTouchEvent(null)
+
+        config.eventBus.post(MapTouchedResultEvent(layer, set.overlays[0], touch))
+        config.eventBus.post(MapTouchedResultEvent(layer, null, touch))
+        config.eventBus.post(MapTouchedResultEvent(other, set.overlays[0], touch))
+        touches.assertValueCount(1)
+        assertEquals("storm", (touches.values()[0] as OverlayTouchedEvent).overlay.id)
+
+        assertEquals(listOf("storm"), layer.findOverlaysAt(RectF()).map { it.id })
+        renderer.visible = false
+        assertEquals(emptyList<Overlay>(), layer.findOverlaysAt(RectF()))
+        layer.update()
+        assertEquals(1, renderer.updates)
+
+        layer.destroy()
+        touches.assertComplete()
+        assertEquals(emptyList<Overlay>(), set.overlays)
+        other.destroy()
     }
 }
