@@ -5,31 +5,32 @@ import com.weather.pangea.mapbox.renderer.overlay.OverlaySearchUnit;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-/**
- * Iterates search units one step ahead: subclasses produce them in {@link #getNext()}, which
- * returns null once there are no more.
- */
 public abstract class OverlaySearchIterator implements Iterator<OverlaySearchUnit> {
-  private OverlaySearchUnit nextUnit;
-  private boolean fetched;
 
-  public abstract OverlaySearchUnit getNext();
+  private OverlaySearchUnit nextSearchUnit;
 
   @Override public boolean hasNext() {
-    if (!fetched) {
-      nextUnit = getNext();
-      fetched = true;
+    // Caches the fetched unit so the following next() returns it instead of calling getNext()
+    // again and skipping one.
+    if (nextSearchUnit == null) {
+      nextSearchUnit = getNext();
     }
-    return nextUnit != null;
+    return nextSearchUnit != null;
   }
 
   @Override public OverlaySearchUnit next() {
-    if (!hasNext()) {
-      throw new NoSuchElementException();
+    OverlaySearchUnit next = nextSearchUnit;
+    // Cleared before any fetch so each unit is handed out once.
+    nextSearchUnit = null;
+    if (next == null) {
+      next = getNext();
     }
-    fetched = false;
-    OverlaySearchUnit unit = nextUnit;
-    nextUnit = null;
-    return unit;
+    if (next == null) {
+      throw new NoSuchElementException("No more overlays to search");
+    }
+    return next;
   }
+
+  /** Returns the next group of overlays to search or null when there are no more */
+  public abstract OverlaySearchUnit getNext();
 }
