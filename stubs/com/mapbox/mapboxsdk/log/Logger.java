@@ -1,5 +1,5 @@
 // Stand-in for the Mapbox Maps SDK's Logger: log(severity, tag, message) writes the line to the
-// Android log at that severity (Mapbox uses android.util.Log's levels).
+// Android log at that severity (Mapbox uses android.util.Log's levels); w(tag, message) logs a warning.
 package com.mapbox.mapboxsdk.log;
 
 import android.util.Log;

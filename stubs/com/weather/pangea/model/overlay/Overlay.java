@@ -10,4 +10,9 @@ public interface Overlay {
     double getMinimumZoom();
 
     double getMaximumZoom();
+
+    // Whether touches on the overlay are reported; overlays are clickable unless they say otherwise.
+    default boolean isClickable() {
+        return true;
+    }
 }

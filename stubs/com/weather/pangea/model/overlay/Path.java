@@ -5,4 +5,9 @@ public interface Path extends Overlay {
     FillStyle getFillStyle();
 
     StrokeStyle getStrokeStyle();
+
+    // Whether the area inside the path is filled (polygons), or only the line is drawn (polylines).
+    default boolean isFilled() {
+        return this instanceof PolygonPath || this instanceof MultiPolygonPath;
+    }
 }
