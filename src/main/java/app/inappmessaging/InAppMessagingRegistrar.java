@@ -2,6 +2,8 @@ package app.inappmessaging;
 
 import android.content.Context;
 
+import executors.ExecutorModule;
+
 import installations.Installations;
 
 import java.util.concurrent.ExecutorService;
@@ -10,8 +12,11 @@ import java.util.concurrent.Executors;
 import messaging.AppSchedulers;
 import messaging.CampaignRepository;
 import messaging.EventsHolder;
+import messaging.FactoryModule;
 import messaging.Listener;
+import messaging.Registry;
 import messaging.Renderer;
+import messaging.Settings;
 
 import sdk.ApplicationHolder;
 
@@ -42,7 +47,13 @@ public final class InAppMessagingRegistrar {
             thread.setDaemon(true);
             return thread;
         });
-        return new DisplayController(
-                repository, new Installations(context), listener, new Renderer(listener), backgroundExecutor);
+        Installations installations = new Installations(context);
+        Renderer renderer = new Renderer(listener);
+        Registry registry = new Registry();
+        Settings settings = new Settings();
+        // Built through the controller's factory, which asks every provider before construction.
+        return (DisplayController) new DisplayControllerFactory(
+                () -> repository, () -> registry, () -> settings, () -> installations,
+                new FactoryModule(listener), () -> renderer, new ExecutorModule(backgroundExecutor)).get();
     }
 }

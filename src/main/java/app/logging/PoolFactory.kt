@@ -15,7 +15,7 @@ import okhttp3.Response
 import providers.ValueProvider
 
 // Stateless implementation shared by several unrelated callback interfaces.
-class PoolFactory() : mx1<Any?>, yl2<Any?>, go0<Any?>, ObjectConstructor<Any>, ValueProvider, ResponseListener {
+class PoolFactory() : mx1<Any?>, yl2<Any?>, go0, ObjectConstructor<Any>, ValueProvider, ResponseListener {
 
     /**
      * The argument is discarded, so this behaves exactly like the no-argument constructor.
