@@ -1,0 +1,6 @@
+// Stands for one command family of Google Play services measurement's script interpreter under the
+// short name p0_2 (see x_2: the stand-in interpreter registers no command for it).
+package com.google.android.gms.internal.measurement;
+
+public final class p0_2 extends x_2 {
+}
