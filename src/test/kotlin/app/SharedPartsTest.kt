@@ -29,6 +29,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import provider.InstanceProvider
+import ps.extractor.PsSeekMultiplexer
+import com.google.android.gms.internal.ads.dm1
+import com.google.android.gms.internal.ads.k0_2
+import com.google.android.gms.internal.ads.ql1
+import com.google.android.gms.internal.ads.wq1
+import com.google.android.gms.internal.ads.zzfio
+import com.google.android.gms.internal.measurement.n5
+import com.google.android.gms.internal.measurement.p_2
+import com.google.android.gms.internal.measurement.s_2
+import java.io.ByteArrayOutputStream
 import sdk.ApplicationHolder
 import sdk.ApplicationHolderInitProvider
 import streams.EventStream
@@ -112,5 +122,69 @@ class SharedPartsTest {
             fail("expected ClassCastException")
         } catch (expected: ClassCastException) {
         }
+    }
+
+    // An MPEG program stream of one pack per second (pack header with its clock reference, then one
+    // 10-byte packet): 30 bytes a pack.
+    private fun programStream(seconds: Int): ByteArray {
+        val out = ByteArrayOutputStream()
+        for (k in 1..seconds) {
+            val scr = 90000L * k
+            out.write(byteArrayOf(0, 0, 1, 0xBA.toByte()))
+            out.write(byteArrayOf(
+                (0x44 or ((scr shr 30 and 7).toInt() shl 3) or (scr shr 28 and 3).toInt()).toByte(),
+                (scr shr 20 and 0xFF).toByte(),
+                (((scr shr 15 and 0x1F).toInt() shl 3) or 0x04 or (scr shr 13 and 3).toInt()).toByte(),
+                (scr shr 5 and 0xFF).toByte(),
+                (((scr and 0x1F).toInt() shl 3) or 0x04).toByte(),
+                0x01, 0, 0, 0x03, 0xF8.toByte()))
+            out.write(byteArrayOf(0, 0, 1, 0xE0.toByte(), 0, 10))
+            out.write(ByteArray(10))
+        }
+        return out.toByteArray()
+    }
+
+    private fun seek(targetUs: Long) = PsSeekMultiplexer(wq1()).a(k0_2(programStream(3)), targetUs)
+
+    @Test
+    fun programStreamSeekFindsThePackNearTheTarget() {
+        val found = seek(2_050_000L)
+        assertEquals(0, found.a)
+        assertTrue(found.c in 30L until 60L)
+    }
+
+    @Test
+    fun programStreamSeekReportsTargetsOutsideTheWindow() {
+        val before = seek(500_000L)
+        assertEquals(-1, before.a)
+        assertEquals(1_000_000L, before.b)
+        assertEquals(0L, before.c)
+        val after = seek(10_000_000L)
+        assertEquals(-2, after.a)
+        assertEquals(3_000_000L, after.b)
+        assertEquals(90L, after.c)
+    }
+
+    @Test
+    fun interpreterPassesPlainValuesAndRejectsUnknownCommands() {
+        val interpreter = PsSeekMultiplexer(6)
+        val plain = p_2 { true }
+        assertSame(plain, interpreter.evaluate(n5(), plain))
+        try {
+            interpreter.evaluate(n5(), s_2("noSuchCommand", ArrayList()))
+            fail("expected the fallback to reject the command")
+        } catch (expected: IllegalArgumentException) {
+        }
+    }
+
+    @Test
+    fun failedRequestIsReportedWithTheStoredError() {
+        val error = IllegalStateException("timeout")
+        val pending = ql1(zzfio(), "request")
+        var reported: Throwable? = null
+        PsSeekMultiplexer(4, pending, error).zza_5(dm1 { id, request, e ->
+            assertSame(pending.a, id); assertEquals("request", request); reported = e
+        })
+        assertSame(error, reported)
     }
 }
