@@ -1,6 +1,6 @@
 package app.dranetec;
 
-import app.util.CommonUtils;
+import app.util2.Utils;
 
 import provider.InstanceProvider;
 
@@ -20,7 +20,7 @@ public final class AppProvider implements InstanceProvider {
     @Override
     public final Object get() {
         ApplicationHolder app = component.app;
-        CommonUtils.checkProvisionNotNull(app);
+        Utils.checkNotNullFromProvides(app);
         return app;
     }
 }

@@ -1,6 +1,6 @@
 package app.dranetec;
 
-import app.util.CommonUtils;
+import app.util2.Utils;
 
 import lazy.ComponentProvider;
 
@@ -26,7 +26,7 @@ public final class EventPublisherProvider implements InstanceProvider {
     @Override
     public final Object get() {
         ComponentProvider<TransportFactory> transportFactory = component.transportFactory;
-        CommonUtils.checkProvisionNotNull(transportFactory);
+        Utils.checkNotNullFromProvides(transportFactory);
         return transportFactory;
     }
 }

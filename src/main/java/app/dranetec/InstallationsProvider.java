@@ -1,6 +1,6 @@
 package app.dranetec;
 
-import app.util.CommonUtils;
+import app.util2.Utils;
 
 import installations.Installations;
 
@@ -24,7 +24,7 @@ public final class InstallationsProvider implements InstanceProvider {
     @Override
     public final Object get() {
         Installations installations = component.installations;
-        CommonUtils.checkProvisionNotNull(installations);
+        Utils.checkNotNullFromProvides(installations);
         return installations;
     }
 }

@@ -1,6 +1,6 @@
 package app.dranetec;
 
-import app.util.CommonUtils;
+import app.util2.Utils;
 
 import com.google.firebase.perf.config.RemoteConfigManager;
 
@@ -24,7 +24,7 @@ public final class RemoteConfigManagerProvider implements InstanceProvider {
     @Override
     public final Object get() {
         RemoteConfigManager instance = RemoteConfigManager.getInstance();
-        CommonUtils.checkProvisionNotNull(instance);
+        Utils.checkNotNullFromProvides(instance);
         return instance;
     }
 }

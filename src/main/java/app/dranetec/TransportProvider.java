@@ -1,6 +1,6 @@
 package app.dranetec;
 
-import app.util.CommonUtils;
+import app.util2.Utils;
 
 import events.EventPublisher;
 
@@ -24,7 +24,7 @@ public final class TransportProvider implements InstanceProvider {
     @Override
     public final Object get() {
         ComponentProvider<EventPublisher> eventPublisher = component.eventPublisher;
-        CommonUtils.checkProvisionNotNull(eventPublisher);
+        Utils.checkNotNullFromProvides(eventPublisher);
         return eventPublisher;
     }
 }
