@@ -29,6 +29,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import provider.InstanceProvider
+import app.dranetec.AppProvider
+import app.dranetec.EventPublisherProvider
+import app.dranetec.InstallationsProvider
+import app.dranetec.PerfComponent
+import app.dranetec.RemoteConfigManagerProvider
+import app.dranetec.TransportProvider
+import events.EventPublisher
+import lazy.ComponentProvider
+import transport.TransportFactory
 import ps.extractor.PsSeekMultiplexer
 import com.google.android.gms.internal.ads.dm1
 import com.google.android.gms.internal.ads.k0_2
@@ -186,5 +195,21 @@ class SharedPartsTest {
             assertSame(pending.a, id); assertEquals("request", request); reported = e
         })
         assertSame(error, reported)
+    }
+
+    // The performance component's providers hand out what the component holds, the same each call.
+    @Test
+    fun perfProvidersHandOutTheComponentsParts() {
+        val transport = ComponentProvider<TransportFactory> { null }
+        val events = ComponentProvider<EventPublisher> { null }
+        val installations = Installations(context)
+        val component = PerfComponent(ApplicationHolder.initialize(context), installations, transport, events)
+        assertSame(component.app, AppProvider(component).get())
+        assertSame(installations, InstallationsProvider(component).get())
+        // Named the other way round: EventPublisherProvider hands out the transport factory's provider.
+        assertSame(transport, EventPublisherProvider(component).get())
+        assertSame(events, TransportProvider(component).get())
+        val remoteConfig = RemoteConfigManagerProvider(component)
+        assertSame(remoteConfig.get(), remoteConfig.get())
     }
 }
