@@ -30,6 +30,7 @@ import org.junit.After
 import org.junit.Before
 import tv.freewheel.ad.Ad
 import tv.freewheel.ad.Creative
+import tracking.ParselyTracker
 import tv.freewheel.renderers.temporal.VideoAdView
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -116,6 +117,8 @@ class WatchJobTest {
         val exo = player()!!.exoPlayer!!
         assertTrue("state ${exo.playbackState} ${exo.playerError}", StartPath.waitUntil { exo.playbackState == Player.STATE_READY && exo.isPlaying })
         assertTrue(server.requests.any { it.startsWith("/apps/mobile/v11/streams/fast-houston-0.vtt") })
+        // Playing sends the video's start to the analytics trackers
+        assertTrue(StartPath.waitUntil { ParselyTracker.sharedInstance?.sentEvents.orEmpty().any { it["action"] == "videostart" } })
 
         // Controls (the app's own, laid over Media3's hidden ones): play/pause pauses the stream
         val controls = player()!!.requireView().findViewById<NbcPlayerView>(R.id.player_view).controller
