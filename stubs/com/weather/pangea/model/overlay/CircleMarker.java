@@ -3,4 +3,9 @@ package com.weather.pangea.model.overlay;
 
 public interface CircleMarker extends Marker {
     FillStyle getFillStyle();
+
+    // The circle's radius in pixels, and its outline.
+    float getRadius();
+
+    StrokeStyle getStrokeStyle();
 }

@@ -28,6 +28,13 @@ public final class Preconditions {
         }
     }
 
+    /** The message is a format string for the given arguments, e.g. "opacity %s must be...". */
+    public static void checkArgument(boolean expression, String messageFormat, Object... args) {
+        if (!expression) {
+            throw new IllegalArgumentException(String.format(messageFormat, args));
+        }
+    }
+
     public static void checkState(boolean expression, String message) {
         if (!expression) {
             throw new IllegalStateException(message);
