@@ -1,5 +1,5 @@
 // Stands for the map SDK's (Pangea's) layer group: the Mapbox layers of one map layer, in drawing
-// order (bottom first).
+// order (bottom first); invalidate() drops them (the map style they were in is gone).
 package com.weather.pangea.mapbox;
 
 import java.util.ArrayList;
@@ -11,6 +11,10 @@ public class LayerGroup {
 
     public void add(LayerGroupItem item) {
         children.add(item);
+    }
+
+    public void invalidate() {
+        children.clear();
     }
 
     public void clearChildren() {

@@ -9,4 +9,14 @@ public interface Marker extends Overlay {
     String getText();
 
     TextStyle getTextStyle();
+
+    // Whether the marker's text may overlap other symbols, and other symbols may overlap it; neither
+    // unless the marker says so.
+    default boolean isOverlapAllowed() {
+        return false;
+    }
+
+    default boolean isCollisionAllowed() {
+        return false;
+    }
 }
