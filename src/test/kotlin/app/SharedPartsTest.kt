@@ -116,7 +116,7 @@ class SharedPartsTest {
         assertNotSame(first, second)
     }
 
-    // The ads SDK calls its one-result callback as zza_5; PoolFactory writes it as zza.
+    // The ads SDK calls its one-result callback as zza_5.
     @Test
     fun poolFactoryNotifiesAndReleasesThroughTheAdsCallbacks() {
         var notified = 0

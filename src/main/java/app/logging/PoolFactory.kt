@@ -25,7 +25,7 @@ class PoolFactory() : mx1<Any?>, yl2<Any?>, go0, ObjectConstructor<Any>, ValuePr
     /**
      * Throws if o is null or is not a zo0.
      */
-    override fun zza(o: Any?) {
+    override fun zza_5(o: Any?) {
         (o as zo0).zzb()
     }
 
