@@ -1,0 +1,58 @@
+package observers
+
+import android.app.Activity
+import android.view.View
+import android.widget.FrameLayout
+import androidx.compose.ui.platform.AttachAction
+import org.robolectric.RuntimeEnvironment
+import app.keyboard.AttachRunner
+import app.list.ToggleAdapter
+import listadapters.BaseListAdapter
+import listitems.ListComponent
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class Misc3PartsTest {
+
+    private val all = listOf(object : ListComponent {}, object : ListComponent {})
+    private val favorites = listOf(all[1])
+
+    @Test
+    fun attachRunnerRunsItsActionOnlyOnTheFirstAttach() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val root = FrameLayout(activity)
+        activity.setContentView(root)
+        var runs = 0
+        val view = View(activity)
+        view.addOnAttachStateChangeListener(AttachRunner(AttachAction { runs++ }))
+        root.addView(view)
+        assertEquals(1, runs)
+        root.removeView(view)
+        root.addView(view)
+        assertEquals(1, runs)
+    }
+
+    @Test
+    fun toggleAdapterStaysOnEveryComponent() {
+        val adapter = ToggleAdapter(RuntimeEnvironment.getApplication(), all, favorites, "settings", null, null)
+        adapter.toggle()
+        adapter.toggle()
+        adapter.toggle()
+        assertSame(all, adapter.shownList)
+    }
+
+    @Test
+    fun baseListAdapterTogglesBetweenEveryComponentAndTheFavorites() {
+        val adapter = object : BaseListAdapter(RuntimeEnvironment.getApplication(), all, favorites, null, null, "settings", null, null) {}
+        assertSame(all, adapter.shownList)
+        adapter.toggle()
+        assertSame(favorites, adapter.shownList)
+        adapter.toggle()
+        assertSame(all, adapter.shownList)
+    }
+}
