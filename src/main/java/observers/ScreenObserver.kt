@@ -7,7 +7,7 @@ import app.article.AdItem
 import app.article.FeedItem
 import app.article.GoogleAd
 import app.auth.Result
-import app.binding.RefreshableListBinding
+import app.binding.RefreshListBindingBase as RefreshableListBinding
 import app.fast.FastChannelState
 import com.cylara.news.analytics.adobe.ContentType
 import com.cylara.news.analytics.adobe.ContinuousPlay
@@ -39,8 +39,8 @@ class ScreenObserver : Observer<Any?> {
             // The tag is set before the analytics call so the tracked video carries the current
             // program's tag. A null program clears it.
             video.legacyTag = state.program?.legacyTag
-            fragment.analyticsManager.setVideoData(video, VideoPlayerType.FAST_PLAYER, Template.FAST, ContinuousPlay.FIRST_PLAY, ContentType.FAST)
-            fragment.analyticsManager.trackVideoStart()
+            fragment.analyticsManager.trackVideoStart(video, VideoPlayerType.FAST_PLAYER, Template.FAST, ContinuousPlay.FIRST_PLAY, ContentType.FAST)
+            fragment.analyticsManager.trackScreenExit()
           }
         }
       }
@@ -52,12 +52,12 @@ class ScreenObserver : Observer<Any?> {
         val adapter = fragment.adapter
         if (results is Result.Success) {
           // The push intent is handled once per view model, not again on each successful refresh.
-          if (!fragment.viewModel.firstLoadHandled) {
+          if (!fragment.viewModel.loaded) {
             fragment.handlePushIntent()
-            fragment.viewModel.firstLoadHandled = true
+            fragment.viewModel.loaded = true
           }
           (fragment.binding as RefreshableListBinding).shimmerView.hideShimmer()
-          (fragment.binding as RefreshableListBinding).retry.visibility = View.GONE
+          (fragment.binding as RefreshableListBinding).retryView.visibility = View.GONE
           (fragment.binding as RefreshableListBinding).refreshLayout.setRefreshing(false)
           val items = results.data.toMutableList()
           val context = fragment.requireContext()
@@ -78,7 +78,7 @@ class ScreenObserver : Observer<Any?> {
           adapter.value.submitList(items)
         } else if (results is Result.Error) {
           (fragment.binding as RefreshableListBinding).shimmerView.hideShimmer()
-          val retry = (fragment.binding as RefreshableListBinding).retry
+          val retry = (fragment.binding as RefreshableListBinding).retryView
           val listAdapter = (fragment.binding as RefreshableListBinding).recyclerView.adapter
           // Retry is only offered when nothing has been shown yet
           val shouldShowRetry = listAdapter != null && listAdapter.itemCount == 0

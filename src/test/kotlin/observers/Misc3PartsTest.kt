@@ -9,7 +9,14 @@ import app.keyboard.AttachRunner
 import app.list.ToggleAdapter
 import listadapters.BaseListAdapter
 import listitems.ListComponent
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.config.TopNavItem
+import com.cylara.news.StartPath
+import com.cylara.news.network.server.LocalContentServer
+import com.cylara.news.news.draneren.DraneRenFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,5 +61,21 @@ class Misc3PartsTest {
         assertSame(favorites, adapter.shownList)
         adapter.toggle()
         assertSame(all, adapter.shownList)
+    }
+
+    @Test
+    fun videoFeedScreenShowsTheFeedItsViewModelLoads() {
+        LocalContentServer.startShared()
+        StartPath.markOnboardingDone()
+        val activity = StartPath.launch().get()
+        val fragment = DraneRenFragment().apply {
+            arguments = bundleOf("args" to TopNavItem("Videos", "app://tab/videos", "apps/mobile/v11/feeds/news"))
+        }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        fragment.binding.recyclerView.layoutManager = LinearLayoutManager(activity)
+        // ScreenObserver (kind 1) submits the loaded feed to the screen's list and stops the shimmer.
+        assertTrue(StartPath.waitUntil { fragment.adapter.value.itemCount > 0 })
+        assertTrue(fragment.viewModel.loaded)
+        assertEquals(fragment.adapter.value.itemCount, fragment.binding.recyclerView.adapter!!.itemCount)
     }
 }

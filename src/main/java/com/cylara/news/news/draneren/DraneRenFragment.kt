@@ -55,7 +55,7 @@ class DraneRenFragment : HiltDraneRenFragment<FragmentDraneRenBinding>(FragmentD
     @Inject
     lateinit var customTabServiceController: CustomTabsLauncher
 
-    private val viewModel by activityViewModels<DraneRenViewModel>()
+    val viewModel by activityViewModels<DraneRenViewModel>()
     
     private val topNewsViewModel by activityViewModels<TopNewsViewModel>()
 
@@ -127,7 +127,7 @@ class DraneRenFragment : HiltDraneRenFragment<FragmentDraneRenBinding>(FragmentD
         super.onDestroyView()
     }
 
-    private val adapter: LifecycleAwareLazy<NewsFeedListAdapter> = lifecycleAwareLazy { owner ->
+    val adapter: LifecycleAwareLazy<NewsFeedListAdapter> = lifecycleAwareLazy { owner ->
         NewsFeedListAdapter(owner, itemListener)
     }
 
@@ -254,9 +254,10 @@ class DraneRenFragment : HiltDraneRenFragment<FragmentDraneRenBinding>(FragmentD
         binding.retryView.setListener {
             viewModel.getTopVideos(args)
         }
+        viewModel.topVideos.observe(viewLifecycleOwner, observers.ScreenObserver(this, 1))
     }
 
-    private fun handlePushIntent() {
+    fun handlePushIntent() {
         // Nothing is tracked when analyticsPage is null.
         viewModel.page?.let { topNavItem ->
             if (!requireActivity().intent.isPushNotificationIntent()) {

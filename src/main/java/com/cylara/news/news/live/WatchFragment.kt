@@ -72,7 +72,7 @@ class WatchFragment :
 
     @Inject lateinit var preferenceStorage: SettingsStore
 
-    private var video: Video? = null
+    var video: Video? = null
 
     /**
      * This is activity-scoped, so the watch page result and lastUpdatedMillis survive view
