@@ -58,6 +58,12 @@ class ConsentFragment : BottomSheetDialogFragment() {
 
     fun getViewModel(): SdkListViewModel = viewModel
 
+    /** The sheet opens at full height, titled from SDK_LIST_VIEW_TITLE, and back closes it (ListDialogShowListener). */
+    override fun onCreateDialog(savedInstanceState: Bundle?): android.app.Dialog =
+        super.onCreateDialog(savedInstanceState).also {
+            it.setOnShowListener(app.callbacks.ListDialogShowListener(this))
+        }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val toggle = SwitchCompat(requireContext())
         val search = SearchView(requireContext())

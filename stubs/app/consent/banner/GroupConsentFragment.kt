@@ -45,6 +45,18 @@ class GroupConsentFragment : BottomSheetDialogFragment() {
         }
     }
 
+    /**
+     * The group's switches (id: the group data's CustomGroupId): the parent toggle records the
+     * group's consent (ClickHandler 1), the legitimate-interest switch its legitimate interest
+     * (FragmentClickListener 0).
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val groupId = jsonObject.optString("CustomGroupId")
+        parentToggle.setOnClickListener(app.ui.callbacks.ClickHandler(1, this, groupId))
+        legitInterestSwitch.setOnClickListener(app.callbacks.FragmentClickListener(this, groupId, 0))
+    }
+
     fun updateGroupConsent(groupId: String, checked: Boolean, toggle: SwitchCompat) {
         consentInfo?.updatePurposeConsent(groupId, checked)
         setToggleState(toggle, checked)

@@ -19,6 +19,7 @@ import consent.ConsentStore
 import events.UiEvent
 import events.UiEventListener
 import listeners.FragmentActionListener
+import theme.ThemeProvider
 
 class VendorListFragment : BottomSheetDialogFragment() {
     var eventListener: UiEventListener? = null
@@ -61,6 +62,8 @@ class VendorListFragment : BottomSheetDialogFragment() {
         val filter = MutableLiveData("")
         val purposeFilter = MutableLiveData<Map<String, Boolean>>(emptyMap())
         val reloads = MutableLiveData(0)
+        /** The list screen's theme (its page header's title names the sheet); null: no theme set. */
+        val vendorData = MutableLiveData<theme.ThemeConfig?>()
 
         fun reload() {
             reloads.value = (reloads.value ?: 0) + 1
@@ -83,6 +86,15 @@ class VendorListFragment : BottomSheetDialogFragment() {
 
     fun setConsentStore(sdk: OTPublishersHeadlessSDK?) {
         consentViewModel.consentSdk = sdk
+    }
+
+    /** The sheet opens at full height, titled from the vendor list theme, and back closes it (DialogShowListener). */
+    override fun onCreateDialog(savedInstanceState: Bundle?): android.app.Dialog {
+        viewModel.vendorData.value = ThemeProvider(requireContext())
+            .getVendorListTheme(ConsentStore.getThemeMode(requireContext(), otConfiguration))
+        return super.onCreateDialog(savedInstanceState).also {
+            it.setOnShowListener(app.callbacks.DialogShowListener(this))
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.view.KeyEvent
 import app.consent.banner.VendorListFragment
 import events.UiEvent
-import store.ConsentStore
+import consent.ConsentStore
 
 class BackKeyListener(val owner: VendorListFragment) : DialogInterface.OnKeyListener {
 
@@ -12,7 +12,7 @@ class BackKeyListener(val owner: VendorListFragment) : DialogInterface.OnKeyList
         // Only the release of back is handled, so one press acts once; returning true keeps the
         // dialog from handling back itself.
         return if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
-            ConsentStore.sendEvent(UiEvent(13), owner.listener)
+            owner.consentStore.sendEvent(UiEvent(13), owner.eventListener)
             owner.handleAction(3)
             true
         } else {

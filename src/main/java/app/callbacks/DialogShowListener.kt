@@ -10,11 +10,11 @@ class DialogShowListener(val fragment: VendorListFragment) :
         val bottomSheetDialog = dialogInterface as BottomSheetDialog
 
         val activity = fragment.requireActivity()
-        fragment.consentStore.setUpBottomSheet(activity, bottomSheetDialog)
+        fragment.consentStore.applyDialogLayout(activity, bottomSheetDialog)
 
         bottomSheetDialog.setCancelable(false)
         bottomSheetDialog.setCanceledOnTouchOutside(false)
-        fragment.viewModel.vendorData.value?.pageHeaderTheme?.titleStyle?.let {
+        fragment.viewModel.vendorData.value?.pageHeader?.title?.let {
             bottomSheetDialog.setTitle(it.text)
         }
 

@@ -3,13 +3,13 @@ package app.callbacks
 import android.content.DialogInterface
 import app.consent.banner.ConsentFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import store.ConsentStore
+import consent.ConsentStore
 
 class ListDialogShowListener(val owner: ConsentFragment) : DialogInterface.OnShowListener {
 
     override fun onShow(dialogInterface: DialogInterface) {
         owner.bottomSheetDialog = dialogInterface as BottomSheetDialog
-        ConsentStore.configureDialog(owner.activity, owner.bottomSheetDialog)
+        ConsentStore().applyDialogLayout(owner.activity, owner.bottomSheetDialog)
         // Neither back nor a tap outside dismisses the sheet; keys go to the KeyDispatcher set
         // below.
         owner.bottomSheetDialog?.setCancelable(false)

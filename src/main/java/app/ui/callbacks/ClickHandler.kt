@@ -1,5 +1,6 @@
 package app.ui.callbacks
 
+import app.ui.callbacks.OptionsHandler as BannerActionHandler
 import org.json.JSONException
 
 /**

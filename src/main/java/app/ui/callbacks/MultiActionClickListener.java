@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 import app.callbacks.IabIllustrationFragment;
 import app.consent.banner.GroupConsentFragment;
-import app.consent.data.ConsentStore;
+import consent.ConsentStore;
 import events.UiEvent;
 
 public final class MultiActionClickListener implements View.OnClickListener {
@@ -58,7 +58,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     evt.groupId = groupId;
                     evt.value = val ? 1 : 0;
                     gcf.consentStore.getClass();
-                    ConsentStore.dispatchEvent(evt, gcf.uiListener);
+                    gcf.consentStore.dispatchEvent(evt, gcf.uiListener);
                     gcf.updateParentToggle(val, currentToggle);
                     gcf.setSubgroupsEnabled(gcf.parentToggle, true);
                 } catch (JSONException e) {

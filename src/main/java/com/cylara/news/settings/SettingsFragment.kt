@@ -33,6 +33,9 @@ import util.scheduleOngoingNotificationJob
 class SettingsFragment : HiltBindingFragment<SettingsFragmentBinding>(SettingsFragmentBinding::inflate),
     View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
+    /** Keeps what the settings screen submits (FragmentClickListener) for the screen it opens. */
+    val viewModel: SettingsViewModel by lazy { androidx.lifecycle.ViewModelProvider(this)[SettingsViewModel::class.java] }
+
     @Inject
     lateinit var configUtils: ConfigUtils
 

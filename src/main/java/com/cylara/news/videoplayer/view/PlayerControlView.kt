@@ -180,6 +180,8 @@ class PlayerControlView(
     private val ccDisabledDescription: String
     private val audioTrackSelectionAdapter: AudioTrackSelectionAdapter
     val playbackSpeedAdapter: PlaybackSpeedAdapter
+    /** The audio track list (settings row 1), as the settings rows' click handler names it. */
+    val autoTrackAdapter: RecyclerView.Adapter<*> get() = audioTrackSelectionAdapter
     private val fullScreenExitDrawable: Drawable?
     private val fullScreenEnterDrawable: Drawable?
     private val fullScreenExitDescription: String
