@@ -77,7 +77,9 @@ class GroupConsentFragment : BottomSheetDialogFragment() {
         toggle.thumbDrawable?.mutate()?.alpha = if (checked) 255 else 128
     }
 
-    /** Sub-group toggles follow the parent: usable only while it is on. */
+    /** Sub-group toggles follow the parent: usable only while it is on. (The SDK's version reads
+     *  the group's JSON, so callers catch JSONException.) */
+    @Throws(org.json.JSONException::class)
     fun setSubgroupsEnabled(parent: SwitchCompat, enabled: Boolean) {
         toggle.isEnabled = enabled && parent.isChecked
     }

@@ -29,6 +29,8 @@ public class PcDetailsAdapter extends RecyclerView.Adapter<PcDetailsAdapter.PcDe
     public String trackColor = "";
     public String thumbColorOn = "";
     public String thumbColorOff = "";
+    /** The IAB illustrations' description text colour; empty: the SDK's default colour. */
+    public String iabConfig = "";
 
     public PcDetailsAdapter(Context context, JSONArray groupsArray, OTPublishersHeadlessSDK consentStore, UiEventListener uiListener) {
         this.context = context;

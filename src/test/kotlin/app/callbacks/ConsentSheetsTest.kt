@@ -120,6 +120,30 @@ class ConsentSheetsTest {
     }
 
     @Test
+    fun thePurposeRowsOpenTheIllustrationsAndTheParentLegitInterestSwitchRecordsIt() {
+        val activity = activity()
+        val sdk = OTPublishersHeadlessSDK(activity)
+        val adapter = app.ui.callbacks.PcDetailsAdapter(activity, null, sdk, null)
+        val illustrations = JSONObject().put("illustrations", org.json.JSONArray().put("Ads are shown by interest"))
+        app.ui.callbacks.MultiActionClickListener(0, adapter, illustrations).onClick(null)
+        activity.supportFragmentManager.executePendingTransactions()
+        val sheet = activity.supportFragmentManager.findFragmentByTag("OT_IAB_ILLUSTRATION_DETAILS_TAG") as IabIllustrationFragment
+        assertSame(illustrations, sheet.illustrationJson)
+        assertEquals("Ads are shown by interest", ((sheet.view as android.view.ViewGroup).getChildAt(0) as android.widget.TextView).text.toString())
+
+        val events = mutableListOf<UiEvent>()
+        val group = GroupConsentFragment()
+        group.consentInfo = sdk
+        group.uiListener = UiEventListener { events.add(it) }
+        group.jsonObject = JSONObject().put("CustomGroupId", "C0010")
+        show(activity, group)
+        group.parentToggle.isChecked = true
+        app.ui.callbacks.MultiActionClickListener(1, group, "C0010").onClick(null)
+        assertEquals(1, sdk.getPurposeLegitInterestLocal("C0010"))
+        assertEquals(listOf(11 to "C0010"), events.map { it.type to it.groupId })
+    }
+
+    @Test
     fun theSettingsSubmitHandlerKeepsTheInputAndOpensTheNewsAlerts() {
         LocalContentServer.startShared()
         StartPath.markOnboardingDone()
