@@ -35,7 +35,7 @@ class ViewActionClickListener(
                 val watchListener = (first as WeatherForecastView)
                 val video = second as Video
                 // Does nothing when no listener is set.
-                watchListener.listener?.onItemSelected(video)
+                watchListener.listener?.onVideoClicked(video)
             }
         }
     }

@@ -30,6 +30,12 @@ import java.util.WeakHashMap
 import javax.crypto.NoSuchPaddingException
 import kotlin.reflect.jvm.internal.impl.builtins.jvm.JvmBuiltInsCustomizer
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaClassDescriptor
+import kr.a
+import kr.f
+import kr.g
+import kr.i
+import xs.H0
+import xs.b
 import xs.r_2
 
 /**
@@ -167,7 +173,7 @@ class MraidControllerImpl : MraidController, q40, u91, u82, gd1, et.a_2.c_2 {
                             // feature per overlay.
                             source.features.remove(feature)
                         }
-                        envelope.feature = Utils.toFeature(overlay)
+                        envelope.feature = Utils.overlayToStyledFeature(overlay)
                         // A detached container keeps the new feature on the envelope only.
                         if (envelope.container.parent != null) {
                             source.addFeature(envelope.feature)

@@ -1,5 +1,5 @@
 // Stand-in for the Criteo Publisher SDK's AdSize (criteo-publisher-sdk is not served): a banner
-// slot's width and height in dp.
+// slot's width and height in dp; getFormattedSize() is how a bid request names it ("320x50").
 package com.criteo.publisher.model;
 
 public final class AdSize {
@@ -17,5 +17,9 @@ public final class AdSize {
 
     public int getHeight() {
         return height;
+    }
+
+    public String getFormattedSize() {
+        return width + "x" + height;
     }
 }

@@ -19,7 +19,7 @@ import com.google.android.gms.internal.ads.z60
 
 import java.util.HashMap
 
-import descriptors.ViewModelComponentBuilder
+import app.di.ViewModelComponentBuilder
 
 /**
  * One class serves several roles chosen by kind, and value, owner and extra hold different types

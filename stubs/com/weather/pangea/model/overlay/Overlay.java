@@ -15,4 +15,13 @@ public interface Overlay {
     default boolean isClickable() {
         return true;
     }
+
+    // Whether the overlay changed since it was last drawn, and the call that marks it drawn. An
+    // overlay that keeps no change flag never needs redrawing.
+    default boolean isDirty() {
+        return false;
+    }
+
+    default void clearDirty() {
+    }
 }
