@@ -24,7 +24,10 @@ import com.criteo.publisher.model.CdbRequest
 import com.criteo.publisher.util.AdUnitType
 import com.google.android.gms.internal.ads.ev
 import com.google.android.gms.internal.ads.fv
+import com.google.android.gms.internal.ads.h20
+import com.google.android.gms.internal.ads.i30
 import com.google.android.gms.internal.ads.mu_2
+import com.google.android.gms.internal.ads.r30
 import com.google.android.gms.internal.ads.sm1
 import com.mapbox.geojson.Feature
 import com.mapbox.geojson.Point
@@ -130,6 +133,23 @@ class MraidJobsTest {
         assertTrue(first.destroyable)
         assertSame(second, holder.h)
         assertEquals(0, holder.i)
+    }
+
+    @Test
+    fun loadCallbackSendsTheServiceRequestThenItsTwoStringsInOrder() {
+        val received = ArrayList<String?>()
+        val service = object : android.os.Binder() {
+            override fun onTransact(code: Int, data: android.os.Parcel, reply: android.os.Parcel?, flags: Int): Boolean {
+                data.enforceInterface("ads.service")
+                received += code.toString()
+                if (data.readInt() == 1) r30.CREATOR.createFromParcel(data).let { received += it.a; received += it.b }
+                received += data.readString()
+                received += data.readString()
+                return true
+            }
+        }
+        LoadCallback(h20("/home/banner", "{}"), "first", 0, "second").zza_5(i30(service, "ads.service"))
+        assertEquals(listOf("2", "/home/banner", "{}", "first", "second"), received)
     }
 
     private fun bidTask(url: String, listener: c_2) = BidRequestTask(
