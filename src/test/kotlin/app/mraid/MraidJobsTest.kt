@@ -22,13 +22,7 @@ import com.criteo.publisher.d_2
 import com.criteo.publisher.model.AdSize
 import com.criteo.publisher.model.CdbRequest
 import com.criteo.publisher.util.AdUnitType
-import com.google.android.gms.internal.ads.ev
-import com.google.android.gms.internal.ads.fv
-import com.google.android.gms.internal.ads.h20
-import com.google.android.gms.internal.ads.i30
-import com.google.android.gms.internal.ads.mu_2
-import com.google.android.gms.internal.ads.r30
-import com.google.android.gms.internal.ads.sm1
+import com.google.android.gms.internal.ads.*
 import com.mapbox.geojson.Feature
 import com.mapbox.geojson.Point
 import com.mapbox.mapboxsdk.maps.Style
@@ -36,18 +30,9 @@ import com.mapbox.mapboxsdk.style.expressions.Expression.eq
 import com.mapbox.mapboxsdk.style.expressions.Expression.get
 import com.sun.net.httpserver.HttpServer
 import com.weather.pangea.geom.LatLng
-import com.weather.pangea.model.overlay.CircleMarker
-import com.weather.pangea.model.overlay.FillStyle
-import com.weather.pangea.model.overlay.StrokeStyle
-import com.weather.pangea.model.overlay.StrokeStyleBuilder
-import com.weather.pangea.model.overlay.TextStyle
+import com.weather.pangea.model.overlay.*
 import org.json.JSONObject
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotSame
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertSame
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -68,16 +53,12 @@ class MraidJobsTest {
     private class Circle(private val id: String, var dirty: Boolean) : CircleMarker {
         override fun getId() = id
         override fun getGeoCenter() = LatLng(29.7, -95.4)
-        override fun getMinimumZoom() = 0.0
-        override fun getMaximumZoom() = 22.0
-        override fun getGeoPoint() = geoCenter
-        override fun getText() = "Houston $id"
+        override fun getMinimumZoom() = 0.0; override fun getMaximumZoom() = 22.0
+        override fun getGeoPoint() = geoCenter; override fun getText() = "Houston $id"
         override fun getTextStyle() = TextStyle(0xFF112233.toInt(), 24f, 0.5f)
-        override fun getFillStyle() = FillStyle(0xFFFF0000.toInt(), 0.8f)
-        override fun getRadius() = 10f
+        override fun getFillStyle() = FillStyle(0xFFFF0000.toInt(), 0.8f); override fun getRadius() = 10f
         override fun getStrokeStyle(): StrokeStyle = StrokeStyleBuilder().setOpacity(0.6f).build()
-        override fun isDirty() = dirty
-        override fun clearDirty() { dirty = false }
+        override fun isDirty() = dirty; override fun clearDirty() { dirty = false }
     }
 
     @Test
