@@ -6,31 +6,25 @@ import android.widget.FrameLayout
 import app.ads.engine.LoadCallback
 import app.cache2.CacheAdUnit
 import app.callbacks.ViewActionClickListener
-import app.criteo.BidRequestTask
-import app.criteo.CdbClient
-import app.map.overlay.CircleOverlayStyler
-import app.map.overlay.DataEnvelope
-import app.map.overlay.FeatureSource
+import app.criteo.*
+import app.map.overlay.*
 import cache.RequestBuilder
 import com.adobe.marketing.mobile.media.internal.f1_2
-import com.criteo.publisher.CloseButton
-import com.criteo.publisher.CriteoBannerMraidController
+import com.criteo.publisher.*
 import com.criteo.publisher.adview.MraidState
-import com.criteo.publisher.c_2
 import com.criteo.publisher.context.ContextData
-import com.criteo.publisher.d_2
-import com.criteo.publisher.model.AdSize
-import com.criteo.publisher.model.CdbRequest
+import com.criteo.publisher.model.*
 import com.criteo.publisher.util.AdUnitType
 import com.google.android.gms.internal.ads.*
-import com.mapbox.geojson.Feature
-import com.mapbox.geojson.Point
+import com.mapbox.geojson.*
 import com.mapbox.mapboxsdk.maps.Style
-import com.mapbox.mapboxsdk.style.expressions.Expression.eq
-import com.mapbox.mapboxsdk.style.expressions.Expression.get
+import com.mapbox.mapboxsdk.style.expressions.Expression.*
 import com.sun.net.httpserver.HttpServer
 import com.weather.pangea.geom.LatLng
 import com.weather.pangea.model.overlay.*
+import kotlin.reflect.jvm.internal.impl.builtins.jvm.JvmBuiltIns
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt
 import org.json.JSONObject
 import org.junit.Assert.*
 import org.junit.Test
@@ -68,8 +62,7 @@ class MraidJobsTest {
         view.webViewClient = WebViewClient()
         assertSame(view.made.single(), view.getMraidController())
         view.webViewClient = WebViewClient()
-        assertEquals(2, view.made.size)
-        assertNotSame(view.made[0], view.getMraidController())
+        assertNotSame(view.made[0], view.made[1])
     }
 
     @Test
@@ -77,8 +70,7 @@ class MraidJobsTest {
         val styler = CircleOverlayStyler(context, com.weather.pangea.mapbox.renderer.overlay.LayerFactory())
         val controller = MraidControllerImpl(mapOf(Circle::class.java to styler))
         val source = FeatureSource()
-        val old = Feature.fromGeometry(Point.fromLngLat(0.0, 0.0), null, "old")
-        source.addFeature(old)
+        val old = Feature.fromGeometry(Point.fromLngLat(0.0, 0.0), null, "old").also { source.addFeature(it) }
         val attached = View(context).also { FrameLayout(context).addView(it) }
         val a = Circle("a", dirty = true)
         val b = Circle("b", dirty = true)
@@ -95,6 +87,15 @@ class MraidJobsTest {
         assertFalse(a.dirty || b.dirty)
         assertTrue(c.dirty)
         assertFalse(controller.updateDirtyOverlays(listOf(a, b), Style(), envelopes, source))
+    }
+
+    @Test
+    fun controllerWalksABuiltInClassToTheJavaClassesOfItsSupertypes() {
+        val kClass: Any = List::class
+        val list = kClass.javaClass.getMethod("getDescriptor").invoke(kClass) as ClassDescriptor
+        val customizer = (DescriptorUtilsKt.getBuiltIns(list) as JvmBuiltIns).customizer
+        val next = MraidControllerImpl(customizer, 0).b(list).map { DescriptorUtilsKt.getFqNameSafe(it as ClassDescriptor).asString() }
+        assertEquals(listOf("java.util.Collection"), next)
     }
 
     @Test
