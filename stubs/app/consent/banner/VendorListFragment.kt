@@ -34,6 +34,8 @@ class VendorListFragment : BottomSheetDialogFragment() {
     /** The general vendors' and the IAB vendors' rows. */
     val generalVendorAdapter = adapter.GeneralVendorsAdapter { consentViewModel.consentSdk }
     val iabVendorAdapter = adapter.VendorsAdapter("iab") { consentViewModel.consentSdk }
+    /** The Google vendors' rows (SdkListObserver, kind 1). */
+    val googleVendorAdapter = adapter.VendorsAdapter("google") { consentViewModel.consentSdk }
     private var viewBinding: Binding? = null
     @get:JvmName("binding")
     val binding: Binding get() = viewBinding!!

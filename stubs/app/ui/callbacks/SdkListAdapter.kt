@@ -1,6 +1,8 @@
 // Stand-in for the consent SDK's SDK-list adapter (OneTrust native SDK UI, not served by the
 // registry): one consent switch per SDK; a change reports the SDK's id and its new state
-// (SwitchCheckedListener) and recolours the switch with the list's colours.
+// (SwitchCheckedListener) and recolours the switch with the list's colours. Built by the SDK list
+// (SdkListObserver) with its item handler (records the row's consent) and action handler (the
+// all-SDKs toggle follows the rows).
 package app.ui.callbacks
 
 import android.view.ViewGroup
@@ -14,6 +16,19 @@ class SdkListAdapter(
     val data: Colors,
     val onToggle: (String, Boolean) -> Unit,
 ) : ListAdapter<SdkItem, SdkListAdapter.ViewHolder>(Diff) {
+
+    constructor(
+        listData: app.sdk.SdkListData,
+        otConfiguration: com.onetrust.otpublishers.headless.Public.DataModel.OTConfiguration?,
+        isParentChild: String,
+        colorValue: String?,
+        linkOutText: String?,
+        itemHandler: app.consent.banner.SdkListItemHandler,
+        actionHandler: app.consent.banner.SdkListActionHandler,
+    ) : this(Colors(checkedColor = colorValue ?: ""), { id, checked ->
+        itemHandler.onSdkToggled(id, checked)
+        actionHandler.onRowsChanged()
+    })
 
     /** The switch colours of the list ("#RRGGBB"; empty: the switch's own). */
     class Colors(val thumbColor: String = "", val checkedColor: String = "", val uncheckedColor: String = "")

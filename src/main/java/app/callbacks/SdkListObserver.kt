@@ -13,7 +13,7 @@ import app.consent.banner.SdkListActionHandler
 import app.consent.banner.SdkListItemHandler
 import app.consent.banner.VendorListFragment
 import app.sdk.SdkListData
-import app.text.StringUtils
+import util.StringUtils
 import app.ui.callbacks.SdkListAdapter
 import app.util2.Utils
 import com.google.android.material.bottomsheet.BottomSheetBehavior

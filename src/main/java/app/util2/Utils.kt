@@ -104,6 +104,18 @@ class Utils : Callback, go0, lq0, rm2, pj.a_2, c2_2 {
         @JvmField
         var instance: Utils? = null
 
+        // The consent SDK list's colouring (SdkListObserver): a colour "#RRGGBB"; null or empty
+        // leaves the view as it is.
+        @JvmStatic
+        fun applyTint(view: android.view.View, color: String?) {
+            if (!color.isNullOrEmpty()) view.setBackgroundColor(android.graphics.Color.parseColor(color))
+        }
+
+        @JvmStatic
+        fun applyImageTint(view: android.widget.ImageView, color: String?) {
+            if (!color.isNullOrEmpty()) view.setColorFilter(android.graphics.Color.parseColor(color))
+        }
+
         @JvmStatic
         fun isSupportedLocation(location: Location2): Boolean {
             // Country codes must match exactly and are case-sensitive. The three place ids are

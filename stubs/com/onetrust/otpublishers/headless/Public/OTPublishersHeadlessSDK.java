@@ -33,6 +33,7 @@ public class OTPublishersHeadlessSDK {
     private static final String GROUP_LEGIT_INTEREST = "OT_GROUP_LI_";
     private static final String VENDOR_CONSENT = "OT_VENDOR_CONSENT_";
     private static final String VENDOR_LEGIT_INTEREST = "OT_VENDOR_LI_";
+    private static final String SDK_CONSENT = "OT_SDK_CONSENT_";
     private final Context context;
     private final SharedPreferences preferences;
     /** Choices recorded since the last saveConsent, by preference key. */
@@ -166,6 +167,15 @@ public class OTPublishersHeadlessSDK {
     /** vendorMode is the vendor list the id belongs to ("iab", "google", "general"). */
     public void updateVendorConsent(String vendorMode, String vendorId, boolean consent) {
         pending.put(VENDOR_CONSENT + vendorMode + "_" + vendorId, consent ? 1 : 0);
+    }
+
+    /** An SDK's choice (the SDK list's rows), recorded locally as the vendors' are. */
+    public void updateSDKConsentStatus(String sdkId, boolean consent) {
+        pending.put(SDK_CONSENT + sdkId, consent ? 1 : 0);
+    }
+
+    public int getSDKConsentLocal(String sdkId) {
+        return local(SDK_CONSENT + sdkId);
     }
 
     public void updateVendorLegitInterest(String vendorMode, String vendorId, boolean legitInterest) {
