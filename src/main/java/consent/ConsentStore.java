@@ -76,6 +76,51 @@ public final class ConsentStore {
         return night == Configuration.UI_MODE_NIGHT_YES ? 11 : 0;
     }
 
+    // --- The vendor list's purpose filter sheet (app.callbacks.VendorListFilterSheet) ---
+
+    /** Aligns a text by Android's text-alignment code (View.TEXT_ALIGNMENT_*). */
+    public static void setTextGravity(@NonNull android.widget.TextView view, int alignment) {
+        view.setTextAlignment(alignment);
+    }
+
+    /**
+     * A button's background: its fill colour with the given border colour, the theme's border width
+     * (else 1) and corner radius. An empty fill or border colour leaves that part out.
+     */
+    public static void applyButtonStyle(@NonNull Context context, @NonNull android.widget.Button button,
+                                        @NonNull theme.ButtonConfig config, @Nullable String backgroundColor,
+                                        @Nullable String borderColor) {
+        android.graphics.drawable.GradientDrawable background = new android.graphics.drawable.GradientDrawable();
+        if (backgroundColor != null && !backgroundColor.isEmpty()) {
+            background.setColor(android.graphics.Color.parseColor(backgroundColor));
+        }
+        if (borderColor != null && !borderColor.isEmpty()) {
+            String width = config.borderWidth;
+            background.setStroke(width == null || width.isEmpty() ? 1 : Integer.parseInt(width.trim()),
+                    android.graphics.Color.parseColor(borderColor));
+        }
+        if (config.borderRadius != null && !config.borderRadius.isEmpty()) {
+            background.setCornerRadius(Float.parseFloat(config.borderRadius.trim()));
+        }
+        button.setBackground(background);
+    }
+
+    /**
+     * The purpose groups the vendors can be filtered by: every group with a CustomGroupId, except the
+     * always-active ones (nothing to choose for them).
+     */
+    @NonNull
+    public static org.json.JSONArray buildVendorList(@NonNull org.json.JSONArray groups) {
+        org.json.JSONArray filterable = new org.json.JSONArray();
+        for (int i = 0; i < groups.length(); i++) {
+            JSONObject group = groups.optJSONObject(i);
+            if (group == null || group.optString("CustomGroupId").isEmpty()) continue;
+            if ("always active".equalsIgnoreCase(group.optString("Status"))) continue;
+            filterable.put(group);
+        }
+        return filterable;
+    }
+
     /**
      * Tidies the banner data in place: JSON nulls become empty strings and, with trim, the text
      * values lose their surrounding blanks.

@@ -26,6 +26,17 @@ public final class StringUtils {
         return isEmpty(value);
     }
 
+    /**
+     * True when the context's theme is not an AppCompat theme (it has no windowActionBar), so a
+     * consent sheet's AppCompat widgets need an AppCompat theme wrapped around it to inflate.
+     */
+    public static boolean needsAppCompatTheme(Context context) {
+        android.content.res.TypedArray attrs = context.obtainStyledAttributes(androidx.appcompat.R.styleable.AppCompatTheme);
+        boolean appCompat = attrs.hasValue(androidx.appcompat.R.styleable.AppCompatTheme_windowActionBar);
+        attrs.recycle();
+        return !appCompat;
+    }
+
     /** True when value begins with prefix; ignoreCase compares letters without case. */
     public static boolean startsWith(String value, String prefix, boolean ignoreCase) {
         return value.regionMatches(ignoreCase, 0, prefix, 0, prefix.length());

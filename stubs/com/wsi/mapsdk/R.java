@@ -1,5 +1,6 @@
 // Stand-in for the WSI map SDK's R class (its merged resource ids): the fontFamily attribute the
-// app reads. Hands on to the app's R (fontFamily comes from AppCompat).
+// app reads, and the AppCompat theme the consent sheets wrap their inflater in. Hands on to the app's
+// R (fontFamily comes from AppCompat) and AppCompat's.
 package com.wsi.mapsdk;
 
 public final class R {
@@ -11,5 +12,13 @@ public final class R {
         }
 
         public static final int fontFamily = com.nbcuni.telemundostation.houston.R.attr.fontFamily;
+    }
+
+    /** AppCompat's light theme without action bar, which the consent sheets inflate with. */
+    public static final class style {
+        private style() {
+        }
+
+        public static final int Theme_AppCompat_Light_NoActionBar = androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar;
     }
 }

@@ -33,8 +33,8 @@ import helper.FeatureFlags;
 import listener.ResultListener;
 import onetrust.preferences.ProfilePreferences;
 import theme.ButtonConfig;
-import theme.FontStyle;
-import theme.TextStyle;
+import theme.ThemeConfig2;
+import theme.TextStyle2;
 import theme.ThemeConfig;
 import theme.ThemeProvider;
 import util.JsonUtils;
@@ -163,7 +163,7 @@ public class VendorListFilterSheet extends BottomSheetDialogFragment implements 
         }
 
         View view = layoutInflater.inflate(R.layout.fragment_ot_purpose_list, viewGroup, false);
-        int themeCode = ConsentStore.resolveTheme(context, otConfig);
+        int themeCode = ConsentStore.getThemeMode(context, otConfig);
 
         ThemeConfig themeConfig = null;
         JSONObject sdkData = null;
@@ -190,7 +190,7 @@ public class VendorListFilterSheet extends BottomSheetDialogFragment implements 
             }
             themeConfig.backgroundColor = bg;
 
-            String btn = themeConfig.buttonColor;
+            String btn = themeConfig.filterOnColor;
             String pcBtn = sdkData.optString("PcButtonColor");
             if (StringUtils.isEmpty(btn)) {
                 if (!StringUtils.isEmpty(pcBtn)) {
@@ -201,9 +201,9 @@ public class VendorListFilterSheet extends BottomSheetDialogFragment implements 
                     btn = "#6CC04A";
                 }
             }
-            themeConfig.buttonColor = btn;
+            themeConfig.filterOnColor = btn;
 
-            TextStyle title = themeConfig.titleStyle;
+            TextStyle2 title = themeConfig.filterItemTitle;
             String titleColor = title.textColor;
             String pcTextColor = sdkData.optString("PcTextColor");
             if (StringUtils.isEmpty(titleColor)) {
@@ -217,7 +217,7 @@ public class VendorListFilterSheet extends BottomSheetDialogFragment implements 
             }
             title.textColor = titleColor;
 
-            ButtonConfig apply = themeConfig.applyStyle;
+            ButtonConfig apply = themeConfig.applyFilterButton;
             apply.text = sdkData.optString("PCenterApplyFiltersText");
             if (StringUtils.isEmpty(apply.textColor())) {
                 apply.text = sdkData.optString("PcButtonTextColor");
@@ -226,7 +226,7 @@ public class VendorListFilterSheet extends BottomSheetDialogFragment implements 
                 apply.text = sdkData.optString("PcButtonColor");
             }
 
-            TextStyle cancel = themeConfig.cancelStyle;
+            TextStyle2 cancel = themeConfig.filterNavText;
             // The cancel text falls back to the SDK's PCenterCancelFiltersText only when the theme
             // leaves it empty.
             if (StringUtils.isEmpty(cancel.text)) {
@@ -236,7 +236,7 @@ public class VendorListFilterSheet extends BottomSheetDialogFragment implements 
                 cancel.text = sdkData.optString("PcTextColor");
             }
 
-            TextStyle titleStyle = themeConfig.titleStyle;
+            TextStyle2 titleStyle = themeConfig.filterItemTitle;
             if (StringUtils.isEmpty(titleStyle.textColor)) {
                 titleStyle.text = sdkData.optString("PcTextColor");
             }
@@ -329,12 +329,12 @@ public class VendorListFilterSheet extends BottomSheetDialogFragment implements 
             filterLayout.setBackgroundColor(Color.parseColor(uiConfig.backgroundColor));
             footerLayout.setBackgroundColor(Color.parseColor(uiConfig.backgroundColor));
 
-            TextStyle cancelStyle = uiConfig.cancelStyle;
+            TextStyle2 cancelStyle = uiConfig.filterNavText;
             TextView cancel = cancelText;
             cancel.setText(cancelStyle.text);
-            FontStyle cancelFont = cancelStyle.font;
+            ThemeConfig2 cancelFont = cancelStyle.fontProperty;
             OTConfiguration config = otConfig;
-            String family = cancelFont.typefaceName;
+            String family = cancelFont.fontName;
             Typeface tf = null;
             // A named typeface from OTConfiguration wins. Otherwise one is created from
             // fontFamily, or from the current typeface when fontFamily is empty. A styleCode of -1
@@ -345,7 +345,7 @@ public class VendorListFilterSheet extends BottomSheetDialogFragment implements 
             if (tf != null) {
                 cancel.setTypeface(tf);
             } else {
-                int style = cancelFont.styleCode;
+                int style = cancelFont.getStyleCode();
                 if (style == -1) {
                     Typeface current = cancel.getTypeface();
                     if (current != null) style = current.getStyle();
@@ -358,31 +358,31 @@ public class VendorListFilterSheet extends BottomSheetDialogFragment implements 
                 }
                 cancel.setTypeface(created);
             }
-            if (!StringUtils.isEmpty(cancelFont.textSize)) {
+            if (!StringUtils.isEmpty(cancelFont.fontSize)) {
                 // textSize must be numeric, since Float.parseFloat throws NumberFormatException
                 // otherwise. The value is applied in sp, the default unit of setTextSize.
-                cancel.setTextSize(Float.parseFloat(cancelFont.textSize));
+                cancel.setTextSize(Float.parseFloat(cancelFont.fontSize));
             }
             if (!StringUtils.isEmpty(cancelStyle.textColor)) {
                 cancel.setTextColor(Color.parseColor(cancelStyle.textColor));
             }
-            if (!StringUtils.isEmpty(cancelStyle.styleId)) {
+            if (!StringUtils.isEmpty(cancelStyle.textAlignment)) {
                 // styleId must parse as an integer, and it is passed to setTextGravity unchanged.
-                ConsentStore.setTextGravity(cancel, Integer.parseInt(cancelStyle.styleId));
+                ConsentStore.setTextGravity(cancel, Integer.parseInt(cancelStyle.textAlignment));
             }
 
             ThemeConfig cfg = uiConfig;
-            ButtonConfig apply2 = cfg.applyStyle;
+            ButtonConfig apply2 = cfg.applyFilterButton;
             // The divider colour is optional. Without it, the divider keeps its layout colour.
-            if (!StringUtils.isEmpty(cfg.dividerColor)) {
-                cancelDivider.setBackgroundColor(Color.parseColor(uiConfig.dividerColor));
+            if (!StringUtils.isEmpty(cfg.lineBreakColor)) {
+                cancelDivider.setBackgroundColor(Color.parseColor(uiConfig.lineBreakColor));
             }
 
             Button btn2 = applyButton;
-            btn2.setText(apply2.label());
-            FontStyle f = apply2.font;
+            btn2.setText(apply2.text);
+            ThemeConfig2 f = apply2.fontProperty;
             OTConfiguration cfg2 = otConfig;
-            String tfName = f.typefaceName;
+            String tfName = f.fontName;
             Typeface btnTf = null;
             if (!StringUtils.isEmpty(tfName) && cfg2 != null) {
                 btnTf = cfg2.getOtTypeFaceMap(tfName);
@@ -390,7 +390,7 @@ public class VendorListFilterSheet extends BottomSheetDialogFragment implements 
             if (btnTf != null) {
                 btn2.setTypeface(btnTf);
             } else {
-                int s = f.styleCode;
+                int s = f.getStyleCode();
                 if (s == -1) {
                     Typeface ct = btn2.getTypeface();
                     if (ct != null) s = ct.getStyle();
@@ -401,8 +401,8 @@ public class VendorListFilterSheet extends BottomSheetDialogFragment implements 
                         : Typeface.create(f.fontFamily, s);
                 btn2.setTypeface(ct2);
             }
-            if (!StringUtils.isEmpty(f.textSize)) {
-                btn2.setTextSize(Float.parseFloat(f.textSize));
+            if (!StringUtils.isEmpty(f.fontSize)) {
+                btn2.setTextSize(Float.parseFloat(f.fontSize));
             }
             if (!StringUtils.isEmpty(apply2.textColor())) {
                 btn2.setTextColor(Color.parseColor(apply2.textColor()));

@@ -254,7 +254,7 @@ public class OTPublishersHeadlessSDK {
     }
 
     /** The downloaded preference-center texts; null before a download. */
-    public JSONObject getPreferenceCenterData() {
+    public JSONObject getPreferenceCenterData() throws org.json.JSONException {
         return data("preferenceCenterData");
     }
 

@@ -9,6 +9,13 @@ public class OTConfiguration {
     private boolean bannerBackButtonDisMissUI;
     private boolean bannerBackButtonCloseBanner;
     private Drawable pcLogo;
+    /** The app's typefaces by font name (none handed in here). */
+    private final java.util.Map<String, android.graphics.Typeface> otTypeFaceMap = new java.util.HashMap<>();
+
+    /** The typeface the app handed in under this font name; null when none. */
+    public android.graphics.Typeface getOtTypeFaceMap(String fontName) {
+        return otTypeFaceMap.get(fontName);
+    }
 
     public boolean isBannerBackButtonDisabled() {
         return bannerBackButtonDisabled;
