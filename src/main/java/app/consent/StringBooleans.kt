@@ -30,6 +30,10 @@ object StringBooleans {
      * fill color (else the fallback fill) with the theme's border and corner radius. Colors that
      * are empty or not colors leave the button's own.
      */
+    /** True for "true" in any case; anything else (null included) is false. */
+    @JvmStatic
+    fun isTrue(value: String?): Boolean = value.toBoolean()
+
     /** The purpose groups of the preference-center data ("Groups"); empty when it has none. */
     @JvmStatic
     fun parseVendors(pcData: JSONObject?): org.json.JSONArray = pcData?.optJSONArray("Groups") ?: org.json.JSONArray()
