@@ -1,7 +1,8 @@
 // Stand-in for the consent SDK's vendor-list screen (OneTrust native SDK UI, not served by the
 // registry): a bottom sheet with a search field and an all-vendors consent toggle. No vendor list is
 // downloaded here; vendor choices made on it are recorded through the SDK, and closing it reports
-// the action to the banner that opened it.
+// the action to the banner that opened it. Its filter icon opens the purpose filter sheet
+// (VendorListFilterSheet); the purposes chosen there filter the list.
 package app.consent.banner
 
 import android.os.Bundle
@@ -73,7 +74,7 @@ class VendorListFragment : BottomSheetDialogFragment() {
         }
     }
 
-    class Content(val toggle: SwitchCompat)
+    class Content(val toggle: SwitchCompat, val filterVendors: android.widget.ImageView)
     class Header(val searchView: SearchView)
     class Binding(val root: View, val header: Header, val content: Content)
 
@@ -90,12 +91,17 @@ class VendorListFragment : BottomSheetDialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val search = SearchView(requireContext())
         val toggle = SwitchCompat(requireContext())
+        val filter = android.widget.ImageView(requireContext()).apply {
+            setImageResource(com.nbcuni.telemundostation.houston.R.drawable.ot_search_border)
+            setOnClickListener { openPurposeFilter() }
+        }
         val root = LinearLayout(requireContext()).apply {
             orientation = LinearLayout.VERTICAL
             addView(search)
+            addView(filter)
             addView(toggle)
         }
-        viewBinding = Binding(root, Header(search), Content(toggle))
+        viewBinding = Binding(root, Header(search), Content(toggle, filter))
         return root
     }
 
@@ -124,6 +130,24 @@ class VendorListFragment : BottomSheetDialogFragment() {
     fun filterVendors(filter: Map<String, Boolean>) {
         viewModel.purposeFilter.value = filter
         viewModel.applyFilter()
+    }
+
+    /** The purposes chosen in the filter sheet (id to name). */
+    var selectedPurposes: Map<String, String> = emptyMap()
+
+    /** Opens the purpose filter sheet for the vendor list shown; its Apply filters the list. */
+    fun openPurposeFilter() {
+        val sheet = app.callbacks.VendorListFilterSheet()
+        sheet.sdk = consentViewModel.consentSdk
+        sheet.otConfig = otConfiguration
+        sheet.vendorType = viewModel.vendorMode.value
+        sheet.savedFilters = selectedPurposes
+        sheet.selectedFilters = selectedPurposes
+        sheet.callback = app.callbacks.FilterApplier { selected ->
+            selectedPurposes = selected
+            filterVendors(selected.keys.associateWith { true })
+        }
+        sheet.show(childFragmentManager, "OT_VENDOR_FILTER")
     }
 
     /** Closes the list and tells the banner (3: open a new vendor list next time). */

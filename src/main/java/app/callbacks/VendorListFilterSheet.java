@@ -220,10 +220,10 @@ public class VendorListFilterSheet extends BottomSheetDialogFragment implements 
             ButtonConfig apply = themeConfig.applyFilterButton;
             apply.text = sdkData.optString("PCenterApplyFiltersText");
             if (StringUtils.isEmpty(apply.textColor())) {
-                apply.text = sdkData.optString("PcButtonTextColor");
+                apply.textColor = sdkData.optString("PcButtonTextColor");
             }
             if (StringUtils.isEmpty(apply.backgroundColor)) {
-                apply.text = sdkData.optString("PcButtonColor");
+                apply.backgroundColor = sdkData.optString("PcButtonColor");
             }
 
             TextStyle2 cancel = themeConfig.filterNavText;
@@ -233,12 +233,12 @@ public class VendorListFilterSheet extends BottomSheetDialogFragment implements 
                 cancel.text = sdkData.optString("PCenterCancelFiltersText");
             }
             if (StringUtils.isEmpty(cancel.textColor)) {
-                cancel.text = sdkData.optString("PcTextColor");
+                cancel.textColor = sdkData.optString("PcTextColor");
             }
 
             TextStyle2 titleStyle = themeConfig.filterItemTitle;
             if (StringUtils.isEmpty(titleStyle.textColor)) {
-                titleStyle.text = sdkData.optString("PcTextColor");
+                titleStyle.textColor = sdkData.optString("PcTextColor");
             }
         } catch (JSONException e) {
             androidx.compose.material3.b_2.d("failed to initialize SDK list filter data, e: ", e, 6, "VendorListFilter");
