@@ -46,6 +46,7 @@ class ConsentListsTest {
 
     private fun showSdkList(activity: AppCompatActivity, sdk: OTPublishersHeadlessSDK, setup: (ConsentFragment) -> Unit = {}): ConsentFragment {
         val fragment = ConsentFragment()
+        fragment.arguments = android.os.Bundle().apply { putString("SDK_LIST_VIEW_TITLE", "SDK List") }
         fragment.consentViewModel().otPublishersHeadlessSDK = sdk
         setup(fragment)
         fragment.show(activity.supportFragmentManager, "sdks")
