@@ -61,6 +61,11 @@ public interface AnalyticsTracker {
 
     void trackShare(ContentType contentType, Template template, String title, String url);
 
+    /** The click-to-share report of one content item, in the argument order of trackPageView. */
+    default void trackShare(String contentId, String contentTitle, String path, Template template, ContentType contentType) {
+        trackPageView(contentId, contentTitle, path, template, contentType);
+    }
+
     void trackItemClick(int i, String id, ContentType contentType, Template template);
 
     void trackMeta(Meta meta);

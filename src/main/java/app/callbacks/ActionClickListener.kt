@@ -25,7 +25,7 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
                 startTimer(false)
                 // This needs at least three articles, and article 2 must have a nextArticle, or
                 // the click throws.
-                endCardItemListener?.onArticleClick(articles[2].nextArticle!!)
+                endCardItemListener?.onArticleClick(articles[2]?.article!!)
             }
         }
     }

@@ -35,20 +35,20 @@ class ActionClickListener2(val target: Any?, val kind: Int) :
                 // Order: consent is saved first (skipped when consentSdk is null), then events 14
                 // and 17 are dispatched, then onAction(1) runs.
                 consentViewModel.consentSdk?.saveConsent("VendorList - Confirm")
-                consentStore.dispatch(UiEvent(14), listener)
-                consentStore.dispatch(UiEvent(17).apply { message = "VendorList - Confirm" }, listener)
+                consentStore.dispatchEvent(UiEvent(14), eventListener)
+                consentStore.dispatchEvent(UiEvent(17).apply { message = "VendorList - Confirm" }, eventListener)
                 onAction(1)
             }
 
             TRACK -> (target as TapTracker).track()
 
-            ACCORDION -> (target as InAppMessageView).handleClick()
+            ACCORDION -> InAppMessageView.handleClick(target as InAppMessageView)
 
             FIRST_ITEM -> with(target as EndVideoCardLayout) {
                 // The timer is stopped before the article is handed to the listener. Nothing is
                 // handed on if the listener is null.
                 startTimer(false)
-                endCardItemListener?.onArticleClick(articles[2].article!!)
+                endCardItemListener?.onArticleClick(articles[2]?.article!!)
             }
 
             LICENSE_DIALOG -> with(target as SettingsFragment) {
@@ -56,9 +56,9 @@ class ActionClickListener2(val target: Any?, val kind: Int) :
                 // The message holds the version line, a blank line, then device, OS, app, user and
                 // config info, one per line.
                 val feedbackText = requireContext()?.run {
-                    val reportingUtils = ReportingUtils(this, settingsStorage, configUtils)
+                    val reportingUtils = ReportingUtils(this, preferenceStorage, configUtils)
                     val appVersion = getString(R.string.feedback_app_version, "7.13")
-                    "$appVersion\n\n${reportingUtils.deviceInfo}\n${reportingUtils.osInfo}\n${reportingUtils.appInfo}\n${reportingUtils.userInfo}\n${reportingUtils.configInfo}"
+                    "$appVersion\n\n${reportingUtils.deviceName}\n${reportingUtils.androidVersion}\n${reportingUtils.urbanAirshipId}\n${reportingUtils.twcId}\n${reportingUtils.siteCode}"
                 } ?: "(Unknown)"
 
                 dialogBuilder.setMessage(feedbackText)

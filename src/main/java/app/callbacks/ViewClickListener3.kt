@@ -22,22 +22,22 @@ class ViewClickListener3(
         when (kind) {
             0 -> {
                 // Parent group consent toggle click
-                val parent = target as a.a.a.a.b.h.a_2
+                val parent = target as app.consent.banner.GroupConsentFragment
                 val subgroupCategoryId = payload as String
                 // The group state is read before t() runs, so t() gets the state as the click left
                 // it.
-                val isGroupSelected = parent.p0.isChecked
+                val isGroupSelected = parent.parentToggle.isChecked
                 try {
-                    parent.t(subgroupCategoryId, isGroupSelected, parent.p0)
-                    val subgroupCheckbox = parent.p0
+                    parent.updateGroupConsent(subgroupCategoryId, isGroupSelected, parent.parentToggle)
+                    val subgroupCheckbox = parent.parentToggle
                     val subgroupsJsonArray: JSONArray? =
-                        parent.M0.optJSONArray("FirstPartyCookies")
+                        parent.jsonObject.optJSONArray("FirstPartyCookies")
                     // x() runs only when b.a_2.c is false for the "FirstPartyCookies" array and
                     // the array has at least one entry.
-                    if (!b.a_2.c(subgroupsJsonArray) && subgroupsJsonArray!!.length() > 0) {
-                        parent.x(subgroupCategoryId, subgroupCheckbox.isChecked)
+                    if (!util.JsonUtils.isNull(subgroupsJsonArray) && subgroupsJsonArray!!.length() > 0) {
+                        parent.updateSubgroupConsent(subgroupCategoryId, subgroupCheckbox.isChecked)
                     }
-                    parent.s(parent.p0, false)
+                    parent.setToggleState(parent.parentToggle, false)
                 } catch (jsonException: JSONException) {
                     androidx.compose.foundation.h_2.e(
                         jsonException,
@@ -50,10 +50,10 @@ class ViewClickListener3(
 
             else -> {
                 // Toggle the additional weather conditions
-                val clickableView = target as NbcChartView<*>
+                val clickableView = target as NbcChartView
                 val context = payload as Context
                 val binding = clickableView.binding!!
-                binding.moreConditionViews.apply {
+                binding.detailsGroup.apply {
                     // Any state other than VISIBLE, including INVISIBLE, becomes VISIBLE.
                     visibility = when (visibility) {
                         View.VISIBLE -> View.GONE
@@ -62,7 +62,7 @@ class ViewClickListener3(
                 }
                 // This reads the new visibility, so the label names what the next click will do.
                 binding.summaryText.text = context.getString(
-                    if (binding.moreConditionViews.visibility == View.VISIBLE)
+                    if (binding.detailsGroup.visibility == View.VISIBLE)
                         R.string.see_less
                     else
                         R.string.more_conditions
@@ -70,7 +70,7 @@ class ViewClickListener3(
                 // The click type names the state just entered: opening reports MORE_CONDITIONS and
                 // closing reports SEE_LESS.
                 val clickType =
-                    if (binding.moreConditionViews.visibility == View.VISIBLE)
+                    if (binding.detailsGroup.visibility == View.VISIBLE)
                         WeatherClickType.MORE_CONDITIONS
                     else
                         WeatherClickType.SEE_LESS

@@ -9,4 +9,7 @@ abstract class TapTracker {
     var tappedRecently: Boolean = false
 
     abstract fun onTap()
+
+    /** What a click on the tracked view reports (ActionClickListener2's TRACK). */
+    abstract fun track()
 }

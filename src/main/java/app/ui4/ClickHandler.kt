@@ -22,14 +22,14 @@ class ClickHandler(val target: Any, val type: Int) : View.OnClickListener {
                 fragment.activity?.finish()
             }
             1 -> {
-                (target as SearchNewsFragment).clearSearchField()
+                SearchNewsFragment.clearSearchField(target as SearchNewsFragment)
             }
             2 -> {
                 (target as EndVideoCardLayout).run {
-                    show(false)
+                    setCardVisible(false)
                     // The card is hidden first. articles[0] is evaluated only when a listener is
                     // set, and then it needs a non-empty list and a non-null article.
-                    endCardItemListener?.onArticleClick(articles[0].article!!)
+                    endCardItemListener?.onArticleClick(articles[0]?.article!!)
                 }
             }
             else -> {

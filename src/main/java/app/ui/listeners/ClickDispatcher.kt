@@ -24,36 +24,36 @@ class ClickDispatcher(val target: Any, val clickType: Int) : OnClickListener {
             3 -> {
                 val radarTimeLineView =
                     target as RadarTimeLineView
-                RadarTimeLineView.onPlayButtonClick(radarTimeLineView)
+                radarTimeLineView.onPlayButtonClick()
             }
             0 -> {
                 val settingsView =
                     target as WeatherAlertSettingsView
                 // Passes on the clicked view, which may be null.
-                settingsView.clickListener?.onClick(clickedView)
+                settingsView.permissionListener?.onClick(clickedView)
             }
             1 -> {
                 val galleryFragment =
                     target as GalleryFragment
                 // Set before the null checks, so it is true even when nothing is shared.
-                galleryFragment.shareClicked = true
+                galleryFragment.skipNextResume = true
                 val context = galleryFragment.requireContext()
-                val content = galleryFragment.content
+                val content = galleryFragment.gallery
                 if (content != null) {
-                    val shareUrl = content.shareUrl
+                    val shareUrl = content.url
                     if (shareUrl != null) {
                         // Tracked only when content and a share URL exist; a missing title is sent
                         // as an empty string.
                         galleryFragment.analyticsManager.trackShare(
-                            AnalyticsUtils.contentName(content),
-                            galleryFragment.galleryTitle,
+                            AnalyticsUtils.resolvePostSponsor(content),
+                            galleryFragment.title,
                             content.title ?: "",
                             Template.GALLERY,
                             ContentType.GALLERY
                         )
                         val intent = Intent()
                         intent.action = Intent.ACTION_SEND
-                        intent.putExtra(Intent.EXTRA_SUBJECT, galleryFragment.galleryTitle)
+                        intent.putExtra(Intent.EXTRA_SUBJECT, galleryFragment.title)
                         intent.putExtra(Intent.EXTRA_TEXT, shareUrl)
                         intent.type = "text/plain"
                         // A chooser with the title as subject and the URL as the plain-text body.
@@ -66,11 +66,11 @@ class ClickDispatcher(val target: Any, val clickType: Int) : OnClickListener {
                     target as EndVideoCardLayout
                 // Hidden first, even when no listener is set.
                 endCard.setCardVisible(false)
-                val listener = endCard.listener
+                val listener = endCard.endCardItemListener
                 if (listener != null) {
                     // the second item holds the video to switch to
-                    val video = endCard.items[1].video!!
-                    listener.onVideoSelected(video)
+                    val video = endCard.articles[1]?.article!!
+                    listener.onArticleClick(video)
                 }
             }
             else -> {

@@ -26,7 +26,7 @@ import app.util2.Utils
 @AndroidEntryPoint
 class GalleryFragment :
     InjectableGalleryFragment<FragmentGalleryBinding>(FragmentGalleryBinding::inflate) {
-    private var skipNextResume: Boolean = false
+    internal var skipNextResume: Boolean = false
     var section: String? = null
     var gallery: Slideshow? = null
 

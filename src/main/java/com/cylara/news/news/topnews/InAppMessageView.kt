@@ -51,7 +51,7 @@ class InAppMessageView @JvmOverloads constructor(
 		 * A null article ignores the tap. A message with neither tagUri nor url has nothing to
 		 * open, so it is highlighted and shaken instead of reaching the stored listener.
 		 */
-		private fun handleClick(v: InAppMessageView) {
+		internal fun handleClick(v: InAppMessageView) {
 			v.article?.let { a ->
 				when (a.tagUri.isEmpty() && a.url.isEmpty()) {
 					true -> {

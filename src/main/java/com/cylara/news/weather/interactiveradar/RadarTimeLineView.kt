@@ -436,7 +436,7 @@ class RadarTimeLineView(
 
     private var tilesTimeMilli = 0L
 
-    private fun onPlayButtonClick() {
+    internal fun onPlayButtonClick() {
         playPending = true
 
         // Read before any change, so the click toggles from the current state and tracks the

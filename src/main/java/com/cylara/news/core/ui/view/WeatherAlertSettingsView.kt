@@ -14,7 +14,7 @@ import app.util2.ViewStyleables
 @StabilityInferred(parameters = 0)
 class WeatherAlertSettingsView : FrameLayout {
     private val binding: WeatherSettingsBinding
-    private var permissionListener: View.OnClickListener? = null
+    internal var permissionListener: View.OnClickListener? = null
 
     constructor(
             context: Context,

@@ -63,6 +63,12 @@ class EndVideoCardLayout @JvmOverloads constructor(
         dismissListener = listener
     }
 
+    /** Shows or hides the card; the countdown runs while it is shown (as PlayerFragment.setEndCardVisible). */
+    fun setCardVisible(visible: Boolean) {
+        visibility = if (visible) VISIBLE else GONE
+        startTimer(visible)
+    }
+
     fun startTimer(shouldStart: Boolean) {
         // A start request while the countdown is running is ignored, so the countdown never
         // restarts from 10.

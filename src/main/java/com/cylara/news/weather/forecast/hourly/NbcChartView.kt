@@ -74,7 +74,7 @@ class NbcChartView @JvmOverloads constructor(
     @Inject
     lateinit var analyticsManager: AnalyticsTracker
 
-    private val binding =
+    internal val binding =
         HourlyForecastBinding.inflate(LayoutInflater.from(context), this, true)
 
     private var observations = ArrayList<Observation>()
