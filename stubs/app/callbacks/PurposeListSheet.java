@@ -7,7 +7,11 @@ package app.callbacks;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
+import android.widget.CheckBox;
+
 import org.json.JSONObject;
+
+import events.UiEventListener;
 
 import consent.ConsentStore;
 
@@ -16,6 +20,23 @@ public class PurposeListSheet extends BottomSheetDialogFragment {
     public ConsentStore consentStore = new ConsentStore();
     public JSONObject purposeData;
     public final ThemeHelper themeHelper = new ThemeHelper();
+
+    // A general vendor's consent row (ActionClickListener3's vendor toggle): the vendor's JSON,
+    // its id, its consent check box and the app's event listener.
+    public String vendorId = "";
+    public JSONObject vendorJson = new JSONObject();
+    public CheckBox checkBox;
+    public UiEventListener uiEventListener;
+
+    /** A given consent shows the box in full color. */
+    public void applyChecked(CheckBox box) {
+        box.setAlpha(1f);
+    }
+
+    /** A withdrawn consent shows the box dimmed. */
+    public void applyUnchecked(CheckBox box) {
+        box.setAlpha(0.5f);
+    }
 
     /** Holds on to the sheet's dialog while it is shown. */
     public final class ThemeHelper {

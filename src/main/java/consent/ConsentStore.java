@@ -41,6 +41,17 @@ public final class ConsentStore {
         consentSwitch.setContentDescription(group.isEmpty() ? state : group + ", " + state);
     }
 
+    /** The consent SDK a vendor sheet's choices go to (set by the sheet that holds this helper). */
+    @Nullable
+    public com.onetrust.otpublishers.headless.Public.OTPublishersHeadlessSDK consentSdk;
+
+    /** Records a vendor's consent in the sheet's SDK (vendorMode "iab", "google" or "general"). */
+    public void updateVendorConsent(@NonNull String vendorMode, @NonNull String vendorId, boolean consent) {
+        if (consentSdk != null) {
+            consentSdk.updateVendorConsent(vendorMode, vendorId, consent);
+        }
+    }
+
     /**
      * Opens the sheet at full height: its bottom-sheet container fills the window and starts
      * expanded, so the whole list shows without dragging.

@@ -18,6 +18,8 @@ public class UiEvent {
     public int state;
     public int consentStatus;
     public int value;
+    /** The vendor list the vendor of a toggle event belongs to ("iab", "google", "general"). */
+    public String group;
     public OTUIDisplayReason displayReason;
     /** What the user did, as the banner names it (e.g. "Banner - Back"). */
     public String label;

@@ -2,7 +2,7 @@ package app.callbacks
 
 import android.view.View
 import app.consent.banner.ConsentFragment
-import com.cylara.news.videoplayer.view.VideoPlayerControlView
+import com.cylara.news.videoplayer.view.PlayerControlView
 import com.cylara.news.weather.settings.MessageDialogFragment
 import com.onetrust.otpublishers.headless.Internal.Log.OTLogger
 import events.UiEvent
@@ -53,7 +53,7 @@ class ActionClickListener3(val owner: Any, val type: Int) :
                 }
             }
             TYPE_PIP_TOGGLE -> {
-                val playerControlView = owner as VideoPlayerControlView
+                val playerControlView = owner as PlayerControlView
                 playerControlView.pipModeChangeListener?.onPipModeChanged(!playerControlView.isPipMode)
             }
             else -> {

@@ -111,7 +111,7 @@ class PlayerControlView(
     private var player: Player? = null
     internal var fullScreenListener: FullScreenModeListener? = null
     internal var shareListener: ShareButtonClickListener? = null
-    private var pipModeChangeListener: PipModeChangeListener? = null
+    internal var pipModeChangeListener: PipModeChangeListener? = null
     private var controllerCallback: ControllerCallback? = null
 
     internal var isFullScreen = false
