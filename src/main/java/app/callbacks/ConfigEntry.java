@@ -21,6 +21,7 @@ import com.onetrust.otpublishers.headless.Public.OTPublishersHeadlessSDK;
 import org.json.JSONObject;
 
 import consent.ConsentStore;
+import events.UiEventListener;
 
 /**
  * The consent sheet of one IAB vendor (its JSON: "id", "name"): a consent switch and a
@@ -50,6 +51,9 @@ public class ConfigEntry extends BottomSheetDialogFragment {
     public BottomSheetDialog bottomSheet;
     @Nullable
     public OnBackListener onBackListener;
+    /** The app's listener for the sheet's toggle events (15 consent, 16 legitimate interest). */
+    @Nullable
+    public UiEventListener eventListener;
 
     @NonNull
     public static ConfigEntry newInstance(@NonNull OTPublishersHeadlessSDK sdk, @NonNull JSONObject vendor,

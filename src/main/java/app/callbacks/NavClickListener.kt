@@ -2,8 +2,8 @@ package app.callbacks
 
 import android.view.View
 import com.cylara.news.news.discover.MenuAdapter
-import com.cylara.news.news.ui.model.NavigationMenu
-import com.cylara.news.videoplayer.view.VideoControlsView
+import app.article.NavItem as NavigationMenu
+import com.cylara.news.videoplayer.view.PlayerControlView as VideoControlsView
 import com.cylara.news.weather.forecast.hourly.GraphTypeSelectorFragment
 import com.cylara.news.weather.settings.AddLocationFragment
 import com.cylara.news.weather.settings.MessageDialogFragment
@@ -17,19 +17,19 @@ class NavClickListener(val target: Any, val kind: Int) : View.OnClickListener {
                 // The same event object is sent twice: first with its default type, then with type
                 // "iab". The listener is read again before each send.
                 val event = UiEvent(15)
-                event.value = configValue
+                event.id = vendorId
                 // The flag is 1 when the toggle is checked and 0 otherwise.
-                event.flag = if (toggle.isChecked) 1 else 0
+                event.consentStatus = if (consentSwitch.isChecked) 1 else 0
                 val listener = eventListener
                 if (listener != null) {
-                    listener.onEvent(event)
+                    listener.onUiEvent(event)
                 } else {
                     OTLogger.a(6, "OneTrust", "Error on sending UI events, listener set was found to be null.This could be because the activity has been recreated. \n Please set listener to get UI event callbacks.")
                 }
-                event.type = "iab"
+                event.group = "iab"
                 val iabListener = eventListener
                 if (iabListener != null) {
-                    iabListener.onEvent(event)
+                    iabListener.onUiEvent(event)
                 } else {
                     OTLogger.a(6, "OneTrust", "Error on sending UI events, listener set was found to be null.This could be because the activity has been recreated. \n Please set listener to get UI event callbacks.")
                 }
@@ -37,15 +37,15 @@ class NavClickListener(val target: Any, val kind: Int) : View.OnClickListener {
             1 -> with(target as MenuAdapter.MenuItemViewHolder) {
                 // The clicked view's tag must hold a NavigationMenu, or the cast throws.
                 val item = view.tag as NavigationMenu
-                listener(item)
+                listener.onMenuItemClick(item)
             }
             2 -> with(target as VideoControlsView) {
                 // This runs even when there is no player.
-                controlVisibilityHelper.resetHideAnimation()
+                controlVisibilityHelper.resetHideCallbacks()
                 player?.let { player ->
                     player.volume = if (player.volume == 0f) 1f else 0f
                     updateVolumeButton()
-                    controllerCallback?.onControlsToggled(player.volume == 0f)
+                    controllerCallback?.onMuteChanged(player.volume == 0f)
                 }
             }
             3 -> (target as GraphTypeSelectorFragment).dismiss()

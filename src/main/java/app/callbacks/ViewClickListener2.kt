@@ -3,7 +3,7 @@ package app.callbacks
 import android.view.View
 import events.UiEvent
 import com.cylara.news.news.discover.MenuAdapter
-import com.cylara.news.news.ui.model.NavigationMenu
+import app.article.NavItem as NavigationMenu
 import com.cylara.news.videoplayer.view.PlayerControlView
 import com.cylara.news.weather.forecast.hourly.GraphTypeSelectorFragment
 import com.cylara.news.weather.settings.AddLocationFragment
@@ -22,10 +22,10 @@ class ViewClickListener2(val target: Any?, val kind: Int) :
             ENTRY -> {
                 val purpose = target as ConfigEntry
                 val uiEvent = UiEvent(16)
-                uiEvent.id = purpose.value
+                uiEvent.id = purpose.vendorId
                 // The status is 1 when the box is checked and 0 when it is not.
-                uiEvent.status = if (purpose.checkBox.isChecked) 1 else 0
-                val listener = purpose.listener
+                uiEvent.status = if (purpose.legitSwitch.isChecked) 1 else 0
+                val listener = purpose.eventListener
                 // With no listener the event is dropped and only logged.
                 if (listener != null) {
                     listener.onUiEvent(uiEvent)
@@ -57,11 +57,11 @@ class ViewClickListener2(val target: Any?, val kind: Int) :
                     // A copied list is submitted so ListAdapter sees a new instance and diffs it.
                     // children must be non-null when expanding or collapsing.
                     adapter.submitList(adapter.currentList.toMutableList().apply { removeAll(navItem.children!!) })
-                    binding!!.arrow.animate().rotation(0f).setDuration(450L).start()
+                    binding!!.image.animate().rotation(0f).setDuration(450L).start()
                 } else {
                     // Children are inserted directly below this row.
                     adapter.submitList(adapter.currentList.toMutableList().apply { addAll(bindingAdapterPosition + 1, navItem.children!!) })
-                    binding!!.arrow.animate().rotation(180f).setDuration(450L).start()
+                    binding!!.image.animate().rotation(180f).setDuration(450L).start()
                 }
                 // The flag is flipped only after the list and the arrow change, so it records the
                 // new state. The arrow sits at 0° when collapsed and 180° when expanded.

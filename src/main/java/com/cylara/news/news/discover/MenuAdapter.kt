@@ -31,9 +31,12 @@ class MenuAdapter(private val listener: OnMenuItemClickListener) : ListAdapter<N
     }
 
     class MenuItemViewHolder(
-        private val binding: HeadlineBinding,
-        private val listener: OnMenuItemClickListener
+        internal val binding: HeadlineBinding,
+        internal val listener: OnMenuItemClickListener
     ) : MenuViewHolder(binding.root) {
+
+        /** The adapter showing this row (its list is what a section row expands or collapses). */
+        val adapter: MenuAdapter get() = bindingAdapter as MenuAdapter
 
         init {
             // Reads binding.headline when the click happens, so it always reports the item bound

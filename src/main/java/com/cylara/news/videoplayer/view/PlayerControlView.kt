@@ -108,11 +108,11 @@ class PlayerControlView(
     var isPipMode = false
         private set
 
-    private var player: Player? = null
+    internal var player: Player? = null
     internal var fullScreenListener: FullScreenModeListener? = null
     internal var shareListener: ShareButtonClickListener? = null
     internal var pipModeChangeListener: PipModeChangeListener? = null
-    private var controllerCallback: ControllerCallback? = null
+    internal var controllerCallback: ControllerCallback? = null
 
     internal var isFullScreen = false
     private var showMultiWindowTimeBar = false
@@ -125,7 +125,7 @@ class PlayerControlView(
     internal var showTimeoutMs = 5000
     private var timeBarMinUpdateIntervalMs = 200
 
-    private val componentListener = ComponentListener()
+    internal val componentListener = ComponentListener()
     private val visibilityListeners = CopyOnWriteArrayList<VisibilityListener>()
     private val period = Timeline.Period()
     private val window = Timeline.Window()
@@ -162,7 +162,7 @@ class PlayerControlView(
     private val enabledAlpha: Float
     private val disabledAlpha: Float
 
-    private val controlVisibilityHelper: ClickHandler
+    internal val controlVisibilityHelper: ClickHandler
     internal val settingsAdapter: SettingsAdapter
     private val volumeButton: ImageButton?
     private val settingsList: RecyclerView
@@ -977,7 +977,7 @@ class PlayerControlView(
 
     }
 
-    private fun updateVolumeButton() {
+    internal fun updateVolumeButton() {
         val imageDrawable = if (player?.volume == 0f) com.nbcuni.telemundostation.houston.R.drawable.nbc_player_controls_volume_muted else com.nbcuni.telemundostation.houston.R.drawable.nbc_player_controls_volume_unmuted
         volumeButton?.setImageResource(imageDrawable)
     }
