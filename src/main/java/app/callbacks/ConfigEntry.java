@@ -105,6 +105,8 @@ public class ConfigEntry extends BottomSheetDialogFragment {
                 legitSwitch.isChecked() ? enabledLabel : disabledLabel);
         consentSwitch.setOnCheckedChangeListener(new ConsentToggleListener(this, 0));
         legitSwitch.setOnCheckedChangeListener(new LegitInterestToggleListener(this));
+        consentSwitch.setOnClickListener(new NavClickListener(this, 0));
+        legitSwitch.setOnClickListener(new ViewClickListener2(this, ViewClickListener2.ENTRY));
         return layout;
     }
 }

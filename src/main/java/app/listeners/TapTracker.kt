@@ -10,6 +10,6 @@ abstract class TapTracker {
 
     abstract fun onTap()
 
-    /** What a click on the tracked view reports (ActionClickListener2's TRACK). */
-    abstract fun track()
+    /** A click on the tracked view (ActionClickListener2's TRACK) counts as a tap, without timing it. */
+    open fun track() = onTap()
 }

@@ -294,6 +294,7 @@ class PlayerControlView(
         settingsList.adapter = settingsAdapter
 
         pipButton = findViewById(R.id.exo_pip)
+        pipButton.setOnClickListener(app.callbacks.ActionClickListener3(this, 2))
         normalControls = findViewById(R.id.normal_controls)
         liveControls = findViewById(R.id.live_controls)
         settingsView = findViewById(R.id.settings_view)
