@@ -134,6 +134,23 @@ class ClickListenersTest {
         assertEquals(1, sdk.getVendorConsentLocal("iab", "755"))
     }
 
+    @Test
+    fun aGeneralVendorsBoxRecordsItsConsentAndReportsIt() {
+        val sdk = OTPublishersHeadlessSDK(activity)
+        val events = mutableListOf<String>()
+        val box = android.widget.CheckBox(activity).apply { isChecked = true }
+        val sheet = PurposeListSheet().apply {
+            consentStore.consentSdk = sdk
+            vendorId = "v9"
+            vendorJson = JSONObject().put("VendorCustomId", "custom-9")
+            checkBox = box
+            uiEventListener = UiEventListener { e -> events += "${e.type} ${e.id} ${e.value} ${e.group}" }
+        }
+        ActionClickListener3(sheet, 0).onClick(sheet.checkBox)
+        assertEquals(1, sdk.getVendorConsentLocal("general", "v9"))
+        assertEquals(listOf("15 custom-9 1 general"), events)
+    }
+
     private fun recorder(into: MutableList<String>) = UiEventListener { e: UiEvent ->
         into.add("${e.type} ${e.id} ${if (e.type == 16) e.status else e.consentStatus} ${e.group}")
     }
