@@ -9,4 +9,7 @@ abstract class TapTracker {
     var tappedRecently: Boolean = false
 
     abstract fun onTap()
+
+    /** A click on the tracked view (ActionClickListener2's TRACK) counts as a tap, without timing it. */
+    open fun track() = onTap()
 }
