@@ -43,7 +43,7 @@ import onetrust.preferences.ProfilePreferences;
 import settings.ConfigStore;
 import settings.UiConfigHolder;
 import app.video.model.BannerLinkConfig;
-import app.video.model.ConsentStore;
+import consent.ConsentStore;
 import app.video.model.ViewStyler;
 import util.StringUtils;
 
@@ -173,7 +173,7 @@ public class TvBannerFragment extends Fragment implements View.OnKeyListener, Vi
         // Shown only when the text is non-empty and the style is visible. adPosition must not be
         // null, because a switch on a null String throws NullPointerException. Any unlisted value
         // places the text after the description.
-        if (!StringUtils.isNullOrEmpty(adtext) && adStyle.isShown()) {
+        if (!StringUtils.isNullOrEmpty(adtext) && adStyle.isEnabled()) {
             applyAdStyle(switch (adPosition) {
                 case "AfterTitle" -> adAfterTitle;
                 case "AfterDPD" -> adAfterDpd;
@@ -233,16 +233,16 @@ public class TvBannerFragment extends Fragment implements View.OnKeyListener, Vi
                         }
                     } else {
                         // fetch the image from its url
-                        com.bumptech.glide.Glide.with(this).load(config.bannerConfig.logo.getUrl()).i()
-                                .v(10000)
-                                .h(R.drawable.ic_ot)
+                        com.bumptech.glide.Glide.with(this).load(config.bannerConfig.logo.getUrl()).fitCenter()
+                                .timeout(10000)
+                                .error(R.drawable.ic_ot)
                                 .into(logoImage);
                     }
                 } else {
                     // fetch the image from its url
-                    com.bumptech.glide.Glide.with(this).load(config.bannerConfig.logo.getUrl()).i()
-                            .v(10000)
-                            .h(R.drawable.ic_ot)
+                    com.bumptech.glide.Glide.with(this).load(config.bannerConfig.logo.getUrl()).fitCenter()
+                            .timeout(10000)
+                            .error(R.drawable.ic_ot)
                             .into(logoImage);
                 }
             }
@@ -277,7 +277,7 @@ public class TvBannerFragment extends Fragment implements View.OnKeyListener, Vi
         // The configured visibility is applied even when no close text was set.
         closeTextButton.setVisibility(lLinks.closeTextVisibility);
         LinkTheme linkTheme = lBannerConfig.qrCode;
-        String link = linkTheme.url;
+        String link = linkTheme.linkUrl;
         try {
             // The QR code appears only when it is enabled, the URL is non-empty and the feature
             // flag is on for "OT_BANNER". An exception here is logged and the view is still
@@ -380,7 +380,7 @@ public class TvBannerFragment extends Fragment implements View.OnKeyListener, Vi
             OTUIDisplayReason reason = new OTUIDisplayReason(210, OTUIDisplayReason.getResponseMessage(210));
             UiEvent uiEvent = new UiEvent(5);
             uiEvent.displayReason = reason;
-            ConsentStore.sendEvent(uiEvent, presenter.eventListener);
+            new ConsentStore().sendEvent(uiEvent, presenter.eventListener);
             presenter.hideBanner();
             presenter.openScreen(1);
         }

@@ -74,6 +74,14 @@ public final class ConsentStore {
         behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
+    /**
+     * The TV banner's texts: shows text, read as HTML (the consent texts carry links and bold
+     * parts), in the view; null shows nothing.
+     */
+    public static void applyText(@Nullable Context context, @NonNull android.widget.TextView view, @Nullable String text) {
+        view.setText(text == null ? "" : androidx.core.text.HtmlCompat.fromHtml(text, androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY));
+    }
+
     /** Inflates a consent screen's layout into its container (not attached). */
     @NonNull
     public View getOTView(@NonNull Context context, @NonNull LayoutInflater inflater,

@@ -11,6 +11,16 @@ public class ButtonConfig {
     public String borderRadius;
     public String show;
     public ThemeConfig2 fontProperty = new ThemeConfig2();
+    // The TV banner's focus look: the colors a focused button takes, and "true" when a link-like
+    // control (the close text) is drawn as a full button.
+    public String focusBackgroundColor;
+    public String focusTextColor;
+    public String showAsButton;
+
+    /** View.GONE when "show" says "false", else View.VISIBLE (the TV banner's buttons). */
+    public int getVisibility() {
+        return show != null && "false".equalsIgnoreCase(show.trim()) ? android.view.View.GONE : android.view.View.VISIBLE;
+    }
 
     public String textColor() {
         return textColor;

@@ -9,6 +9,8 @@ public class LinkTheme {
     public String ariaLabel;
     /** How the link opens, as the UI configuration gives it. */
     public String options;
+    /** "true" when the link is offered (the TV banner's QR code of linkUrl). */
+    public String enabled;
 
     public TextStyle2 getTextStyle() {
         return label;

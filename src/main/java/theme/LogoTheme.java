@@ -7,4 +7,13 @@ public class LogoTheme {
     public String ariaLabel;
     /** "true" or "false": whether the logo shows. */
     public String showLogo;
+
+    /** True when showLogo says "true" (the TV banner loads the logo only then). */
+    public boolean isEnabled() {
+        return showLogo != null && "true".equalsIgnoreCase(showLogo.trim());
+    }
+
+    public String getUrl() {
+        return url;
+    }
 }
