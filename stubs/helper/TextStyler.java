@@ -1,7 +1,6 @@
-// Stand-in for the consent SDK's TV UI helper (its boolean flags and its QR-code view). The SDK
-// draws the QR code with a barcode encoder that is not on the class path; this stand-in draws the
-// link's bytes as a square grid of modules in the banner's colors (with the three corner squares
-// of a QR code) and gives the image the link as its spoken label. It is not a scannable code.
+// Stand-in for the consent SDK's TV UI helper (its boolean flags and its QR-code view): the QR code
+// of the link is made by ZXing's encoder and drawn in the banner's colors; the image gets the link
+// as its spoken label.
 package helper;
 
 import android.content.Context;
@@ -9,7 +8,10 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.widget.ImageView;
 
-import java.nio.charset.StandardCharsets;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 public final class TextStyler {
 
@@ -34,25 +36,17 @@ public final class TextStyler {
             light = dark;
             dark = swap;
         }
-        byte[] bytes = link.getBytes(StandardCharsets.UTF_8);
-        int side = 21;
-        while ((side - 16) * (side - 16) < bytes.length * 8) side += 4;
+        BitMatrix code;
+        try {
+            code = new QRCodeWriter().encode(link, BarcodeFormat.QR_CODE, 0, 0);
+        } catch (WriterException e) {
+            return;
+        }
         int scale = 8;
-        Bitmap bitmap = Bitmap.createBitmap(side * scale, side * scale, Bitmap.Config.ARGB_8888);
-        int bit = 0;
-        for (int y = 0; y < side; y++) {
-            for (int x = 0; x < side; x++) {
-                boolean on;
-                if (inFinder(x, y, side)) {
-                    int fx = x < 8 ? x : x - (side - 7), fy = y < 8 ? y : y - (side - 7);
-                    boolean inside = fx >= 0 && fx <= 6 && fy >= 0 && fy <= 6;
-                    on = inside && (fx == 0 || fx == 6 || fy == 0 || fy == 6
-                            || (fx >= 2 && fx <= 4 && fy >= 2 && fy <= 4));
-                } else {
-                    on = bit < bytes.length * 8 && ((bytes[bit / 8] >> (7 - bit % 8)) & 1) == 1;
-                    bit++;
-                }
-                int color = on ? dark : light;
+        Bitmap bitmap = Bitmap.createBitmap(code.getWidth() * scale, code.getHeight() * scale, Bitmap.Config.ARGB_8888);
+        for (int y = 0; y < code.getHeight(); y++) {
+            for (int x = 0; x < code.getWidth(); x++) {
+                int color = code.get(x, y) ? dark : light;
                 for (int dy = 0; dy < scale; dy++) {
                     for (int dx = 0; dx < scale; dx++) {
                         bitmap.setPixel(x * scale + dx, y * scale + dy, color);
@@ -62,9 +56,5 @@ public final class TextStyler {
         }
         image.setImageBitmap(bitmap);
         image.setContentDescription(link);
-    }
-
-    private static boolean inFinder(int x, int y, int side) {
-        return (x < 8 && y < 8) || (x >= side - 8 && y < 8) || (x < 8 && y >= side - 8);
     }
 }
