@@ -1,6 +1,6 @@
 // Stands for the map SDK's (Pangea's) layer base: a layer draws through the renderer it was built
 // with; destroy() ends its life, which getDestroyCompletable() signals; update() pushes pending
-// changes to the renderer.
+// changes to the renderer (none by default).
 package com.weather.pangea.layer;
 
 import com.weather.pangea.layer.data.AbstractLayerBuilder;
@@ -24,5 +24,8 @@ public abstract class AbstractLayer<R> {
         destroyed.onComplete();
     }
 
-    public abstract void update();
+    // A layer whose renderer keeps no queue of pending changes (the choropleth layer) has nothing to
+    // push; layers with a queueing renderer override this.
+    public void update() {
+    }
 }
