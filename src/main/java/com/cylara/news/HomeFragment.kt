@@ -7,11 +7,13 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.activity.OnBackPressedCallback
+import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.fragment.findNavController
 import app.di.FragmentStateObserver
 import app.di.HomeNavigationListener
 import app.analytics2.AnalyticsTracker
+import app.async.ActionRunnable
 import app.analytics4.ComscoreLabels
 import app.binding.FragmentHomeBinding
 import app.config.TabBarItem
@@ -209,6 +211,18 @@ class HomeFragment : HiltViewBindingFragment<FragmentHomeBinding>(FragmentHomeBi
     fun isSearchEnabled(): Boolean =
         homeViewModel.tabBarItems?.any { it.uri?.contains("://tab/search") == true } == true
 
+    /** The nav controller home navigates with (the app's home graph); null once home has left it. */
+    val navController: NavController?
+        get() = if (isAdded) findNavController() else null
+
+    /**
+     * Brings the search box in line with a navigation away from the tabs: an open search box is
+     * closed (as on any destination change), which hides its scrim and sheet.
+     */
+    fun syncSearchState() {
+        if (searchViewModel.isFbSearchOpen.value == true) searchViewModel.openSearchBoxFb(false)
+    }
+
     /** Selects the watch tab; [uri] names the stream to show there, when not empty. */
     fun openWatchTab(uri: String) {
         val index = homeViewModel.tabBarItems?.indexOfFirst { it.uri?.contains("://tab/watch") == true } ?: -1
@@ -244,6 +258,8 @@ class HomeFragment : HiltViewBindingFragment<FragmentHomeBinding>(FragmentHomeBi
                 homeViewModel.selectTab(index)
             }
             AppDeepLinkAction.CONTENT -> view?.post(DeferredAction(0, result, this))
+            // A section (term or category) link opens that section's feed, under the link's title.
+            AppDeepLinkAction.SECTION -> view?.post(ActionRunnable(result, this, title))
             // A web page (a Branch link's page) opens as the app opens web links: a Custom Tab, or the in-app browser.
             AppDeepLinkAction.HTTP -> activity?.let { CustomTabsLauncher.launch(customTabServiceController, it, customTabServiceController.getCustomTabsIntent(), link) }
             else -> Logger2.log("Deep link not routed from home: $link (${title ?: ""}, ads allowed: $allowAds)")
