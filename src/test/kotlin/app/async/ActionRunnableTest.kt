@@ -22,11 +22,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import java.io.File
 
 /**
  * ActionRunnable's jobs: a section link reaching home opens that section's feed (kind 1, posted
- * by home), and an image load sets the fetched image on its view (kind 2, run by ImageLoadRequest).
+ * by home), and a loaded image is set on its view (kind 2).
  */
 @RunWith(RobolectricTestRunner::class)
 class ActionRunnableTest {
@@ -71,32 +70,26 @@ class ActionRunnableTest {
         assertEquals("", StartPath.navController(activity).currentBackStackEntry!!.arguments!!.getString("title"))
     }
 
-    private fun pngFile(): File {
-        val file = File.createTempFile("image", ".png").apply { deleteOnExit() }
-        val bitmap = Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        return file
-    }
+    private fun redImage(view: ImageView) =
+        BitmapDrawable(view.resources, Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) })
 
     @Test
-    fun anImageLoadSetsTheImageOnItsView() {
+    fun aLoadedImageIsSetOnItsView() {
         val view = ImageView(RuntimeEnvironment.getApplication())
         var finished: Boolean? = null
-        ImageLoadRequest(view, pngFile().toURI().toString()) { v, set -> assertTrue(v === view); finished = set }.execute()
+        val request = ImageLoadRequest(view) { v, set -> assertTrue(v === view); finished = set }
+        ActionRunnable(request, redImage(view), 2, view).run()
 
         assertTrue(StartPath.waitUntil(5_000) { finished != null })
         assertEquals(true, finished)
-        val bitmap = (view.drawable as BitmapDrawable).bitmap
-        assertEquals(4, bitmap.width)
-        assertEquals(Color.RED, bitmap.getPixel(1, 1))
+        assertEquals(Color.RED, (view.drawable as BitmapDrawable).bitmap.getPixel(1, 1))
     }
 
     @Test
-    fun anUnreadableImageLeavesTheViewAndReportsNoImage() {
+    fun aLoadWithoutAnImageLeavesTheViewAndReportsNoImage() {
         val view = ImageView(RuntimeEnvironment.getApplication())
         var finished: Boolean? = null
-        val missing = File(System.getProperty("java.io.tmpdir"), "no-such-image-${System.nanoTime()}.png")
-        ImageLoadRequest(view, missing.toURI().toString()) { _, set -> finished = set }.execute()
+        ActionRunnable(ImageLoadRequest(view) { _, set -> finished = set }, null, 2, view).run()
 
         assertTrue(StartPath.waitUntil(5_000) { finished != null })
         assertEquals(false, finished)
@@ -107,11 +100,9 @@ class ActionRunnableTest {
     fun aCancelledLoadSetsNothing() {
         val view = ImageView(RuntimeEnvironment.getApplication())
         var finished: Boolean? = null
-        val request = ImageLoadRequest(view, pngFile().toURI().toString()) { _, set -> finished = set }
-        request.cancel()
-        request.execute()
-        // The request is run with the load's own result, as the loader would after a late cancel.
-        ActionRunnable(request, BitmapDrawable(view.resources, Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)), 2, view).run()
+        val request = ImageLoadRequest(view) { _, set -> finished = set }
+        synchronized(request.state) { request.state.cancelled = true }
+        ActionRunnable(request, redImage(view), 2, view).run()
 
         assertFalse(StartPath.waitUntil(1_000) { finished != null || view.drawable != null })
     }
