@@ -103,6 +103,14 @@ public final class ConsentStore {
     }
 
     /**
+     * The vendor list's footer (FragmentDataObserver): drawn above the list it overlaps, with a
+     * 4dp shadow.
+     */
+    public void styleFooter(@NonNull Context context, @NonNull View footer) {
+        footer.setElevation(4 * context.getResources().getDisplayMetrics().density);
+    }
+
+    /**
      * A button's background: its fill colour with the given border colour, the theme's border width
      * (else 1) and corner radius. An empty fill or border colour leaves that part out.
      */

@@ -26,6 +26,16 @@ public class ButtonConfig {
         return textColor;
     }
 
+    // The vendor list's confirm button (FragmentDataObserver): its text, and the border colour its
+    // background is drawn with.
+    public String text() {
+        return text;
+    }
+
+    public String getBorderProperty() {
+        return borderColor;
+    }
+
     public String getVisible() {
         return show;
     }

@@ -12,6 +12,14 @@ import com.nbcuni.telemundostation.houston.R
 val Context.isTablet: Boolean
     get() = resources.getBoolean(R.bool.isATablet)
 
+/**
+ * Records that the permission has been asked for (a location came after a location request), so a
+ * later request knows it is not the first: kept in the app's "permissions" preferences.
+ */
+fun Context.requestPermission(permission: String) {
+    getSharedPreferences("permissions", Context.MODE_PRIVATE).edit().putBoolean(permission, true).apply()
+}
+
 /** The same, in call form: scheduleOngoingNotificationJob(context, settings). */
 @JvmName("scheduleOngoingNotificationJobFor")
 fun scheduleOngoingNotificationJob(context: Context, settings: SettingsStore) = context.scheduleOngoingNotificationJob(settings)

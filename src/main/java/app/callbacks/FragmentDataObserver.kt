@@ -45,9 +45,9 @@ import logging.Logger2 as Logger
 import model.VendorListData
 import app.auth.Result
 import search.SearchCloseListener
-import store.ConsentStore
+import consent.ConsentStore
 import theme.TextStyle2
-import util.ContextExtensionsKt
+import util.requestPermission
 
 /**
  * One observer shared by four screens. mode 0 is the vendor list, 1 article detail, 2 player, and
@@ -151,7 +151,7 @@ class FragmentDataObserver(
                     ActionClickHandler(1, f, data)
                 )
                 b9.buttonGoogleVendors.setOnClickListener(
-                    ActionClickListener(0, f, data)
+                    ViewActionClickListener(0, f, data)
                 )
                 b9.buttonGeneralVendors.setOnClickListener(
                     VendorListClickListener(f, data)
@@ -258,7 +258,7 @@ class FragmentDataObserver(
                 // A null or empty text colour falls back to data.buttonTextColor.
                 val textColor = if (!propsTextColor.isNullOrEmpty()) propsTextColor else null
                 StringBooleans.applyTextColor(confirmBtn, textColor ?: data.buttonTextColor)
-                ConsentStore.styleButton(
+                ConsentStore.applyButtonStyle(
                     confirmBtn.context,
                     confirmBtn,
                     buttonProps,
@@ -347,25 +347,25 @@ class FragmentDataObserver(
             1 -> {
                 val f = fragment as DetailFragment
                 val data = payload as Result<*>
-                (f.viewBinding!! as ArticlePagerBinding).loading.visibility =
+                (f.viewBinding!! as ArticlePagerBinding).loadingOverlay.visibility =
                     if (data is Result.Loading) View.VISIBLE else View.GONE
                 if (data is Result.Success<*>) {
                     val binding = f.viewBinding!! as ArticlePagerBinding
-                    binding.retry.visibility = View.GONE
-                    val mapper = f.feedCardMapper
+                    binding.retryView.visibility = View.GONE
+                    val mapper = f.articleMapper
                     val feed = data.data as NewsFeed
-                    val filtered = mapper.toFeedItems(feed.items)
+                    val filtered = mapper.mapFeedItems(feed.data)
                     // An empty feed binds nothing and leaves the screen as it is.
                     if (filtered.isNotEmpty()) {
                         // Only Article items whose id equals articleId qualify, and the first
                         // match wins.
-                        val article = filtered.firstOrNull { it is Article && f.articleId == it.id } as? Article
+                        val article = filtered.firstOrNull { it is Article && f.contentId == it.id.toString() } as? Article
                         if (article != null) {
                             when {
                                 // The branches are checked in order, so a GALLERY article never
                                 // reaches the browser or custom-tab checks. The first three
                                 // branches hand off to another screen and finish this activity.
-                                article.contentType == "GALLERY" -> {
+                                article.kind == "GALLERY" -> {
                                     f.startActivity(
                                         Intent(f.requireContext(), GalleryActivity::class.java).apply {
                                             putExtra("args_article", article)
@@ -373,31 +373,31 @@ class FragmentDataObserver(
                                     )
                                     f.requireActivity().finish()
                                 }
-                                article.opensInBrowser() -> {
-                                    val url = androidx.browser.browseractions.a_2.c(article.baseUrl, article.path)
+                                article.isExternalPost -> {
+                                    val url = androidx.browser.browseractions.a_2.c(article.url, article.path)
                                     val intent = BrowserActivity.IntentFactory.createIntent(
-                                        f.requireActivity(), url, article.title, article.baseUrl
+                                        f.requireActivity(), url, article.title, article.url
                                     )
                                     f.requireActivity().startActivity(intent)
                                     f.requireActivity().finish()
                                 }
-                                article.opensInCustomTab() -> {
-                                    val controller = f.customTabServiceController
+                                article.isFeaturedPost -> {
+                                    val controller = f.optionalHelper!!
                                     val ctx = f.requireActivity()
                                     // the controller has to be set up before a custom tab is built
-                                    f.customTabServiceController
+                                    f.optionalHelper
                                     val tab = CustomTabsIntent.Builder(null).build()
                                     // Only "POST" articles append the path to the base URL; every
                                     // other type opens the base URL alone.
-                                    val suffix = if (article.contentType == "POST") article.path else ""
-                                    controller.launch(ctx, tab, Uri.parse(article.baseUrl + suffix))
+                                    val suffix = if (article.kind == "POST") article.path else ""
+                                    controller.launch(ctx, tab, Uri.parse(article.url + suffix))
                                     f.requireActivity().finish()
                                 }
                                 else -> {
                                     // Exactly one article is bound, and the list holds only it.
                                     f.article = article
-                                    f.articles = mutableListOf<Article>(article)
-                                    f.bindArticles()
+                                    f.articles = arrayListOf<Article>(article)
+                                    f.setupViewPager()
                                 }
                             }
                         } else {
@@ -405,14 +405,14 @@ class FragmentDataObserver(
                             // is none, nothing is bound.
                             val first = filtered.filterIsInstance<Article>().firstOrNull()
                             if (first != null) {
-                                f.articles = mutableListOf<Article>(first)
+                                f.articles = arrayListOf<Article>(first)
                                 f.article = first
-                                f.bindArticles()
+                                f.setupViewPager()
                             }
                         }
                     }
                 } else if (data is Result.Error) {
-                    (f.viewBinding!! as ArticlePagerBinding).retry.visibility = View.VISIBLE
+                    (f.viewBinding!! as ArticlePagerBinding).retryView.visibility = View.VISIBLE
                     // The error shows retry and logs the exception; the spinner was already hidden
                     // above.
                     Logger.log(data.exception.toString())
@@ -422,7 +422,7 @@ class FragmentDataObserver(
             2 -> {
                 val f = fragment as PlayerFragment
                 // A null payload is allowed here and clears the location.
-                f.location = payload as Location2?
+                f.adTracker = payload as Location2?
                 return
             }
             else -> {
@@ -431,21 +431,21 @@ class FragmentDataObserver(
                 val vm = f.locationViewModel
                 // These steps run only for an emission that follows a location request. The flag
                 // is cleared on every emission, so they run at most once per request.
-                if (vm.locationRequested) {
+                if (vm.permissionRequested) {
                     val context = f.requireContext()
                     val permission = f.locationPermission()
-                    ContextExtensionsKt.requestPermission(context, permission)
+                    context.requestPermission(permission)
                     f.showProgress(false)
                 }
                 val vm2 = f.locationViewModel
-                vm2.locationRequested = false
-                f.currentLocation = data
+                vm2.permissionRequested = false
+                f.pendingCallback = data
                 val lat = data.latitude
                 val lon = data.longitude
                 // The location fields are assigned before updateMap and loadWeather are called.
-                f.latLng = LatLng(lat, lon)
+                f.lastLatLng = LatLng(lat, lon)
                 f.updateMap()
-                f.loadWeather(data)
+                f.fetchWeatherForecast()
                 return
             }
         }

@@ -38,6 +38,24 @@ object StringBooleans {
     @JvmStatic
     fun parseVendors(pcData: JSONObject?): org.json.JSONArray = pcData?.optJSONArray("Groups") ?: org.json.JSONArray()
 
+    // The vendor list's helpers (FragmentDataObserver).
+    /** The LiveData's value; throws IllegalStateException while it has none. */
+    @JvmStatic
+    fun requireValue(data: androidx.lifecycle.LiveData<*>): Any =
+        data.value ?: throw IllegalStateException("LiveData has no value")
+
+    /** Applies the theme font (family and style) to the text. */
+    @JvmStatic
+    fun applyFont(view: android.widget.TextView, font: theme.ThemeConfig2?, otConfiguration: OTConfiguration?) {
+        k1_2.g(view, font, otConfiguration)
+    }
+
+    /** Colours the text; an empty colour or one that is not a colour leaves the text's own. */
+    @JvmStatic
+    fun applyTextColor(view: android.widget.TextView, color: String?) {
+        parse(color)?.let { view.setTextColor(it) }
+    }
+
     @JvmStatic
     fun styleButton(
         button: Button,

@@ -720,6 +720,17 @@ class WeatherFragment :
         }
     }
 
+    /** The permission the device location is asked under (fine location, as the request checks). */
+    fun locationPermission(): String = android.Manifest.permission.ACCESS_FINE_LOCATION
+
+    /** The location button shows a request in progress as active. */
+    fun showProgress(show: Boolean) = setLocationButtonActive(show)
+
+    /** Centres the map on the location just received (pendingCallback). */
+    fun updateMap() {
+        pendingCallback?.let { moveToLocation(it) }
+    }
+
     fun setLocationButtonActive(active: Boolean) {
         if (active) {
             binding!!.mapControls.currentLocation.setBackgroundResource(R.drawable.ic_gps_toggle)

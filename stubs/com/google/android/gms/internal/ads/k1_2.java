@@ -1,6 +1,7 @@
 // Stand-in for Hilt's state check under the short name the Hilt fragment base calls (k1_2.E):
 // hands on to dagger.hilt.internal.Preconditions.checkState. Also the consent SDK's text helpers under
-// the short names its banner calls: g applies a theme font to a text, i styles a text as a link.
+// the short names its banner calls: g applies a theme font to a text, i styles a text as a link,
+// n sets a theme text size, e styles a text from its theme (the vendor list).
 package com.google.android.gms.internal.ads;
 
 public final class k1_2 {
@@ -22,6 +23,41 @@ public final class k1_2 {
         android.graphics.Typeface base = family != null && !family.trim().isEmpty()
                 ? android.graphics.Typeface.create(family, style) : view.getTypeface();
         view.setTypeface(base, style);
+    }
+
+    /** Sets the text size (sp) from a theme's size; an empty size or one that is not a number keeps it. */
+    public static void n(android.widget.TextView view, String fontSize) {
+        if (view == null || fontSize == null) return;
+        try {
+            view.setTextSize(Float.parseFloat(fontSize.trim()));
+        } catch (NumberFormatException ignored) {
+            // not a number: the text keeps its size
+        }
+    }
+
+    /**
+     * Styles a text from its theme: its text, colour (the style's, else color), font and size; an
+     * empty text hides the view with hiddenVisibility.
+     */
+    public static void e(android.widget.TextView view, theme.TextStyle2 style, String color,
+                         com.onetrust.otpublishers.headless.Public.DataModel.OTConfiguration otConfiguration,
+                         int hiddenVisibility) {
+        if (view == null || style == null) return;
+        if (style.text == null || style.text.trim().isEmpty()) {
+            view.setVisibility(hiddenVisibility);
+            return;
+        }
+        view.setText(style.text);
+        String textColor = style.textColor != null && !style.textColor.trim().isEmpty() ? style.textColor : color;
+        if (textColor != null && !textColor.trim().isEmpty()) {
+            try {
+                view.setTextColor(android.graphics.Color.parseColor(textColor.trim()));
+            } catch (IllegalArgumentException ignored) {
+                // not a color: the text keeps its color
+            }
+        }
+        g(view, style.fontProperty, otConfiguration);
+        n(view, style.fontProperty == null ? null : style.fontProperty.fontSize);
     }
 
     /** Shows a text as a link: underlined, in the SDK's link color when one is set. */

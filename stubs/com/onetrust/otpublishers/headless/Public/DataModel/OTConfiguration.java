@@ -9,6 +9,7 @@ public class OTConfiguration {
     private boolean bannerBackButtonDisMissUI;
     private boolean bannerBackButtonCloseBanner;
     private Drawable pcLogo;
+    private boolean showConfirmMyChoice = true;
     /** The app's typefaces by font name (none handed in here). */
     private final java.util.Map<String, android.graphics.Typeface> otTypeFaceMap = new java.util.HashMap<>();
 
@@ -29,6 +30,11 @@ public class OTConfiguration {
     /** Back on the banner closes it, saving as the close button does. */
     public boolean isBannerBackButtonCloseBanner() {
         return bannerBackButtonCloseBanner;
+    }
+
+    /** The vendor list shows its "Confirm My Choices" footer (the SDK's default). */
+    public boolean isShowConfirmMyChoice() {
+        return showConfirmMyChoice;
     }
 
     public Drawable getPcLogo() {

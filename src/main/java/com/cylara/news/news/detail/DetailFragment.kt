@@ -45,10 +45,10 @@ class DetailFragment: BaseViewBindingFragment<FragmentDetailBinding>(FragmentDet
     lateinit var analyticsManager: AnalyticsTracker
     var optionalHelper: CustomTabsLauncher? = null
     private val viewModel: ArticleDetailViewModel by activityViewModels()
-    private val articleMapper by lazy { viewModel.articleMapper }
-    private var article: Article? = null
-    private var articles = ArrayList<Article>()
-    private var contentId: String = ""
+    internal val articleMapper by lazy { viewModel.articleMapper }
+    internal var article: Article? = null
+    internal var articles = ArrayList<Article>()
+    internal var contentId: String = ""
 
     private var currentPosition = -1
     private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
@@ -268,7 +268,7 @@ class DetailFragment: BaseViewBindingFragment<FragmentDetailBinding>(FragmentDet
         }
     }
 
-    private fun setupViewPager() {
+    internal fun setupViewPager() {
         // DEFAULT_INDEX is 0, so an empty list leaves the pager untouched.
         if (articles.size > DEFAULT_INDEX) {
             val pageTransformer = MarginPageTransformer(Utils.dpToPx(25))
