@@ -1,0 +1,113 @@
+package app.callbacks
+
+import android.content.Context
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import adapter.GoogleVendorsAdapter
+import app.consent.banner.VendorListFragment
+import app.media.Location
+import com.cylara.news.videoplayer.PlayerFragment
+import com.nbcuni.telemundostation.houston.R
+import com.onetrust.otpublishers.headless.Public.DataModel.OTConfiguration
+import com.onetrust.otpublishers.headless.Public.OTPublishersHeadlessSDK
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * The shared screen observer: the vendor list set up from its data (mode 0, hooked to the list's
+ * data when its view is made) and the player's location (mode 2).
+ */
+@RunWith(RobolectricTestRunner::class)
+class FragmentDataObserverTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val sdkPrefs get() = app.getSharedPreferences("com.onetrust.otpublishers.headless.preferenceOTT_DEFAULT_USER", Context.MODE_PRIVATE)
+
+    @After
+    fun clearSdkData() {
+        sdkPrefs.edit().clear().commit()
+    }
+
+    private fun openVendorList(configuration: OTConfiguration?): VendorListFragment {
+        // The SDK's downloaded data: an IAB template with IAB and Google vendors, no general ones.
+        sdkPrefs.edit().putString(
+            "OT_SDK_DATA",
+            JSONObject()
+                .put("bannerData", JSONObject().put("IsIabEnabled", true))
+                .put("vendors", JSONObject()
+                    .put("iab", JSONObject().put("1", JSONObject().put("name", "Ad Network")))
+                    .put("google", JSONObject().put("g1", JSONObject().put("name", "Google Partner")).put("g2", JSONObject())))
+                .toString()
+        ).commit()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
+        val list = VendorListFragment()
+        list.otConfiguration = configuration
+        list.setConsentStore(OTPublishersHeadlessSDK(activity))
+        list.show(activity.supportFragmentManager, "vendors")
+        activity.supportFragmentManager.executePendingTransactions()
+        ShadowLooper.idleMainLooper()
+        return list
+    }
+
+    @Test
+    fun theVendorListIsSetUpFromItsDataWithItsTabs() {
+        val list = openVendorList(OTConfiguration())
+        val content = list.binding.content
+        assertEquals("Confirm My Choices", content.vendorsConfirmChoicesBtn.text.toString())
+        assertEquals(View.VISIBLE, content.footerLayout.visibility)
+        assertEquals(View.VISIBLE, content.tabLayout.visibility)
+        assertEquals(View.VISIBLE, content.buttonGoogleVendors.visibility)
+        assertEquals(View.GONE, content.buttonGeneralVendors.visibility)
+        assertEquals("Filter off", content.filterVendors.contentDescription)
+        // Each emission checks the all-vendors switch, which records consent for the list shown.
+        assertTrue(content.allConsentToggle.isChecked)
+        assertEquals(1, list.consentViewModel.consentSdk!!.getVendorConsentLocal("iab", "1"))
+        assertSame(list.vendorsAdapter, content.vendorsList.adapter)
+        assertEquals(1, list.vendorsAdapter.itemCount)
+
+        // The Google tab shows the Google vendors, the IAB tab the IAB ones again.
+        content.buttonGoogleVendors.performClick()
+        assertTrue(content.vendorsList.adapter is GoogleVendorsAdapter)
+        assertEquals(2, content.vendorsList.adapter!!.itemCount)
+        content.buttonIabVendors.performClick()
+        assertSame(list.vendorsAdapter, content.vendorsList.adapter)
+    }
+
+    @Test
+    fun aPurposeFilterOnTheIabTabMarksTheFilterApplied() {
+        val list = openVendorList(null)
+        // Without a configuration there is no confirm button; the footer keeps its space.
+        assertEquals(View.GONE, list.binding.content.vendorsConfirmChoicesBtn.visibility)
+        assertEquals(View.INVISIBLE, list.binding.content.footerLayout.visibility)
+        list.viewModel.selectedFilterMap.value = mapOf("C0004" to true)
+        list.viewModel.vendorListData.value = list.viewModel.vendorListData.value
+        val content = list.binding.content
+        assertTrue(list.filterApplied)
+        assertEquals("Filter on", content.filterVendors.contentDescription)
+        // On the Google tab the IAB filter does not count.
+        list.viewModel.selectedTab.value = "google"
+        list.viewModel.vendorListData.value = list.viewModel.vendorListData.value
+        assertEquals(false, list.filterApplied)
+        assertSame(list.googleVendorsAdapter, content.vendorsList.adapter)
+    }
+
+    @Test
+    fun thePlayerTakesTheLocationAndANullClearsIt() {
+        val player = PlayerFragment()
+        val location = Location("p1", 1, 29.7, -95.4, "Houston", "77001", "US", "TX", false, false, false, true, true, true)
+        val observer = FragmentDataObserver(player, 2)
+        observer.onChanged(location)
+        assertSame(location, player.adTracker)
+        observer.onChanged(null)
+        assertNull(player.adTracker)
+    }
+}
