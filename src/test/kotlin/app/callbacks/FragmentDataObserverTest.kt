@@ -1,7 +1,13 @@
 package app.callbacks
 
 import android.content.Context
+import android.provider.Settings
 import android.view.View
+import com.cylara.news.HomeFragment
+import com.cylara.news.StartPath
+import com.cylara.news.data.room.NbcRoomDatabase
+import com.cylara.news.network.server.LocalContentServer
+import tv.freewheel.ad.AdManager
 import androidx.appcompat.app.AppCompatActivity
 import adapter.GoogleVendorsAdapter
 import app.consent.banner.VendorListFragment
@@ -25,7 +31,8 @@ import org.robolectric.shadows.ShadowLooper
 
 /**
  * The shared screen observer: the vendor list set up from its data (mode 0, hooked to the list's
- * data when its view is made) and the player's location (mode 2).
+ * data when its view is made) and the player's location (mode 2, hooked to the active location on
+ * the watch tab's player).
  */
 @RunWith(RobolectricTestRunner::class)
 class FragmentDataObserverTest {
@@ -98,6 +105,29 @@ class FragmentDataObserverTest {
         list.viewModel.vendorListData.value = list.viewModel.vendorListData.value
         assertEquals(false, list.filterApplied)
         assertSame(list.googleVendorsAdapter, content.vendorsList.adapter)
+    }
+
+    @Test
+    fun theWatchTabsPlayerTakesTheActiveLocationForItsAds() {
+        LocalContentServer.startShared()
+        StartPath.markOnboardingDone()
+        NbcRoomDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        AdManager.serveAds(emptyList())
+        try {
+            val activity = StartPath.launch().get()
+            assertTrue(StartPath.waitUntil { StartPath.currentDestination(activity) == R.id.homeFragment })
+            val home = StartPath.fragments(activity.supportFragmentManager).filterIsInstance<HomeFragment>().first()
+            assertTrue(StartPath.waitUntil { home.homeViewModel.tabBarItems != null })
+            assertTrue(home.homeViewModel.selectTab(home.homeViewModel.tabIndexOf("app://tab/watch")))
+            fun player() = StartPath.fragments(activity.supportFragmentManager).filterIsInstance<PlayerFragment>().firstOrNull()
+            assertTrue(StartPath.waitUntil { player()?.view != null })
+            val here = Location("TwcLocation 1", 0, 29.7, -95.4, "Houston", "77001", "US", "TX", false, false, false, true, true, false)
+            Thread { NbcRoomDatabase.getDatabase().recentSearchDao().insertLocation(here) }.apply { start(); join() }
+            assertTrue(StartPath.waitUntil { player()?.adTracker?.placeId == "TwcLocation 1" })
+        } finally {
+            AdManager.serveAds(emptyList())
+        }
     }
 
     @Test

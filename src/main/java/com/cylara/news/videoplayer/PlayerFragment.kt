@@ -253,6 +253,8 @@ class PlayerFragment :
             post { setEndCardVisible(false) }
         }
         currentLocationObserver.observe(viewLifecycleOwner, fragmentDataObserver)
+        // The active location also goes to the ad requests (FragmentDataObserver, mode 2: adTracker).
+        currentLocationObserver.observe(viewLifecycleOwner, app.callbacks.FragmentDataObserver(this, 2))
     }
 
     /**
