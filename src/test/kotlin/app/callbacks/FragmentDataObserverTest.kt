@@ -13,6 +13,7 @@ import adapter.GoogleVendorsAdapter
 import app.consent.banner.VendorListFragment
 import app.media.Location
 import com.cylara.news.videoplayer.PlayerFragment
+import com.cylara.news.weather.WeatherFragment
 import com.nbcuni.telemundostation.houston.R
 import com.onetrust.otpublishers.headless.Public.DataModel.OTConfiguration
 import com.onetrust.otpublishers.headless.Public.OTPublishersHeadlessSDK
@@ -32,7 +33,7 @@ import org.robolectric.shadows.ShadowLooper
 /**
  * The shared screen observer: the vendor list set up from its data (mode 0, hooked to the list's
  * data when its view is made) and the player's location (mode 2, hooked to the active location on
- * the watch tab's player).
+ * the watch tab's player) and the weather tab's location (any other mode).
  */
 @RunWith(RobolectricTestRunner::class)
 class FragmentDataObserverTest {
@@ -128,6 +129,38 @@ class FragmentDataObserverTest {
         } finally {
             AdManager.serveAds(emptyList())
         }
+    }
+
+    @Test
+    fun theWeatherTabMovesToALocationThatFollowsARequestAndFetchesItsForecast() {
+        val server = LocalContentServer.startShared()
+        StartPath.markOnboardingDone()
+        NbcRoomDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        val db = NbcRoomDatabase.getOrCreateDatabase(app)
+        Thread {
+            db.openHelper.writableDatabase.execSQL("DELETE FROM Location")
+            db.recentSearchDao().insertLocations(arrayListOf(
+                Location("houston", 0, 29.76, -95.37, "Houston", "77002", "US", "TX", false, false, false, true, true, true)))
+        }.apply { start(); join() }
+        val activity = StartPath.launch().get()
+        assertTrue(StartPath.waitUntil { StartPath.currentDestination(activity) == R.id.homeFragment })
+        val home = StartPath.fragments(activity.supportFragmentManager).filterIsInstance<HomeFragment>().first()
+        assertTrue(StartPath.waitUntil { home.homeViewModel.tabBarItems != null })
+        assertTrue(home.homeViewModel.selectTab(home.homeViewModel.tabIndexOf("app://tab/weather")))
+        fun weather() = StartPath.fragments(activity.supportFragmentManager).filterIsInstance<WeatherFragment>().firstOrNull()
+        assertTrue(StartPath.waitUntil { server.requests.any { it.startsWith("/apps/mobile/v11/widget/weather?latlng=29.76%2C-95.37") } })
+
+        val miami = Location("miami", 1, 25.76, -80.19, "Miami", "33101", "US", "FL", false, false, false, false, true, true)
+        val fragment = weather()!!
+        fragment.locationViewModel.permissionRequested = true
+        FragmentDataObserver(fragment, 3).onChanged(miami)
+        // The request is answered once: the permission is recorded as asked and the flag cleared
+        assertEquals(false, fragment.locationViewModel.permissionRequested)
+        assertTrue(app.getSharedPreferences("permissions", Context.MODE_PRIVATE).getBoolean(fragment.locationPermission(), false))
+        assertSame(miami, fragment.pendingCallback)
+        assertEquals(25.76, fragment.lastLatLng!!.latitude, 0.0)
+        assertTrue(StartPath.waitUntil { server.requests.any { it.startsWith("/apps/mobile/v11/widget/weather?latlng=25.76%2C-80.19") } })
+        app.getSharedPreferences("permissions", Context.MODE_PRIVATE).edit().clear().commit()
     }
 
     @Test
