@@ -43,6 +43,8 @@ class FragmentDataObserverTest {
     @After
     fun clearSdkData() {
         sdkPrefs.edit().clear().commit()
+        // The locations saved here stay in the app database's singleton: the next test opens its own.
+        NbcRoomDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 
     private fun openVendorList(configuration: OTConfiguration?): VendorListFragment {
