@@ -75,18 +75,8 @@ public final class ViewStyler {
         if (!isEmpty(textColor)) {
             button.setTextColor(Color.parseColor(textColor));
         }
-        GradientDrawable background = new GradientDrawable();
-        if (!isEmpty(fill)) {
-            background.setColor(Color.parseColor(fill));
-        }
-        if (!isEmpty(config.borderColor)) {
-            String width = config.borderWidth;
-            background.setStroke(isEmpty(width) ? 1 : Integer.parseInt(width.trim()), Color.parseColor(config.borderColor));
-        }
-        if (!isEmpty(config.borderRadius)) {
-            background.setCornerRadius(Float.parseFloat(config.borderRadius.trim()));
-        }
-        button.setBackground(background);
+        // The fill, border and corners are drawn as the consent screens' other buttons are.
+        consent.ConsentStore.applyButtonStyle(button.getContext(), button, config, fill, config.borderColor);
     }
 
     private static boolean isEmpty(@Nullable String value) {
