@@ -75,6 +75,8 @@ object StringBooleans {
         if (border != null) background.setStroke(number(config.borderWidth) ?: 1, border)
         number(config.borderRadius)?.let { background.cornerRadius = it.toFloat() }
         button.background = background
+        // The theme's button tint would colour over the fill.
+        button.backgroundTintList = null
     }
 
     /**

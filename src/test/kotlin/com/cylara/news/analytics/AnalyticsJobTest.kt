@@ -78,6 +78,14 @@ class AnalyticsJobTest {
 
     private fun feedAd(): GoogleAd? = (topNews()?.adapter as? NewsFeedListAdapter)?.currentList?.filterIsInstance<GoogleAd>()?.firstOrNull()
 
+    /** Scrolls the feed to its ad row and gives the row's view once it is laid out. */
+    private fun adRow(ad: GoogleAd): View {
+        val list = topNews()!!
+        list.scrollToPosition((list.adapter as NewsFeedListAdapter).currentList.indexOf(ad))
+        assertTrue(StartPath.waitUntil { ad.nbcAdView.parent != null && !list.isLayoutRequested })
+        return ad.nbcAdView.parent as View
+    }
+
     @Test
     fun theFeedsAdSlotShowsTheAdTheServerFills() {
         AdManagerAdView.serveAds("/news/top-news")
@@ -86,9 +94,15 @@ class AnalyticsJobTest {
         val slot = feedAd()!!.nbcAdView
         assertTrue(StartPath.waitUntil { slot.adManagerView?.lastRequest != null })
         StartPath.waitUntil(500) { false }
+        adRow(feedAd()!!)
         assertEquals(View.VISIBLE, slot.visibility)
         assertEquals("/news/top-news", slot.adManagerView!!.adUnitId)
         assertEquals("news", slot.adManagerView!!.lastRequest.customTargeting["section"])
+        // The filled slot shows the ad at its requested size
+        val density = slot.resources.displayMetrics.density
+        val ad = slot.adManagerView!!.getChildAt(0)
+        assertEquals(listOf(Math.round(slot.adConfig!!.width * density), Math.round(slot.adConfig!!.height * density)), listOf(ad.width, ad.height))
+        assertEquals("Ad", (ad as android.widget.TextView).text.toString())
     }
 
     @Test
@@ -98,5 +112,7 @@ class AnalyticsJobTest {
         val slot = feedAd()!!.nbcAdView
         assertTrue(StartPath.waitUntil { slot.visibility == View.GONE })
         assertEquals("/news/top-news", slot.adManagerView!!.adUnitId)
+        // The unfilled slot's row takes no room in the feed
+        assertEquals(0, adRow(feedAd()!!).height)
     }
 }

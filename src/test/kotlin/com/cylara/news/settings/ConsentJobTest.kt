@@ -55,6 +55,18 @@ class ConsentJobTest {
         return find<BannerFragment>()!!
     }
 
+    /** The accept and reject buttons are drawn in the consent data's button colour, with no theme tint over it. */
+    @Test
+    fun theBannerButtonsShowTheConsentDatasColour() {
+        val view = banner().requireView()
+        for (id in listOf(R.id.btn_accept_cookies, R.id.btn_reject_cookies)) {
+            val button = view.findViewById<Button>(id)
+            assertEquals(android.graphics.Color.parseColor("#1F3A93"), (button.background as android.graphics.drawable.GradientDrawable).color!!.defaultColor)
+            assertNull(button.background.colorFilter)
+            assertEquals(android.graphics.Color.WHITE, button.currentTextColor)
+        }
+    }
+
     @Test
     fun theBannerShowsOnTheFirstRunAndAcceptingStoresTheChoice() {
         val banner = banner()

@@ -2,13 +2,16 @@
 // no ad server here). It takes the ad unit, sizes and request, and answers every loadAd with "no
 // fill" on the main thread, so the app's ad slots see an empty answer and collapse as they would
 // for an unfilled slot, unless an ad was given for the slot's ad unit with serveAds (as an ad
-// server with a campaign for that unit would fill it). destroy() stops any pending answer.
+// server with a campaign for that unit would fill it). A filled ad shows as a plain placeholder of
+// the requested size: one solid box with the word "Ad". destroy() stops any pending answer.
 package com.google.android.gms.ads.admanager;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -84,6 +87,7 @@ public class AdManagerAdView extends FrameLayout {
                 return;
             }
             if (filled) {
+                showPlaceholder(adSizes[0]);
                 listener.onAdLoaded();
             } else if (invalid) {
                 listener.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_INVALID_REQUEST, "Invalid ad request"));
@@ -91,6 +95,19 @@ public class AdManagerAdView extends FrameLayout {
                 listener.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill"));
             }
         });
+    }
+
+    /** The served ad: a grey box of the ad's size in dp (the slot's width for a fluid size). */
+    private void showPlaceholder(AdSize size) {
+        float density = getResources().getDisplayMetrics().density;
+        TextView ad = new TextView(getContext());
+        ad.setText("Ad");
+        ad.setGravity(Gravity.CENTER);
+        ad.setTextColor(0xFF212121);
+        ad.setBackgroundColor(0xFFB0BEC5);
+        removeAllViews();
+        addView(ad, new LayoutParams(size.getWidth() > 0 ? Math.round(size.getWidth() * density) : LayoutParams.MATCH_PARENT,
+                size.getHeight() > 0 ? Math.round(size.getHeight() * density) : Math.round(250 * density)));
     }
 
     public void pause() {
