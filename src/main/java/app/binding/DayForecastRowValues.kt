@@ -8,12 +8,13 @@ import com.cylara.news.weather.forecast.daily.TenDayForecastViewModel
 import java.text.DateFormat
 import java.text.ParseException
 import java.util.Date
+import kotlin.math.roundToInt
 
 // The expandable day row's binding (TenDayForecastBinding2) reads its row model under these names:
 // the day's values as display texts, from the row's daily Observation and the day part it shows.
 
 /** The day part the row shows (TenDayForecastViewModel.getForecast()). */
-val TenDayForecastViewModel.dayPart: DayPartValues get() = DayPartValues(getForecast())
+val TenDayForecastViewModel.dayPart: DayPartValues get() = DayPartValues(getForecast(), this)
 
 /** The whole day's values. */
 val TenDayForecastViewModel.observation: DayValues get() = DayValues(dayForecast)
@@ -21,11 +22,14 @@ val TenDayForecastViewModel.observation: DayValues get() = DayValues(dayForecast
 /** Unit after wind speeds. */
 val TenDayForecastViewModel.speedUnit: String get() = mphUnit
 
-/** Unit after the visibility distance. */
-val TenDayForecastViewModel.distanceUnit: String get() = if (isMetric) "km" else "mi"
+// The row's isMetric is the temperature setting (SettingsStore.isNotificationsEnabled) that the
+// forecast sheet hands it, which the settings screen's Fahrenheit button turns on.
 
-/** Temperatures are shown in Celsius. */
-val TenDayForecastViewModel.isCelsius: Boolean get() = isMetric
+/** Unit after the visibility distance. */
+val TenDayForecastViewModel.distanceUnit: String get() = if (isMetric) "mi" else "km"
+
+/** Temperatures are shown in Celsius: the Fahrenheit setting is off. */
+val TenDayForecastViewModel.isCelsius: Boolean get() = !isMetric
 
 /** The expanded details show while the row is the active (expanded) one. */
 val TenDayForecastViewModel.showHeader: Boolean get() = active
@@ -60,11 +64,14 @@ class DayDateParser(private val format: DateFormat) {
 }
 
 /** The shown day part's values as the row prints them. */
-class DayPartValues(private val part: DayPartData) {
+class DayPartValues(private val part: DayPartData, private val row: TenDayForecastViewModel) {
     val cloudCover: Int? get() = part.cloudCover
     val windSpeed: String? get() = part.windSpeed
     val windDirection: String? get() = part.windDirectionCardinal
-    val temperature: String? get() = part.temperature?.toString()
+    /** The day part's temperature (served in Fahrenheit) in the row's unit, with the degree sign. */
+    val temperature: String? get() = part.temperature
+        ?.let { if (row.isCelsius) ((it - 32) * 5 / 9.0).roundToInt() else it }
+        ?.let { row.formatTemperature(it.toString()) }
 }
 
 /** The whole day's values as the row prints them. */

@@ -13,6 +13,7 @@ import com.cylara.news.HomeFragment
 import com.cylara.news.StartPath
 import com.cylara.news.data.room.NbcRoomDatabase
 import com.cylara.news.network.server.LocalContentServer
+import com.cylara.news.settings.SettingsFragment
 import com.cylara.news.weather.forecast.WeatherForecastFragment
 import com.cylara.news.weather.forecast.hourly.GraphTypeSelectorFragment
 import com.cylara.news.weather.forecast.hourly.NbcChartLegendView
@@ -94,13 +95,34 @@ class WeatherTabJobTest {
         assertTrue(server.requests.any { it.startsWith("/apps/mobile/v11/widget/weather?latlng=29.76%2C-95.37") })
 
         val texts = StartPath.visibleTexts(activity.window.decorView)
-        // The location's tab, its current temperature and sky (in Celsius, as the app's unit
-        // setting is read here)
-        assertTrue(texts.toString(), texts.containsAll(listOf("Houston, TX", "22°", "Partly Cloudy", "Feels like", "23°")))
+        // The location's tab, its current temperature and sky (in Fahrenheit, the unit setting's default)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Houston, TX", "72°", "Partly Cloudy", "Feels like", "74°")))
         // The 10-day list: one row a day, each with its date and high/low
         val days = dayList()!!
         assertEquals(10, days.adapter!!.itemCount)
         assertTrue(texts.toString(), texts.containsAll(listOf("Wednesday,December 16", "Thursday,December 17", "Friday,December 25")))
+    }
+
+    @Test
+    fun theUnitPickedInTheSettingsShowsAcrossTheWeatherTab() {
+        // The settings screen (the discover screen's settings button): Celsius
+        StartPath.navController(activity).navigate(R.id.search_to_setting)
+        assertTrue(StartPath.waitUntil { find<SettingsFragment>()?.view != null })
+        find<SettingsFragment>()!!.requireView().findViewById<View>(R.id.celsius_button).performClick()
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(StartPath.waitUntil { StartPath.currentDestination(activity) == R.id.homeFragment })
+        openWeatherTab()
+
+        // The conditions, the chart's temperature line and a day's row all show Celsius
+        val texts = StartPath.visibleTexts(activity.window.decorView)
+        assertTrue(texts.toString(), texts.containsAll(listOf("22°", "23°")))
+        val chart = views<CombinedChart>(find<WeatherForecastFragment>()!!.requireView()).single()
+        val temperatures = chart.data.allData.flatMap { it.dataSets }.single { it.label == "Temp" }
+        assertEquals(22f, temperatures.getEntryForIndex(0).y)
+        val day = dayList()!!.also { it.scrollToPosition(1) }
+        assertTrue(StartPath.waitUntil { day.findViewHolderForAdapterPosition(1) != null })
+        assertEquals(listOf("Thursday,December 17", "24°", "16°"),
+            StartPath.visibleTexts(day.findViewHolderForAdapterPosition(1)!!.itemView).take(3))
     }
 
     @Test

@@ -43,20 +43,24 @@ val CurrentConditionsView.humidityView: NameValueView get() = precipView
 /** Sizes the custom ad of the conditions block may fill: a medium rectangle or a banner. */
 val CurrentConditionsView.adSizes: Array<AdSize> get() = arrayOf(AdSize.MEDIUM_RECTANGLE, AdSize.BANNER)
 
-/** Temperature in Celsius. */
-val Observation.metricTemperature: String? get() = tempC
+// The forecast sheet shows the "metric" values when the temperature setting
+// (SettingsStore.isNotificationsEnabled) is on, and the settings screen turns it on with its
+// Fahrenheit button; so the "metric" names are the Fahrenheit values, as the chart reads them.
 
-/** Temperature in Fahrenheit. */
-val Observation.temperature: String? get() = tempF
+/** Temperature in Fahrenheit, shown when the Fahrenheit setting is on. */
+val Observation.metricTemperature: String? get() = tempF
+
+/** Temperature in Celsius. */
+val Observation.temperature: String? get() = tempC
 
 /** The condition phrase. */
 val Observation.description: String? get() = phrase
 
-/** Feels-like temperature in Celsius. */
-val Observation.metricFeelsLike: String? get() = feelsLikeC
+/** Feels-like temperature in Fahrenheit, shown when the Fahrenheit setting is on. */
+val Observation.metricFeelsLike: String? get() = feelsLikeF
 
-/** Feels-like temperature in Fahrenheit. */
-val Observation.feelsLike: String? get() = feelsLikeF
+/** Feels-like temperature in Celsius. */
+val Observation.feelsLike: String? get() = feelsLikeC
 
 /** Stores the hourly chart's graph type name (the weather hourly graph type setting). */
 fun SettingsStore.setCLVPreviousSaveLoginSource(graphType: String) {
