@@ -116,6 +116,28 @@ class WeatherLocationsJobTest {
         assertTrue(StartPath.waitUntil { saved.adapter?.itemCount == 1 })
     }
 
+    /** The device location row, before the device's location was read. */
+    private val deviceRow = Location("TwcLocation 1", 0, 0.0, 0.0, "", "", "US", "", false, false, false, false, false, false)
+
+    @Test
+    fun inEditModeOneOfTwoSavedLocationsIsDeletedThroughItsRow() {
+        val settings = openLocationSettings(deviceRow, location("houston", 1, 29.76, -95.37, "TX", true),
+            location("p-houston-mo", 2, 37.33, -91.96, "MO", false))
+        val saved = settings.binding.scoreRow.recyclerView
+        assertTrue(StartPath.waitUntil { saved.adapter?.itemCount == 3 })
+
+        // Tapping the device row, which still asks for location access, turns on edit mode: each
+        // saved location shows its delete icon
+        saved.row(0).findViewById<View>(R.id.collapsedView).performClick()
+        fun deleteIcon(position: Int) = saved.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<View>(R.id.img_info_delete)
+        assertTrue(StartPath.waitUntil { deleteIcon(1)?.isShown == true && deleteIcon(2)?.isShown == true })
+
+        deleteIcon(2)!!.performClick()
+        assertTrue(StartPath.waitUntil { stored().size == 2 })
+        assertEquals(listOf("TwcLocation 1", "houston"), stored().map { it.placeId })
+        assertTrue(StartPath.waitUntil { saved.adapter?.itemCount == 2 })
+    }
+
     @Test
     fun anEmptiedSearchShowsNoSuggestions() {
         val settings = openLocationSettings(houstonTx)

@@ -80,6 +80,10 @@ class LocationSettingsFragment :
 				viewModel.updateLocations(savedLocations)
 			}
 
+			override fun onEditModeChanged(isEditing: Boolean) {
+				locationsAdapter?.isEditing = isEditing
+			}
+
 			override fun onRequestLocation(isCurrentLocation: Boolean) {
 				if (isCurrentLocation) {
 					requestCurrentLocation()

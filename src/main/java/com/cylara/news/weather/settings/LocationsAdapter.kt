@@ -19,7 +19,7 @@ class LocationsAdapter(
 
     interface LocationsListener {
         fun onSaveLocations(locations: ArrayList<Location2>)
-        fun onEditModeChanged(isEditing: Boolean) {}
+        fun onEditModeChanged(isEditing: Boolean)
         /** A row asks for location access: foreground for the device location row, background otherwise. */
         fun onRequestLocation(isCurrentLocation: Boolean)
         fun onDeleteLocation(location: Location2)
@@ -27,7 +27,13 @@ class LocationsAdapter(
     }
 
     private var selectedLocation: Location2? = null
-    private var isEditing = false
+    /** Edit mode: the rows show their delete icons. A change rebinds every row. */
+    var isEditing = false
+        @SuppressLint("NotifyDataSetChanged")
+        set(value) {
+            field = value
+            notifyDataSetChanged()
+        }
     /**
      * Rows come from this list, not from ListAdapter's own list, because getItemCount reads
      * `items`. Every assignment rebinds all rows.
