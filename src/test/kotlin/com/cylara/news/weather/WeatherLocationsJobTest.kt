@@ -1,5 +1,8 @@
 package com.cylara.news.weather
 
+import android.Manifest
+import android.location.LocationManager
+import android.os.SystemClock
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -20,11 +23,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.Executors
 
 /**
  * The location settings of the weather tab, reached from the app's start on a later run: adding a
- * searched location, selecting and deleting saved ones, and an emptied search.
+ * searched location, selecting and deleting saved ones, the device's current location, and an emptied search.
  */
 @RunWith(RobolectricTestRunner::class)
 class WeatherLocationsJobTest {
@@ -136,6 +140,25 @@ class WeatherLocationsJobTest {
         assertTrue(StartPath.waitUntil { stored().size == 2 })
         assertEquals(listOf("TwcLocation 1", "houston"), stored().map { it.placeId })
         assertTrue(StartPath.waitUntil { saved.adapter?.itemCount == 2 })
+    }
+
+    @Test
+    fun useMyCurrentLocationStoresTheDevicesLocation() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(
+            android.location.Location(LocationManager.GPS_PROVIDER).apply {
+                latitude = 29.95; longitude = -95.41
+                time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+            })
+        val settings = openLocationSettings(deviceRow, houstonTx)
+
+        settings.binding.actionButton.performClick()
+
+        assertTrue(StartPath.waitUntil { stored().single { it.placeId == "TwcLocation 1" }.latitude == 29.95 })
+        val device = stored().single { it.placeId == "TwcLocation 1" }
+        assertEquals(-95.41, device.longitude, 0.0)
+        assertTrue(device.isEnabled)
     }
 
     @Test
