@@ -64,7 +64,9 @@ class WeatherAppWidgetWorker @AssistedInject constructor(
                 val forecast = result.data
                 // The cache key is the unformatted URL template, so only the latest forecast is kept
                 inMemoryCache.putCached("/apps/mobile/v11/widget/weather?lat=%s&lng=%s", forecast)
-                updateWidgets(this@WeatherAppWidgetWorker, forecast)
+                // The widget host applies the views on the main thread, which has the looper the
+                // medium widget's views need.
+                withContext(Dispatchers.Main) { updateWidgets(this@WeatherAppWidgetWorker, forecast) }
                 ListenableWorker.Result.success()
             } else {
                 // Any non-success puts every widget into the loading view with reload shown.

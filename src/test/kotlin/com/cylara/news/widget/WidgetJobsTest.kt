@@ -16,6 +16,7 @@ import com.cylara.news.data.room.NbcRoomDatabase
 import app.auth.ForecastCache
 import com.cylara.news.network.NewsFeedCache
 import com.cylara.news.network.server.LocalContentServer
+import com.cylara.news.widget.medium.WeatherAppMediumWidgetProvider
 import com.cylara.news.widget.small.WeatherAppSmallWidgetProvider
 import com.nbcuni.telemundostation.houston.R
 import org.junit.Assert.assertEquals
@@ -99,6 +100,7 @@ class WidgetJobsTest {
         val widgets = AppWidgetManager.getInstance(app)
         val provider = ComponentName(app, WeatherAppSmallWidgetProvider::class.java)
         shadowOf(widgets).bindAppWidgetId(41, provider)
+        shadowOf(widgets).bindAppWidgetId(42, ComponentName(app, WeatherAppMediumWidgetProvider::class.java))
 
         update(app, provider, 41)
 
@@ -109,5 +111,9 @@ class WidgetJobsTest {
         val view = shadowOf(widgets).getViewFor(41)
         assertEquals("72°", view.findViewById<TextView>(R.id.tv_weather_widget_small_temperature).text.toString())
         assertEquals("Houston", view.findViewById<TextView>(R.id.tv_weather_widget_small_location).text.toString())
+        // The same first run fills the medium widget
+        val medium = shadowOf(widgets).getViewFor(42)
+        assertEquals("72°", medium.findViewById<TextView>(R.id.tv_weather_widget_medium_temperature).text.toString())
+        assertEquals("Houston", medium.findViewById<TextView>(R.id.tv_weather_widget_medium_location).text.toString())
     }
 }
