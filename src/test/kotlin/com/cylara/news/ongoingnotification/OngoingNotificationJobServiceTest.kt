@@ -7,9 +7,7 @@ import android.app.job.JobParameters
 import android.content.Context
 import android.os.Looper
 import app.config.AppConfig
-import app.config.Configurations
-import app.config.LogoAssets
-import app.config.WeatherConfig
+import app.auth.Result
 import app.config2.ConfigDataStore2
 import app.consent2.DefaultLocationHelper
 import app.media.Location
@@ -35,11 +33,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.io.File
 
 /**
- * The ongoing weather notification job as JobScheduler runs it, reading the forecast and the
- * weather icon from the local server. Fields are set by hand until the service graph is joined.
+ * The ongoing weather notification job as JobScheduler runs it, with the config the local server
+ * serves, reading the forecast and the weather icon from it. Fields are set by hand until the service graph is joined.
  */
 @RunWith(RobolectricTestRunner::class)
 class OngoingNotificationJobServiceTest {
@@ -61,7 +58,7 @@ class OngoingNotificationJobServiceTest {
             override val language = "en"
             override val flavor = "nbc"
         }
-        server = LocalContentServer(File("stubs/data/localserver"), 0).also { it.start() }
+        server = LocalContentServer.startShared()
         NbcRoomDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         db = NbcRoomDatabase.getOrCreateDatabase(app)
     }
@@ -77,7 +74,6 @@ class OngoingNotificationJobServiceTest {
         MarketUtils.source = null
         // Dropped, not closed: work of the app's start may still be reading it on a background thread.
         NbcRoomDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        server.stop()
     }
 
     private fun configUtils(): ConfigUtils {
@@ -86,13 +82,8 @@ class OngoingNotificationJobServiceTest {
             override val configFlow = state.filterNotNull()
             override suspend fun setConfig(config: AppConfig?) { state.value = config }
         }
-        // Configurations is filled from JSON field by field; the two fields the job reads are set the same way.
-        val configurations = Configurations()
-        fun set(name: String, value: Any) =
-            Configurations::class.java.getDeclaredField(name).apply { isAccessible = true }.set(configurations, value)
-        set("assets", LogoAssets(weatherIcons = server.baseUrl + "weather/icons/%s/%s.png"))
-        set("weather", WeatherConfig(dataEndpoint = server.baseUrl + "apps/mobile/v11/widget/weather?latlng=%s"))
-        store.state.value = AppConfig(configurations = configurations)
+        // The config the app fetches from the local server: its weather data endpoint and icon template.
+        store.state.value = (runBlocking { ApiClient(app, server.baseUrl, "", "").service.fetchConfig() } as Result.Success).data
         return ConfigUtils(store).also { utils ->
             val deadline = System.currentTimeMillis() + 5_000
             while (!utils.isLoaded() && System.currentTimeMillis() < deadline) Thread.sleep(10)
