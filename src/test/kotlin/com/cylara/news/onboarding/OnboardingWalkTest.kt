@@ -82,6 +82,10 @@ class OnboardingWalkTest {
         assertTrue(StartPath.waitUntil { StartPath.currentDestination(activity) == R.id.homeFragment })
         val settings = activity.getSharedPreferences(activity.getString(R.string.app_name), Context.MODE_PRIVATE)
         assertTrue(settings.getBoolean("pref_onboarding", false))
+        // The weather page stored the device's location
+        val dao = NbcRoomDatabase.getOrCreateDatabase(activity.application).recentSearchDao()
+        fun deviceLatitude(): Double? { var latitude: Double? = null; onWorker { latitude = dao.getLocation("TwcLocation 1")?.latitude }; return latitude }
+        assertTrue(StartPath.waitUntil { deviceLatitude() == 29.76 })
     }
 
     private fun views(view: View): List<View> =
