@@ -1,5 +1,8 @@
 package com.cylara.news.weather
 
+import android.Manifest
+import android.location.LocationManager
+import android.os.SystemClock
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -20,11 +23,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.Executors
 
 /**
  * The location settings of the weather tab, reached from the app's start on a later run: adding a
- * searched location, selecting and deleting saved ones, and an emptied search.
+ * searched location, selecting and deleting saved ones, the device's current location, and an emptied search.
  */
 @RunWith(RobolectricTestRunner::class)
 class WeatherLocationsJobTest {
@@ -114,6 +118,47 @@ class WeatherLocationsJobTest {
         assertTrue(StartPath.waitUntil { stored().size == 1 })
         assertEquals("TwcLocation 2", stored().single { it.isSelected }.placeId)
         assertTrue(StartPath.waitUntil { saved.adapter?.itemCount == 1 })
+    }
+
+    /** The device location row, before the device's location was read. */
+    private val deviceRow = Location("TwcLocation 1", 0, 0.0, 0.0, "", "", "US", "", false, false, false, false, false, false)
+
+    @Test
+    fun inEditModeOneOfTwoSavedLocationsIsDeletedThroughItsRow() {
+        val settings = openLocationSettings(deviceRow, location("houston", 1, 29.76, -95.37, "TX", true),
+            location("p-houston-mo", 2, 37.33, -91.96, "MO", false))
+        val saved = settings.binding.scoreRow.recyclerView
+        assertTrue(StartPath.waitUntil { saved.adapter?.itemCount == 3 })
+
+        // Tapping the device row, which still asks for location access, turns on edit mode: each
+        // saved location shows its delete icon
+        saved.row(0).findViewById<View>(R.id.collapsedView).performClick()
+        fun deleteIcon(position: Int) = saved.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<View>(R.id.img_info_delete)
+        assertTrue(StartPath.waitUntil { deleteIcon(1)?.isShown == true && deleteIcon(2)?.isShown == true })
+
+        deleteIcon(2)!!.performClick()
+        assertTrue(StartPath.waitUntil { stored().size == 2 })
+        assertEquals(listOf("TwcLocation 1", "houston"), stored().map { it.placeId })
+        assertTrue(StartPath.waitUntil { saved.adapter?.itemCount == 2 })
+    }
+
+    @Test
+    fun useMyCurrentLocationStoresTheDevicesLocation() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(
+            android.location.Location(LocationManager.GPS_PROVIDER).apply {
+                latitude = 29.95; longitude = -95.41
+                time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+            })
+        val settings = openLocationSettings(deviceRow, houstonTx)
+
+        settings.binding.actionButton.performClick()
+
+        assertTrue(StartPath.waitUntil { stored().single { it.placeId == "TwcLocation 1" }.latitude == 29.95 })
+        val device = stored().single { it.placeId == "TwcLocation 1" }
+        assertEquals(-95.41, device.longitude, 0.0)
+        assertTrue(device.isEnabled)
     }
 
     @Test
