@@ -3,6 +3,7 @@ package com.cylara.news.weather
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -137,6 +138,8 @@ class WeatherTabJobTest {
         assertTrue(StartPath.waitUntil { find<LocationSettingsFragment>()?.view != null })
         val settings = find<LocationSettingsFragment>()!!
         val suggestions = settings.binding.actionBar.recyclerView
+        // The search field shows on the sheet
+        assertTrue(settings.binding.footerPanel.searchInput.getGlobalVisibleRect(Rect()))
 
         // Fewer than three characters search nothing
         settings.binding.footerPanel.searchInput.setText("Ho")
