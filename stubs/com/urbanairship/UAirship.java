@@ -2,7 +2,7 @@
 // registry). takeOff makes the one instance, with a channel that keeps its tags on the device; with
 // no Airship server here the channel never gets an id and no push token is ever registered.
 // shared() before takeOff throws, as the SDK does; shared(callback) hands the instance on, on the
-// main thread.
+// main thread, once it has taken off (a callback given before takeOff waits for it, as in the SDK).
 package com.urbanairship;
 
 import android.app.Application;
@@ -11,6 +11,8 @@ import android.os.Handler;
 import android.os.Looper;
 import com.urbanairship.channel.AirshipChannel;
 import com.urbanairship.push.PushManager;
+import java.util.ArrayList;
+import java.util.List;
 
 public class UAirship {
     public interface OnReadyCallback {
@@ -18,6 +20,7 @@ public class UAirship {
     }
 
     private static volatile UAirship sharedAirship;
+    private static final List<OnReadyCallback> waitingForTakeOff = new ArrayList<>();
 
     private final AirshipChannel channel;
     /** The same channel under the short field name some callers read. */
@@ -34,6 +37,10 @@ public class UAirship {
     public static synchronized void takeOff(Application application) {
         if (sharedAirship == null) {
             sharedAirship = new UAirship(application);
+            for (OnReadyCallback callback : waitingForTakeOff) {
+                shared(callback);
+            }
+            waitingForTakeOff.clear();
         }
     }
 
@@ -54,8 +61,15 @@ public class UAirship {
     }
 
     public static void shared(final OnReadyCallback callback) {
-        final UAirship airship = sharedAirship;
-        if (airship == null || callback == null) return;
+        if (callback == null) return;
+        final UAirship airship;
+        synchronized (UAirship.class) {
+            airship = sharedAirship;
+            if (airship == null) {
+                waitingForTakeOff.add(callback);
+                return;
+            }
+        }
         new Handler(Looper.getMainLooper()).post(() -> callback.onAirshipReady(airship));
     }
 

@@ -52,7 +52,7 @@ class AlertsPushMessageHandlerTest {
     fun deliveredPushIsPostedOnTheAppChannelAndTapOpensItsLink() {
         PushMessageHandler.handle(app, push("m1", mapOf(
             "com.urbanairship.push.ALERT" to "Storm warning downtown",
-            "com.urbanairship.actions" to "{\"^d\":\"cylara://tab/news?filter=alerts\"}"
+            "com.urbanairship.actions" to "{\"^d\":\"app://tab/news?filter=alerts\"}"
         )))
 
         val posted = shadowOf(notificationManager).allNotifications.single()
@@ -65,7 +65,7 @@ class AlertsPushMessageHandlerTest {
 
         val opened = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
-        assertEquals("cylara://tab/news?filter=alerts", opened.dataString)
+        assertEquals("app://tab/news?filter=alerts", opened.dataString)
         assertEquals(app.packageName, opened.`package`)
         assertEquals("Storm warning downtown",
             opened.getBundleExtra("push_notification_content")!!.getString("com.urbanairship.push.ALERT"))

@@ -42,7 +42,7 @@ class ActionRunnableTest {
         val server = LocalContentServer.startShared()
         StartPath.markOnboardingDone()
         StartPath.startSdkComponents()
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("cylara://term/news/weather")).putExtra("title", "Weather")
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("app://term/news/weather")).putExtra("title", "Weather")
         val activity = Robolectric.buildActivity(Class.forName(StartPath.LAUNCHER).asSubclass(FragmentActivity::class.java), intent).setup().get()
 
         // Home routes the launch link as soon as its tabs are in place.
@@ -62,7 +62,7 @@ class ActionRunnableTest {
         val home = home(activity)
         home.searchViewModel.openSearchBoxFb(true)
 
-        home.routeDeepLink(uri = AppDeepLinkAction.SECTION to Uri.parse("cylara://category/sports"))
+        home.routeDeepLink(uri = AppDeepLinkAction.SECTION to Uri.parse("app://category/sports"))
 
         assertTrue(StartPath.waitUntil { StartPath.currentDestination(activity) == R.id.section })
         assertEquals(false, home.searchViewModel.isFbSearchOpen.value)

@@ -26,6 +26,7 @@ import org.robolectric.android.controller.ActivityController
 import com.google.firebase.FirebaseApp
 import com.google.firebase.provider.FirebaseInitProvider
 import sdk.ApplicationHolderInitProvider
+import com.urbanairship.UrbanAirshipProvider
 import java.io.File
 import java.time.Duration
 
@@ -67,6 +68,7 @@ object StartPath {
             Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
         }
         Robolectric.setupContentProvider(ApplicationHolderInitProvider::class.java)
+        Robolectric.setupContentProvider(UrbanAirshipProvider::class.java) // Airship takes off
         // The app runs in its default process, named after the package as Android names it
         // (Robolectric leaves the application info's name empty), so WorkManager runs work here.
         val app = RuntimeEnvironment.getApplication()

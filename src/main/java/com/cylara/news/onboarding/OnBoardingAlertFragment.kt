@@ -43,8 +43,8 @@ class OnBoardingAlertFragment :
     /** Stores a switched tag; the rows reach it through OnBoardingAlertClickHandler. */
     internal val saveTag = run { { tag: Tag ->
             lifecycleScope.launch(Dispatchers.IO) {
-                // Store the tag only when its state differs from the saved one
-                if (tagRepository.getTag(tag.id).enabled != tag.enabled) {
+                // Store the tag only when the user's choice differs from the saved one
+                if (tagRepository.getTag(tag.id).isUserPreferenceEnable != tag.isUserPreferenceEnable) {
                     tagRepository.update(tag)
                 }
             }

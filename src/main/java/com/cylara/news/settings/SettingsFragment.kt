@@ -150,6 +150,11 @@ class SettingsFragment : HiltBindingFragment<SettingsFragmentBinding>(SettingsFr
                 )
             }
 
+            // Debug builds show the way into the debug settings.
+            val debugSettingsButton = root.findViewById<View>(R.id.debug_settings)
+            debugSettingsButton.visibility = if (MarketUtils.isDebug) View.VISIBLE else View.GONE
+            debugSettingsButton.setOnClickListener { findNavController().navigate(R.id.debugSettingsFragment) }
+
             // The same formatted version string is shown here and sent to analytics when tapped.
             val version = getString(R.string.feedback_app_version, "7.13")
             versionText.text = version

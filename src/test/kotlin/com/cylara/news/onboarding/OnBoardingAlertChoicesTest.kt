@@ -81,9 +81,9 @@ class OnBoardingAlertChoicesTest {
     }
 
     @Test
-    fun aSwitchedTopicWhoseStateDiffersFromTheStoredOneIsWrittenToTheTagTable() {
+    fun aSwitchedTopicIsWrittenToTheTagTable() {
         val page = OnBoardingAlertFragment()
-        // The stored row is disabled; the listed topic is enabled (its state changed since it was stored)
+        // The stored row is not chosen; switching the listed topic on stores the user's choice
         val tag = Tag(id = 7, name = "breaking", enabled = true, label = "Breaking news")
         row(tag, OnBoardingAlertClickHandler(page)).toggle.performClick()
 

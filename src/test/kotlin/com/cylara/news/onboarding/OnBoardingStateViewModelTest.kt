@@ -5,7 +5,6 @@ import app.alerts.DataIndex
 import app.auth.Result
 import app.config.AppConfig
 import app.config2.ConfigDataStore2
-import app.media.Tag
 import app.onboarding.OnBoardingState
 import com.cylara.news.core.utils.MarketUtils
 import com.cylara.news.data.room.NbcRoomDatabase
@@ -64,16 +63,17 @@ class OnBoardingStateViewModelTest {
 
     private fun rows(phone: Boolean): Pair<OnBoardingStateViewModel, List<DataIndex>> {
         MarketUtils.source = market(phone)
+        // The app database an earlier test left open still holds the rows it last observed: open a new one.
+        NbcRoomDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         val db = NbcRoomDatabase.getOrCreateDatabase(app)
         onWorker {
             val sql = db.openHelper.writableDatabase
             sql.execSQL("DELETE FROM Tag")
-            listOf(1 to "breaking", 2 to "weather", 3 to "sports").forEach { (id, name) ->
+            listOf(1 to "breaking", 4 to "weather", 9 to "traffic").forEach { (id, name) ->
                 sql.execSQL("INSERT INTO Tag (id, name, enabled, isUserPreferenceEnable) VALUES (?, ?, 1, 0)", arrayOf<Any>(id, name))
             }
         }
         val tags = PushNotificationTagsManager(app)
-        tags.saveTags(listOf(Tag(1, "breaking", label = "Breaking News"), Tag(2, "weather", label = "Severe Weather")))
 
         val viewModel = OnBoardingStateViewModel(tags, store, app)
         var state: OnBoardingState? = null
@@ -93,15 +93,15 @@ class OnBoardingStateViewModelTest {
         val (viewModel, rows) = rows(phone = false)
 
         assertEquals(listOf(1, 2, 2, 1, 2), rows.map { it.type })
-        // Labels come from the push tag list; a tag it does not name gets an empty label.
-        assertEquals(listOf("News", "Breaking News", "", "Weather", "Severe Weather"), rows.map { it.tag.label })
-        assertEquals(listOf("breaking", "sports", "weather"), rows.filter { it.type == 2 }.map { it.tag.name })
+        // Labels come from the shipped topic list; a tag it does not name gets an empty label.
+        assertEquals(listOf("News", "Breaking news", "", "Weather", "Severe weather"), rows.map { it.tag.label })
+        assertEquals(listOf("breaking", "traffic", "weather"), rows.filter { it.type == 2 }.map { it.tag.name })
 
         viewModel.onPreferenceChange(rows[4].tag, true)
         assertTrue("weather" in UAirship.shared().channel.tags)
         val dao = NbcRoomDatabase.getDatabase().alertDao()
-        waitFor { onWorker { dao.getTag(2).isUserPreferenceEnable } }
-        assertTrue(onWorker { dao.getTag(2).isUserPreferenceEnable })
+        waitFor { onWorker { dao.getTag(4).isUserPreferenceEnable } }
+        assertTrue(onWorker { dao.getTag(4).isUserPreferenceEnable })
 
         viewModel.onPreferenceChange(rows[4].tag, false)
         assertTrue("weather" !in UAirship.shared().channel.tags)
@@ -110,6 +110,6 @@ class OnBoardingStateViewModelTest {
     @Test
     fun phonesListNewsTagsOnly() {
         val (_, rows) = rows(phone = true)
-        assertEquals(listOf("News", "Breaking News", ""), rows.map { it.tag.label })
+        assertEquals(listOf("News", "Breaking news", ""), rows.map { it.tag.label })
     }
 }

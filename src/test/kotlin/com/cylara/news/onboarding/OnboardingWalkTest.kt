@@ -9,11 +9,9 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.FragmentActivity
 import android.view.View
 import android.view.ViewGroup
+import android.preference.PreferenceManager
 import androidx.viewpager2.widget.ViewPager2
-import app.media.Tag
 import com.cylara.news.data.room.NbcRoomDatabase
-import com.cylara.news.news.notifications.PushNotificationTagsManager
-import com.urbanairship.Autopilot
 import com.urbanairship.UAirship
 import com.cylara.news.StartPath
 import com.cylara.news.network.server.LocalContentServer
@@ -87,36 +85,36 @@ class OnboardingWalkTest {
     private fun views(view: View): List<View> =
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
-    private fun onWorker(block: () -> Unit) {
+    private fun <T> onWorker(block: () -> T): T {
         val worker = Executors.newSingleThreadExecutor()
-        try { worker.submit(block).get() } finally { worker.shutdown() }
+        try { return worker.submit(block).get() } finally { worker.shutdown() }
     }
 
     @Test
-    fun aTopicSwitchedOnTheAlertPageBecomesAPushTag() {
+    fun aFreshInstallListsTheShippedTopicsAndAChoiceIsStoredAndPushed() {
         val app = RuntimeEnvironment.getApplication()
-        // What the Airship SDK's initializer does at a device's start (Robolectric runs no providers).
-        Autopilot.automaticTakeOff(app)
-        UAirship.shared().channel.editTags().removeTag("breaking").apply()
-        // The alert topics the app keeps: one in the tag table, with its label in the tags manager.
-        PushNotificationTagsManager(app).saveTags(listOf(Tag(id = 7, name = "breaking", enabled = true, label = "Breaking news")))
-        onWorker {
-            val sql = NbcRoomDatabase.getOrCreateDatabase(app).openHelper.writableDatabase
-            sql.execSQL("DELETE FROM Tag")
-            sql.execSQL("INSERT INTO Tag (id, name, enabled, isUserPreferenceEnable) VALUES (?, ?, ?, ?)", arrayOf<Any>(7, "breaking", 1, 0))
-        }
+        // A fresh install: the app database an earlier test opened is let go and made anew.
+        NbcRoomDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        NbcRoomDatabase.getOrCreateDatabase(app)
         LocalContentServer.startShared()
         val activity = StartPath.launch().get()
         assertTrue(StartPath.waitUntil { StartPath.currentDestination(activity) == R.id.onboardingFragment })
+        // The start's push SDK is flying and has the topic tags synced.
+        assertTrue(StartPath.waitUntil { PreferenceManager.getDefaultSharedPreferences(app).getBoolean("UA_custom_tags_enabled", false) })
 
-        assertTrue(texts(activity).toString(), StartPath.waitUntil { "Breaking news" in texts(activity) })
+        val topics = listOf("News", "Breaking news", "Local news", "Sports", "Weather")
+        assertTrue(texts(activity).toString(), StartPath.waitUntil { texts(activity).containsAll(topics) })
         val switch = views(activity.window.decorView).filterIsInstance<SwitchCompat>().single { it.text.toString() == "Breaking news" }
         assertFalse(switch.isChecked)
 
         switch.performClick()
         assertTrue(UAirship.shared().channel.tags.contains("breaking"))
+        // The choice is stored in the tag table, where customize alerts reads it.
+        val dao = NbcRoomDatabase.getDatabase().alertDao()
+        assertTrue(StartPath.waitUntil { onWorker { dao.getTag(1).isUserPreferenceEnable } })
         switch.performClick()
         assertFalse(UAirship.shared().channel.tags.contains("breaking"))
+        assertTrue(StartPath.waitUntil { onWorker { !dao.getTag(1).isUserPreferenceEnable } })
     }
 
     @Test

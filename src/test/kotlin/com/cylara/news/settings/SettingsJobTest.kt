@@ -18,7 +18,6 @@ import com.cylara.news.data.room.NbcRoomDatabase
 import com.cylara.news.news.NewsFragment
 import com.cylara.news.news.discover.DiscoverFragment
 import com.cylara.news.news.notifications.AlertTagListFragment
-import com.cylara.news.news.notifications.PushNotificationTagsManager
 import com.cylara.news.network.server.LocalContentServer
 import com.cylara.news.weather.settings.LocationSettingsFragment
 import com.nbcuni.telemundostation.houston.R
@@ -27,8 +26,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import app.media.Tag
-import com.urbanairship.Autopilot
 import com.urbanairship.UAirship
 import java.util.concurrent.Executors
 import org.junit.Assert.assertEquals
@@ -54,8 +51,6 @@ class SettingsJobTest {
     fun start() {
         LocalContentServer.startShared()
         StartPath.markOnboardingDone()
-        // What Airship's autopilot does when the app starts on a device (its init provider does not run here)
-        Autopilot.automaticTakeOff(RuntimeEnvironment.getApplication())
         activity = StartPath.launch().get()
         assertTrue(StartPath.waitUntil { StartPath.currentDestination(activity) == R.id.homeFragment })
     }
@@ -182,11 +177,10 @@ class SettingsJobTest {
     fun customizeAlertsOpensTheTopicsAndASwitchedTopicIsStoredAndPushed() {
         val app = RuntimeEnvironment.getApplication()
         UAirship.shared().channel.editTags().removeTag("breaking").apply()
-        PushNotificationTagsManager(app).saveTags(listOf(Tag(id = 7, name = "breaking", enabled = true, label = "Breaking news")))
         val db = NbcRoomDatabase.getOrCreateDatabase(app).openHelper.writableDatabase
         onWorker {
             db.execSQL("DELETE FROM Tag")
-            db.execSQL("INSERT INTO Tag (id, name, enabled, isUserPreferenceEnable) VALUES (?, ?, ?, ?)", arrayOf<Any>(7, "breaking", 1, 0))
+            db.execSQL("INSERT INTO Tag (id, name, enabled, isUserPreferenceEnable) VALUES (?, ?, ?, ?)", arrayOf<Any>(1, "breaking", 1, 0))
         }
         tapOnDiscover(R.id.customizeAlerts)
         assertTrue(StartPath.waitUntil { StartPath.currentDestination(activity) == R.id.newsAlerts })
@@ -197,11 +191,11 @@ class SettingsJobTest {
 
         breaking()!!.config[SemanticsActions.OnClick].action!!.invoke()
         assertTrue(UAirship.shared().channel.tags.contains("breaking"))
-        assertTrue(StartPath.waitUntil { onWorker { db.query("SELECT isUserPreferenceEnable FROM Tag WHERE id = 7").use { it.moveToFirst() && it.getInt(0) == 1 } } })
+        assertTrue(StartPath.waitUntil { onWorker { db.query("SELECT isUserPreferenceEnable FROM Tag WHERE id = 1").use { it.moveToFirst() && it.getInt(0) == 1 } } })
 
         // Switching it off again removes the push tag and stores the choice
         breaking()!!.config[SemanticsActions.OnClick].action!!.invoke()
         assertFalse(UAirship.shared().channel.tags.contains("breaking"))
-        assertTrue(StartPath.waitUntil { onWorker { db.query("SELECT isUserPreferenceEnable FROM Tag WHERE id = 7").use { it.moveToFirst() && it.getInt(0) == 0 } } })
+        assertTrue(StartPath.waitUntil { onWorker { db.query("SELECT isUserPreferenceEnable FROM Tag WHERE id = 1").use { it.moveToFirst() && it.getInt(0) == 0 } } })
     }
 }

@@ -165,7 +165,7 @@ class WidgetsFromStartTest {
 
         val opened = shadowOf(app).nextStartedActivity
         assertEquals(HomeActivity::class.java.name, opened.component?.className)
-        assertEquals("app://news/storm-warning", opened.dataString)
+        assertEquals("app://content/storm-warning", opened.dataString)
         Robolectric.buildActivity(HomeActivity::class.java, opened).setup()
 
         // The home screen reads the widget extras and reports the widget tap with the article.

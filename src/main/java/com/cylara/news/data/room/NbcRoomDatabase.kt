@@ -20,6 +20,7 @@ import app.media.DefaultFastGuideItemModel as FastGuideItem
 import app.media.Location as Location2
 import app.media.RecentSearch
 import app.media.Tag
+import com.cylara.news.news.notifications.PushNotificationTagsManager
 
 @Database(
     entities = [
@@ -227,7 +228,7 @@ abstract class NbcRoomDatabase : RoomDatabase() {
                     databaseName
                 ).addMigrations(
                     migration1To3, migration2To3, migration3To4, migration4To5
-                ).build()
+                ).addCallback(PushNotificationTagsManager.TopicsOnFirstRun(context.applicationContext)).build()
             }
             return instance!!
         }

@@ -40,6 +40,8 @@ class NbcRoomDatabase_Impl : NbcRoomDatabase() {
             }
 
             override fun onCreate(db: SupportSQLiteDatabase) {
+                // As Room's generated onCreate does: the builder's callbacks see the new database.
+                mCallbacks?.forEach { it.onCreate(db) }
             }
 
             override fun onOpen(db: SupportSQLiteDatabase) {

@@ -76,7 +76,7 @@ class NewsWidgetListTest {
             row.findViewById<TextView>(R.id.tv_news_widget_medium_eyebrow).text.toString())
 
         val fillIn = fillInIntentOf(row.findViewById(R.id.rl_news_widget_medium_feed_item))
-        assertEquals("app://news/storm-warning", fillIn.dataString)
+        assertEquals("app://content/storm-warning", fillIn.dataString)
         val extras: Bundle = fillIn.getBundleExtra("com.cylara.news.appwidget.extras")!!
         assertEquals("news", extras.getString("com.cylara,news.appwidget.widget.type"))
         assertEquals("m", extras.getString("com.cylara.news,appwidget.widget.size"))

@@ -1,5 +1,6 @@
 package com.cylara.news.news.detail
 
+import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
 import androidx.appcompat.widget.Toolbar
@@ -20,6 +21,9 @@ import com.cylara.news.news.detail.article.ArticleDetailFragment
 import com.cylara.news.news.detail.video.VideoDetailFragment
 import com.cylara.news.news.topnews.TopNewsFragment
 import com.cylara.news.news.ui.adapter.NewsFeedListAdapter
+import com.cylara.news.news.notifications.airship.receiver.PushNotifyReceiver
+import com.cylara.news.service.NbcFirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
 import com.google.android.material.tabs.TabLayout
 import com.nbcuni.telemundostation.houston.R
 import feeditem.Article
@@ -134,11 +138,11 @@ class DetailJobsTest {
     @Test
     fun aDeepLinkToTheLauncherOpensTheScreenItNames() {
         // An app link naming a tab selects that tab.
-        val weather = openWith("cylara://tab/weather")
+        val weather = openWith("app://tab/weather")
         assertTrue(StartPath.waitUntil { selectedTab(weather) == "Weather" })
 
         // An app link naming content opens it in the detail screen.
-        openWith("cylara://content/local-story-one")
+        openWith("app://content/local-story-one")
         var started: Intent? = null
         assertTrue(StartPath.waitUntil { started = nextStarted(); started?.component?.className == DetailActivity::class.java.name })
         assertEquals("local-story-one", started!!.getStringExtra("contentId"))
@@ -152,9 +156,41 @@ class DetailJobsTest {
         assertEquals(page, started!!.getStringExtra("args_url"))
     }
 
+    /**
+     * A push arrives through the app's Firebase service; tapping its notification opens its
+     * app:// link, which Android hands to the launcher (its link filter) and home routes.
+     */
+    private fun tapPushLinking(link: String): FragmentActivity {
+        StartPath.startSdkComponents()
+        val app = RuntimeEnvironment.getApplication()
+        val manager = app.getSystemService(NotificationManager::class.java)
+        Robolectric.buildService(NbcFirebaseMessagingService::class.java).create().get().onMessageReceived(
+            RemoteMessage.Builder("sender@fcm.googleapis.com").setMessageId(link).setData(mapOf(
+                "com.urbanairship.push.ALERT" to "Open $link", "com.urbanairship.actions" to "{\"^d\":\"$link\"}")).build())
+        val posted = shadowOf(manager).allNotifications.single { shadowOf(it).contentText == "Open $link" }
+        PushNotifyReceiver().onReceive(app, shadowOf(posted.contentIntent).savedIntent)
+        val opened = nextStarted()!!
+        val launcher = app.packageManager.resolveActivity(opened, 0)!!.activityInfo.name
+        assertEquals(StartPath.LAUNCHER, launcher)
+        val activity = Robolectric.buildActivity(Class.forName(launcher).asSubclass(FragmentActivity::class.java), opened).setup().get()
+        assertTrue(StartPath.waitUntil { resumed<HomeFragment>(activity) != null })
+        return activity
+    }
+
+    @Test
+    fun aTappedPushOpensTheScreenItsLinkNames() {
+        val weather = tapPushLinking("app://tab/weather")
+        assertTrue(StartPath.waitUntil { selectedTab(weather) == "Weather" })
+
+        tapPushLinking("app://content/local-story-one")
+        var started: Intent? = null
+        assertTrue(StartPath.waitUntil { started = nextStarted(); started?.component?.className == DetailActivity::class.java.name })
+        assertEquals("local-story-one", started!!.getStringExtra("contentId"))
+    }
+
     @Test
     fun anUnknownLinkLeavesHomeOnItsFirstTab() {
-        val home = openWith("cylara://nowhere/at-all")
+        val home = openWith("app://nowhere/at-all")
         assertTrue(StartPath.waitUntil { selectedTab(home) == "News" })
         assertNull(nextStarted())
     }

@@ -3,7 +3,7 @@ package com.cylara.news.news.notifications
 import android.app.Application
 import android.os.Looper
 import org.robolectric.RuntimeEnvironment
-import app.media.Tag
+import com.cylara.news.data.room.NbcRoomDatabase
 import com.urbanairship.UAirship
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -21,11 +21,12 @@ class AlertsTagManagerTest {
         val channel = UAirship.shared().channel
         channel.editTags().addTag("sports").addTag("legacy").apply()
         val manager = PushNotificationTagsManager(app)
-        manager.saveTags(listOf(
-            Tag(1, "breaking", enabled = true, isUserPreferenceEnable = true),
-            Tag(2, "sports", enabled = true, isUserPreferenceEnable = false),
-            Tag(3, "legacy", enabled = false, isUserPreferenceEnable = false)
-        ))
+        // The manager's tags are the Tag table's rows
+        val sql = NbcRoomDatabase.getOrCreateDatabase(app).openHelper.writableDatabase
+        sql.execSQL("DELETE FROM Tag")
+        listOf(arrayOf<Any>(1, "breaking", 1, 1), arrayOf<Any>(2, "sports", 1, 0), arrayOf<Any>(3, "legacy", 0, 0)).forEach {
+            sql.execSQL("INSERT INTO Tag (id, name, enabled, isUserPreferenceEnable) VALUES (?, ?, ?, ?)", it)
+        }
 
         manager.initializeCustomTags()
         shadowOf(Looper.getMainLooper()).idle()
