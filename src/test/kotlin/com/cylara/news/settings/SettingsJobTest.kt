@@ -14,6 +14,7 @@ import androidx.preference.Preference
 import androidx.preference.SwitchPreference
 import com.cylara.news.StartPath
 import com.cylara.news.browser.BrowserFragment
+import com.cylara.news.core.utils.MarketUtils
 import com.cylara.news.data.room.NbcRoomDatabase
 import com.cylara.news.news.NewsFragment
 import com.cylara.news.news.discover.DiscoverFragment
@@ -81,6 +82,12 @@ class SettingsJobTest {
 
     private fun <T : View> SettingsFragment.row(id: Int): T = requireView().findViewById(id)
 
+    /** The process runs as a debug build or not: MarketUtils keeps the build type it first read, so that is set. */
+    private fun debugBuild(debug: Boolean) {
+        val kept = MarketUtils.Companion::class.java.getDeclaredField("isDebugLazy\$delegate").apply { isAccessible = true }.get(null)
+        kept.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(kept, debug)
+    }
+
     @Test
     fun settingsOpenFromHomeAndEachPreferenceStoresItsChoice() {
         tapOnDiscover(R.id.appSettings)
@@ -143,8 +150,15 @@ class SettingsJobTest {
 
     @Test
     fun debugSettingsShowAndChangeTheirFlags() {
-        openSettings()
-        StartPath.navController(activity).navigate(R.id.debugSettingsFragment)
+        // In a debug build the settings screen shows the way in.
+        debugBuild(true)
+        try {
+            val row = openSettings().row<View>(R.id.debug_settings)
+            assertEquals(View.VISIBLE, row.visibility)
+            row.performClick()
+        } finally {
+            debugBuild(false)
+        }
         assertTrue(StartPath.waitUntil { find<DebugPreferenceFragment>()?.listView?.adapter != null })
         val debug = find<DebugPreferenceFragment>()!!
         assertEquals("Version 7.13", find<DebugSettingsFragment>()!!.requireView().findViewById<TextView>(R.id.appVersion).text.toString())
