@@ -28,6 +28,8 @@ import app.model2.PlaceholderContent
 import app.model2.Video as PlaybackRequest
 import app.model2.StateLink
 import java.util.regex.Pattern
+import java.util.concurrent.TimeUnit
+import resources.localResources
 
 class FeedCardMapper(private val context: Context) {
 
@@ -281,10 +283,11 @@ class FeedCardMapper(private val context: Context) {
             item.leadVideoUri = post.leadVideo?.uri ?: ""
             post.apply {
                 // PlaybackRequest takes precedence. In the VIDEOS state only the live flag is read
-                // from the lead video, so length keeps its default.
+                // from the lead video, so length keeps its default. A video's length is in seconds,
+                // the card's in milliseconds.
                 if (this is PlaybackRequest ) {
                     item.isLiveStream = this.liveStream ?: false
-                    item.length = length
+                    item.length = TimeUnit.SECONDS.toMillis(length)
                 } else if (this.attributes?.state == State.VIDEOS) {
                     item.isLiveStream = this.leadVideo?.liveStream ?: false
                 } else if (this.leadVideo != null) {
@@ -311,17 +314,17 @@ class FeedCardMapper(private val context: Context) {
                     }
                 }
                 State.BREAKING_WITH_EYEBROW -> {
-                    item.eyebrow = "${R.string.breaking}"
+                    item.eyebrow = localResources.getString(R.string.breaking)
                     item.eyebrowBackground = R.drawable.breaking_eyebrow
                     item.eyebrowColor = R.color.labelColorSecondary
                 }
                 State.WAR_TOP -> {
-                    item.eyebrow = "${R.string.breaking}"
+                    item.eyebrow = localResources.getString(R.string.breaking)
                     item.eyebrowBackground = R.drawable.breaking_eyebrow
                     item.eyebrowColor = R.color.labelColorSecondary
                 }
                 State.EXCLUSIVE -> {
-                    item.eyebrow = "${R.string.exclusive}"
+                    item.eyebrow = localResources.getString(R.string.exclusive)
                     item.eyebrowBackground = R.drawable.exclusive_eyebrow
                     item.eyebrowColor = R.color.labelColorSecondary
                 }

@@ -82,10 +82,17 @@ class FeedCardMapperTest {
         val card = map("""{"kind":"post","id":3,"title":"Quake","attributes":{"state":"breaking_w_eyebrow","size":"M"}}""")
             .single() as vh.Article
         assertEquals(R.layout.content_card_medium, card.layoutId)
+        assertEquals("Breaking", card.eyebrow)
         assertEquals(R.drawable.breaking_eyebrow, card.eyebrowBackground)
         assertEquals(R.color.labelColorSecondary, card.eyebrowColor)
         // The module name is the section name given to the mapper; posts report as "article".
         assertEquals("Top, article, M, BREAKING_WITH_EYEBROW", card.actionName)
+    }
+
+    @Test
+    fun aVideosLengthInSecondsShowsAsMinutesAndSeconds() {
+        val card = map("""{"kind":"video","id":42,"title":"Clip","length":75}""").single() as vh.Article
+        assertEquals("1:15", card.formatLength())
     }
 
     @Test
