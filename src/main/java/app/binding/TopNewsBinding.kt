@@ -3,6 +3,7 @@ package app.binding
 import android.view.View
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import vh.Article
 import app.article.FeedItem
@@ -30,6 +31,8 @@ class TopNewsBinding(
 
     init {
         this.list.tag = null
+        // The layout's app:layoutManager can't be read in this build (see README).
+        if (this.list.layoutManager == null) this.list.layoutManager = LinearLayoutManager(root.context)
         setRootTag(root)
         invalidateAll()
     }

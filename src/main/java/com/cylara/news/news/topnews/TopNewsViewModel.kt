@@ -52,9 +52,9 @@ class TopNewsViewModel(
 			val items =
 				articleMapper.mapFeedItems(response, page.title, type = page.endpoint ?: "")
 			homePageLiveData.postValue(ApiResult.Success(items))
-			// When scheduleRefresh is false, polling restarts at once. removeCallbacks comes first
+			// When scheduleRefresh is set, polling restarts at once. removeCallbacks comes first
 			// so only one polling chain is pending.
-			if (!scheduleRefresh) {
+			if (scheduleRefresh) {
 				handler.removeCallbacks(inAppMessagesRunnable)
 				handler.postDelayed(inAppMessagesRunnable, 0L)
 			}

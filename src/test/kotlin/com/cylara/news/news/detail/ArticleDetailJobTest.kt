@@ -42,11 +42,12 @@ class ArticleDetailJobTest {
             ?.view?.findViewById<RecyclerView>(R.id.list)
         assertTrue(StartPath.waitUntil { (list()?.adapter?.itemCount ?: 0) > 0 })
         val adapter = list()!!.adapter as NewsFeedListAdapter
-        val position = adapter.currentList.indexOfFirst { it is Article && it.title == title }
-        assertTrue(title, position >= 0)
-        list()!!.scrollToPosition(position)
-        assertTrue(StartPath.waitUntil { list()!!.findViewHolderForAdapterPosition(position) != null })
-        list()!!.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        // Found anew at each step: the breaking banner may be put on top of the feed meanwhile.
+        fun position() = adapter.currentList.indexOfFirst { it is Article && it.title == title }
+        assertTrue(title, position() >= 0)
+        list()!!.scrollToPosition(position())
+        assertTrue(StartPath.waitUntil { list()!!.findViewHolderForAdapterPosition(position()) != null })
+        list()!!.findViewHolderForAdapterPosition(position())!!.itemView.performClick()
     }
 
     /** What the web view (as a browser would) gets for [url] from the server. */
@@ -74,7 +75,7 @@ class ArticleDetailJobTest {
         // The story opens inside the news feed's published posts, which the user can swipe through.
         val pager = detail.findViewById<ViewPager2>(R.id.articleViewPager)
         assertTrue(pager.adapter!!.itemCount > 1)
-        assertTrue(StartPath.visibleTexts(detail.window.decorView).contains("Local story one"))
+        assertTrue(StartPath.visibleTexts(detail.window.decorView).containsAll(listOf("Local story one", "December 16, 2026")))
 
         // The page's web view loads the article's url, which the server answers with the story.
         val loaded = shadowOf(page()!!.binding.webView).lastLoadedUrl

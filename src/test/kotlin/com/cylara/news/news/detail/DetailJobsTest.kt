@@ -62,11 +62,12 @@ class DetailJobsTest {
         val home = StartPath.launch().get()
         fun list() = resumed<TopNewsFragment>(home)?.view?.findViewById<RecyclerView>(R.id.list)
         assertTrue(StartPath.waitUntil { (list()?.adapter?.itemCount ?: 0) > 0 })
-        val position = (list()!!.adapter as NewsFeedListAdapter).currentList.indexOfFirst { it is Article && it.title == title }
-        assertTrue(title, position >= 0)
-        list()!!.scrollToPosition(position)
-        assertTrue(StartPath.waitUntil { list()!!.findViewHolderForAdapterPosition(position) != null })
-        list()!!.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        // Found anew at each step: the breaking banner may be put on top of the feed meanwhile.
+        fun position() = (list()!!.adapter as NewsFeedListAdapter).currentList.indexOfFirst { it is Article && it.title == title }
+        assertTrue(title, position() >= 0)
+        list()!!.scrollToPosition(position())
+        assertTrue(StartPath.waitUntil { list()!!.findViewHolderForAdapterPosition(position()) != null })
+        list()!!.findViewHolderForAdapterPosition(position())!!.itemView.performClick()
         return nextStarted()!!
     }
 

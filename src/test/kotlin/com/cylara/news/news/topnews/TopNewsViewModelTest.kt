@@ -97,8 +97,8 @@ class TopNewsViewModelTest {
 
     @Test
     fun inAppMessagePollWithoutConfigIsAnError() {
-        // With scheduleRefresh false a successful load starts the in-app message poll at once.
-        viewModel.getHomePage(TopNavItem("Top News", "app://tab/news", "feeds/top"), false)
+        // With scheduleRefresh set a successful load starts the in-app message poll at once.
+        viewModel.getHomePage(TopNavItem("Top News", "app://tab/news", "feeds/top"), true)
         idleUntil { viewModel.inAppMessagesLiveData.value.let { it != null && it !is Result.Loading } }
 
         val messages = viewModel.inAppMessagesLiveData.value
