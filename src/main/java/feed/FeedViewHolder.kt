@@ -17,9 +17,11 @@ open class FeedViewHolder(
 ) : RecyclerView.ViewHolder(itemBinding.root) {
 
     open fun bind(feedItem: FeedItem, listener: Any?) {
-        owner?.let { itemBinding.lifecycleOwner = it }
+        // The variables go in first: a started lifecycle owner runs the pending bindings at once,
+        // and a binding that builds an inner list (the video carousel) needs its listener then.
         itemBinding.setVariable(feedItem.viewType, feedItem)
         itemBinding.setVariable(LISTENER_VARIABLE_ID, listener)
+        owner?.let { itemBinding.lifecycleOwner = it }
         itemBinding.executePendingBindings()
         postBinding()
     }

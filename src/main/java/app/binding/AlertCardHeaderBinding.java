@@ -3,30 +3,35 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import app.article.AlertHeader;
 
 import com.nbcuni.telemundostation.houston.R;
 
 /**
- * Binding of layout alert_card_header. The app reads no views of this layout through the binding and binds
- * no variables into it: it holds the root only.
+ * Binding of layout alert_card_header, the date heading of the alert inbox: the header's title
+ * (variable 2, the AlertHeader's view type) goes into the title text.
  */
-public final class AlertCardHeaderBinding extends ViewDataBinding {
+public final class AlertCardHeaderBinding extends TextItemBindingBase {
 
   private long mDirtyFlags = -1L;
 
   public AlertCardHeaderBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
   }
 
   private AlertCardHeaderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, (TextView) bindings[1]);
     ((View) bindings[0]).setTag(null);
+    this.titleText.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -60,6 +65,15 @@ public final class AlertCardHeaderBinding extends ViewDataBinding {
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (2 == variableId) {
+      this.item = (AlertHeader) variable;
+      synchronized (this) {
+        mDirtyFlags |= 0x1L;
+      }
+      notifyPropertyChanged(2);
+      super.requestRebind();
+      return true;
+    }
     return false;
   }
 
@@ -70,8 +84,13 @@ public final class AlertCardHeaderBinding extends ViewDataBinding {
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags;
     synchronized (this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    if (dirtyFlags != 0) {
+      TextViewBindingAdapter.setText(this.titleText, item != null ? item.getTitle() : null);
     }
   }
 }

@@ -1,6 +1,8 @@
 package app.viewholder
 
 import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.article.FeedItem
 import app.article.VideoCarousel
 import app.binding.NewsListBinding
@@ -19,6 +21,12 @@ class VideoCarouselViewHolder(
 ) : FeedViewHolder(binding!!, owner) {
 
     private var carousel: VideoCarousel? = null
+
+    init {
+        // The layout's app:layoutManager can't be read in this build (see README), so the inner
+        // list gets its horizontal layout manager here.
+        binding!!.listView.layoutManager = LinearLayoutManager(binding.root.context, RecyclerView.HORIZONTAL, false)
+    }
 
     fun bind(carousel: VideoCarousel, listener: NewsFeedListAdapter.NewsFeedItemListener) {
         this.carousel = carousel

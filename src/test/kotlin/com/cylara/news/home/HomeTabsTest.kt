@@ -12,6 +12,10 @@ import com.cylara.news.weather.WeatherFragment
 import com.cylara.news.weather.forecast.WeatherForecastFragment
 import com.nbcuni.telemundostation.houston.R
 import feeditem.Article
+import app.article.GoogleAd
+import app.article.InAppMessage
+import app.article.VideoCarousel
+import app.viewholder.VideoCarouselViewHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -53,6 +57,31 @@ class HomeTabsTest {
         assertEquals(listOf("Local story one", "Local story two", "Breaking local story"), titles.take(3))
         assertTrue(server.requests.any { it.startsWith("/apps/mobile/v11/feeds/news") })
         assertTrue(StartPath.visibleTexts(activity.window.decorView).containsAll(listOf("Top News", "Latest", "Top Stories")))
+    }
+
+    @Test
+    fun theTopNewsFeedScrollsThroughEveryCardAndTheVideoCarouselUnderTheBreakingBanner() {
+        fun list() = find<TopNewsFragment>()?.view?.findViewById<RecyclerView>(R.id.list)
+        fun adapter() = list()?.adapter as com.cylara.news.news.ui.adapter.NewsFeedListAdapter?
+        // The breaking endpoint's story shows as the banner on top of the feed.
+        assertTrue(StartPath.waitUntil { adapter()?.currentList?.firstOrNull() is InAppMessage })
+        assertTrue(server.requests.any { it.startsWith("/apps/mobile/v11/breaking") })
+        // It comes in above the first card, so the user scrolls up to it.
+        list()!!.scrollToPosition(0)
+        assertTrue(StartPath.waitUntil { StartPath.visibleTexts(list()!!).contains("Flood warning for the bayou until noon") })
+
+        val list = list()!!
+        val items = adapter()!!.currentList
+        items.forEachIndexed { position, item ->
+            list.scrollToPosition(position)
+            assertTrue("row $position", StartPath.waitUntil { list.findViewHolderForAdapterPosition(position) != null })
+            // Each card wraps its content rather than filling the screen.
+            if (item !is GoogleAd) assertTrue("row $position: $item", list.findViewHolderForAdapterPosition(position)!!.itemView.height < list.height)
+        }
+        // The carousel's own list shows its videos; the cards below it are reached.
+        val carousel = list.findViewHolderForAdapterPosition(items.indexOfFirst { it is VideoCarousel }) as VideoCarouselViewHolder
+        assertTrue(StartPath.visibleTexts(carousel.binding!!.listView).containsAll(listOf("Local clip one", "Local clip two")))
+        assertTrue(StartPath.visibleTexts(list).contains("Local gallery"))
     }
 
     @Test
