@@ -3,6 +3,7 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,21 +13,27 @@ import androidx.databinding.ViewDataBinding;
 
 import com.nbcuni.telemundostation.houston.R;
 
+import app.article.NavItem;
+
 /**
- * Binding of layout layout_sub_menu_item. The app reads no views of this layout through the binding and binds
- * no variables into it: it holds the root only.
+ * Binding of layout layout_sub_menu_item: one sub-menu row, whose root TextView shows the item's
+ * name and carries the item as its tag (the menu's click router reads it from there).
  */
-public final class LayoutSubMenuItemBinding extends ViewDataBinding {
+public final class LayoutSubMenuItemBinding extends SingleTextItemBindingBase {
 
   private long mDirtyFlags = -1L;
+
+  /** The item last shown: the public item field may be set directly, which marks no dirty flag. */
+  @Nullable
+  private NavItem mBoundItem;
 
   public LayoutSubMenuItemBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
   }
 
   private LayoutSubMenuItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
-    ((View) bindings[0]).setTag(null);
+    super(bindingComponent, root, (TextView) bindings[0]);
+    this.titleText.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -44,9 +51,18 @@ public final class LayoutSubMenuItemBinding extends ViewDataBinding {
   }
 
   @Override
+  public void setItem(@Nullable NavItem navItem) {
+    this.item = navItem;
+    synchronized (this) {
+      mDirtyFlags |= 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
   public void invalidateAll() {
     synchronized (this) {
-      mDirtyFlags = 0x1L;
+      mDirtyFlags = 0x2L;
     }
     requestRebind();
   }
@@ -54,7 +70,7 @@ public final class LayoutSubMenuItemBinding extends ViewDataBinding {
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      return mDirtyFlags != 0;
+      return mDirtyFlags != 0 || item != mBoundItem;
     }
   }
 
@@ -73,5 +89,9 @@ public final class LayoutSubMenuItemBinding extends ViewDataBinding {
     synchronized (this) {
       mDirtyFlags = 0;
     }
+    NavItem navItem = item;
+    mBoundItem = navItem;
+    titleText.setTag(navItem);
+    titleText.setText(navItem == null ? null : navItem.getName());
   }
 }

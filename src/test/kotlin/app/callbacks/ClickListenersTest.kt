@@ -157,8 +157,7 @@ class ClickListenersTest {
 
     @Test
     fun aSectionRowExpandsAndCollapsesItsChildrenAndReportsItsItem() {
-        // Sub-menu rows can't be inflated in this build (their binding class differs), so the children are section rows here.
-        val children = arrayListOf(NavItem(name = "Local", isSection = true), NavItem(name = "World", isSection = true))
+        val children = arrayListOf(NavItem(name = "Local"), NavItem(name = "World"))
         val section = NavItem(name = "News", children = children, isSection = true)
         val picked = mutableListOf<NavItem>()
         val adapter = MenuAdapter { picked += it }

@@ -66,11 +66,26 @@ class NewsFeedsJobTest {
         else -> emptyList()
     }
 
-    /** Taps the news tab's discover button and waits for the discover menu. */
+    /**
+     * Taps the news tab's discover button and waits for discover: its search field takes focus, so
+     * it opens on the search results page.
+     */
     private fun openDiscover(): DiscoverFragment {
         find<NewsFragment>()!!.binding.menuPanel.discoverIcon!!.performClick()
         assertTrue(StartPath.waitUntil { (find<DiscoverFragment>()?.binding?.list?.adapter?.itemCount ?: 0) > 0 })
+        assertTrue(StartPath.waitUntil { resultsPage(find<DiscoverFragment>()!!) != null })
         return find<DiscoverFragment>()!!
+    }
+
+    private fun resultsPage(discover: DiscoverFragment) =
+        (discover.childFragmentManager.findFragmentByTag("SearchNewsFragment") as SearchNewsFragment?)?.takeIf { it.isResumed }
+
+    /** Opens discover and goes back from its results page to its menu. */
+    private fun openDiscoverMenu(): DiscoverFragment {
+        val discover = openDiscover()
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(StartPath.waitUntil { discover.binding.scrollContent.visibility == View.VISIBLE })
+        return discover
     }
 
     @Test
@@ -114,18 +129,31 @@ class NewsFeedsJobTest {
     }
 
     @Test
-    fun discoverShowsItsMenu() {
-        val discover = openDiscover()
+    fun discoverShowsItsMenuWhoseEntriesExpandIntoSubMenuRowsThatOpenTheirLinks() {
+        val discover = openDiscoverMenu()
         val texts = StartPath.visibleTexts(discover.requireView())
-        assertTrue(texts.toString(), texts.containsAll(listOf("Local News", "Weather", "Traffic", "Contact Us")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("Local News", "Weather", "Traffic", "More Sections", "Contact Us")))
+
+        (textViews(discover.binding.secondaryList, "More Sections").single().parent as View).findViewById<View>(R.id.menuExpandArrow).performClick()
+        assertTrue(StartPath.waitUntil { textViews(discover.binding.secondaryList, "Politics").isNotEmpty() })
+        textViews(discover.binding.secondaryList, "Politics").single().performClick()
+        assertTrue(StartPath.waitUntil { resultsPage(discover)?.binding?.searchBar?.searchInput?.text.toString() == "app://term/politics" })
+        assertEquals(View.GONE, discover.binding.scrollContent.visibility)
+    }
+
+    @Test
+    fun aMenuRowOpensTheResultsPageForItsLink() {
+        val discover = openDiscoverMenu()
+        (textViews(discover.binding.list, "Local News").single().parent as View).performClick()
+        assertTrue(StartPath.waitUntil { resultsPage(discover)?.binding?.searchBar?.searchInput?.text.toString() == "app://term/local" })
+        assertEquals(View.GONE, discover.binding.scrollContent.visibility)
+        assertTrue(StartPath.waitUntil { server.requests.any { it.startsWith("/apps/mobile/v11/search?q=app%3A%2F%2Fterm%2Flocal") } })
     }
 
     @Test
     fun searchReturnsTheMatchingItemsAndShowsItsEmptyStateForAQueryThatFindsNothing() {
-        val discover = openDiscover()
-        // The results page, as discover shows it for a chosen link, in its results holder.
-        discover.childFragmentManager.beginTransaction().replace(R.id.fragment_holder, SearchNewsFragment(), "SearchNewsFragment").commitNow()
-        val page = discover.childFragmentManager.findFragmentByTag("SearchNewsFragment") as SearchNewsFragment
+        // Discover's focused search field brings the results page, whose own field takes the typed query.
+        val page = resultsPage(openDiscover())!!
         fun search(query: String) {
             page.binding.searchBar.searchInput.setText(query)
             page.binding.searchBar.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
@@ -137,6 +165,8 @@ class NewsFeedsJobTest {
         assertEquals(listOf("Storm watch for the coast"), titles(results()!!.snapshot().items))
         assertTrue(server.requests.any { it.startsWith("/apps/mobile/v11/search?q=storm") })
         assertEquals(View.GONE, page.binding.group.visibility)
+        // The found post draws as a row.
+        assertTrue(StartPath.waitUntil { (page.binding.contentView.findViewHolderForAdapterPosition(0)?.itemView?.height ?: 0) > 0 })
 
         search("zebra crossing")
         assertTrue(StartPath.waitUntil { page.binding.group.visibility == View.VISIBLE })

@@ -34,6 +34,7 @@ import app.customtabs.CustomTabsLauncher
 import app.config2.ConfigDataStore2
 import app.deeplink.DeepLinkRouter
 import app.discover.BaseDiscoverFragment
+import app.discover.SearchFocusListener
 import app.discover.DividerDecoration
 import app.discover.TrendingAdapter
 import app.config.Hamburger
@@ -131,11 +132,13 @@ class DiscoverFragment :
                     as InputMethodManager
             imm.showSoftInput(binding.tabs.searchInput, InputMethodManager.SHOW_FORCED)
         }
-        // Focusing the field opens the suggestion dropdown without any typing.
+        // Focusing the field opens the suggestion dropdown without any typing, and the search
+        // results page while discover is showing.
         binding.tabs.searchInput.setOnFocusChangeListener { v, hasFocus ->
             if (hasFocus) {
                 (v as? AutoCompleteTextView)?.showDropDown()
             }
+            SearchFocusListener(this).onFocusChange(v, hasFocus)
         }
         searchViewModel.searchQuery.observe(viewLifecycleOwner, searchResultsObserver)
         // Configs are collected only while started. A newer config cancels a rebuild that has not
@@ -225,7 +228,8 @@ class DiscoverFragment :
 
     /**
      * The link's uri becomes the query. The results fragment goes on the child back stack so it
-     * can be popped back to the discover content.
+     * can be popped back to the discover content. It takes the results container the search
+     * field's focus listener fills, so one results page shows at a time.
      */
     private val itemClickHandler = { link: NavItem ->
         val uri = link.imageUrl ?: ""
@@ -235,7 +239,7 @@ class DiscoverFragment :
         binding.scrollContent.visibility = View.GONE
         childFragmentManager.commit {
             val fragment = SearchNewsFragment.newInstance(uri)
-            replace(R.id.fragment_holder, fragment, "SearchNewsFragment")
+            replace(R.id.searchResultsContainer, fragment, "SearchNewsFragment")
             setReorderingAllowed(true)
             addToBackStack(null)
         }

@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.article.NavItem
 import app.binding.HeadlineBinding
 import app.binding.SingleTextItemBindingBase
+import app.callbacks.NavClickListener
+import app.callbacks.ViewClickListener2
 import feed.ClickRouter
 import com.nbcuni.telemundostation.houston.R
 
@@ -20,7 +22,7 @@ import com.nbcuni.telemundostation.houston.R
 class MenuAdapter(private val listener: OnMenuItemClickListener) : ListAdapter<NavItem, RecyclerView.ViewHolder>(MenuItemDiffCallback()) {
 
     /**
-     * Told of sub-menu row clicks. Header-row clicks only act when the listener is a NewsMenuActivity.
+     * Told of section and sub-menu row clicks, with the row's item.
      */
     fun interface OnMenuItemClickListener {
         fun onMenuItemClick(item: NavItem)
@@ -39,15 +41,10 @@ class MenuAdapter(private val listener: OnMenuItemClickListener) : ListAdapter<N
         val adapter: MenuAdapter get() = bindingAdapter as MenuAdapter
 
         init {
-            // Reads binding.headline when the click happens, so it always reports the item bound
-            // last.
-            binding.root.setOnClickListener {
-                (listener as? NewsMenuActivity)?.onMenuItemClicked(binding.mItem)
-            }
-
-            binding.image.setOnClickListener {
-                (listener as? NewsMenuActivity)?.onCloseMenu()
-            }
+            // Reads the row's tag (its item) when the click happens, so it always reports the item
+            // bound last. The arrow expands or collapses the row's children.
+            binding.root.setOnClickListener(NavClickListener(this, 1))
+            binding.image.setOnClickListener(ViewClickListener2(this, ViewClickListener2.UP_NEXT))
         }
 
         override fun bind(item: NavItem) {
