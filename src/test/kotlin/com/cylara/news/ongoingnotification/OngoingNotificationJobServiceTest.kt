@@ -58,7 +58,8 @@ class OngoingNotificationJobServiceTest {
             override val language = "en"
             override val flavor = "nbc"
         }
-        server = LocalContentServer.startShared()
+        // Its own server at the served config's port, stopped after: the start path's tests in this process start theirs.
+        server = LocalContentServer(java.io.File("stubs/data/localserver"), LocalContentServer.DEFAULT_PORT).also { it.start() }
         NbcRoomDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         db = NbcRoomDatabase.getOrCreateDatabase(app)
     }
@@ -74,6 +75,7 @@ class OngoingNotificationJobServiceTest {
         MarketUtils.source = null
         // Dropped, not closed: work of the app's start may still be reading it on a background thread.
         NbcRoomDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        server.stop()
     }
 
     private fun configUtils(): ConfigUtils {
