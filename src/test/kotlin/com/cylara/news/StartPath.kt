@@ -26,6 +26,10 @@ import org.robolectric.android.controller.ActivityController
 import com.google.firebase.FirebaseApp
 import com.google.firebase.provider.FirebaseInitProvider
 import sdk.ApplicationHolderInitProvider
+import androidx.lifecycle.ProcessLifecycleInitializer
+import androidx.startup.AppInitializer
+import android.os.Bundle
+import androidx.core.os.bundleOf
 import java.io.File
 import java.time.Duration
 
@@ -57,9 +61,9 @@ object StartPath {
 
     /**
      * What the manifest's init content providers do before the application starts on a device
-     * (Robolectric runs no content providers): Firebase is initialized and the component holder
-     * is made with its components registered. Firebase keeps its app for the whole JVM, so it is
-     * set up once.
+     * (Robolectric runs no content providers): Firebase is initialized, the component holder
+     * is made with its components registered and the process lifecycle is started. Firebase keeps
+     * its app for the whole JVM, so it is set up once.
      */
     fun startSdkComponents() {
         bindFirebaseSessionsService()
@@ -72,6 +76,14 @@ object StartPath {
         val app = RuntimeEnvironment.getApplication()
         ShadowApplication.setProcessName(app.packageName)
         app.applicationInfo.processName = app.packageName
+        // The manifest's androidx.startup provider starts the process lifecycle, whose ON_CREATE
+        // has the app's process observer fetch the config (and with it the watch tab's page), also
+        // when the config is already kept and the splash fetches none. It is handed the provider's
+        // entry for that initializer alone (the app, a WorkManager configuration provider, starts
+        // WorkManager itself). The process lifecycle lives as long as the JVM, so it starts once.
+        AppInitializer::class.java.getDeclaredMethod("discoverAndInitialize", Bundle::class.java)
+            .apply { isAccessible = true }
+            .invoke(AppInitializer.getInstance(app), bundleOf(ProcessLifecycleInitializer::class.java.name to "androidx.startup"))
     }
 
     /**

@@ -35,12 +35,14 @@ import tv.freewheel.renderers.temporal.VideoAdView
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * The watch tab as a later run reaches it from the app's start: the live stream, its FAST guide
  * and description from the local server; the stream's playback in the player; its preroll.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WatchJobTest {
     private lateinit var server: LocalContentServer
     private lateinit var activity: FragmentActivity
@@ -98,6 +100,13 @@ class WatchJobTest {
         assertTrue(StartPath.waitUntil { composeTexts().contains("Houston News Live") })
         // The guide comes from the schedule the watch page names
         assertTrue(server.requests.toString(), StartPath.waitUntil { server.requests.any { it.startsWith("/apps/mobile/v11/schedule/fast-houston") } })
+        // The guide lists the schedule's shows, the one on now first (a frame lays the guide's row out)
+        val shows = listOf("Morning Update", "Midday News", "Weather Now", "Houston Sports", "Afternoon Report",
+            "First at Four", "Evening News", "Late Edition")
+        assertTrue(composeTexts().toString(), StartPath.waitUntil {
+            StartPath.screenshot(activity, "watch-tab")
+            composeTexts().contains("ON NOW") && composeTexts().count { it in shows } >= 2
+        })
         val texts = composeTexts()
         assertTrue(texts.toString(), texts.containsAll(listOf("Houston News Live",
             "Local news, weather and sports from Houston, streaming around the clock.", "Available on")))
