@@ -401,6 +401,11 @@ class PlayerFragment :
                 adRequested = false
                 mainContentActive = false
             }
+            // The new video's playlist (its SMIL, else its M3U8 URL) replaces the old one: the
+            // smilResult observer starts it once it arrives.
+            playbackItem = null
+            viewModel.smilResult.value = null
+            viewModel.getSmilContent(viewModel.videoConfig, binding.player.width, binding.player.height, "7.13", viewModel.video.canonicalUrl)
             initPlayer()
         } else {
             resumePlayback()

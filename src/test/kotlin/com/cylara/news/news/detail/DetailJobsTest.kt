@@ -2,6 +2,7 @@ package com.cylara.news.news.detail
 
 import android.content.Intent
 import android.net.Uri
+import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -92,6 +93,33 @@ class DetailJobsTest {
         page.onPlayClick()
         assertEquals(listOf("Next clip one", "Next clip two", "Local video one"),
             page.viewModel.videoList.filterIsInstance<Article>().map { it.title })
+    }
+
+    @Test
+    fun aVideoOpenedFromItsCardPlaysAndATappedClipUpNextPlaysNext() {
+        val detail = Robolectric.buildActivity(DetailActivity::class.java, tapTopNewsCard("Local video one")).setup().get()
+        assertTrue(StartPath.waitUntil { resumed<VideoDetailFragment>(detail) != null })
+        val page = resumed<VideoDetailFragment>(detail)!!
+        fun player() = page.playerFragment()?.exoPlayer
+        fun playing() = player()?.currentMediaItem?.localConfiguration?.uri?.toString()
+
+        // The served config has videos play by themselves: the page's video plays in the player,
+        // which takes the place of the lead image (16:9 of the page's width)
+        assertTrue(StartPath.waitUntil { player()?.isPlaying == true })
+        assertEquals("http://localhost:8480/apps/mobile/v11/streams/fast-houston.m3u8", playing())
+        val lead = page.requireView().findViewById<View>(R.id.leadMedia)
+        assertTrue("${lead.width}x${lead.height}", kotlin.math.abs(lead.width * 9 / 16 - lead.height) <= 1)
+        val playerView = page.requireView().findViewById<View>(R.id.player_view)
+        assertTrue(playerView.isShown && playerView.height >= lead.height)
+
+        // A clip tapped up next plays next, its stream named by its SMIL
+        val list = page.requireView().findViewById<RecyclerView>(R.id.recommendVideos)
+        val position = page.adapter.items.indexOfFirst { it is Article && it.title == "Next clip one" }
+        list.scrollToPosition(position)
+        assertTrue(StartPath.waitUntil { list.findViewHolderForAdapterPosition(position) != null })
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        assertTrue(StartPath.waitUntil { playing()?.endsWith("fast-houston.m3u8?clip=next-clip-one") == true && player()!!.isPlaying })
+        assertEquals("Next clip one", page.viewModel.videoList.filterIsInstance<Article>().first().title)
     }
 
     @Test
