@@ -5,6 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.annotation.OptIn
 import androidx.media3.common.ErrorMessageProvider
@@ -12,6 +13,7 @@ import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.ui.PlayerView
+import com.nbcuni.telemundostation.houston.R
 
 /**
  * The app's player view: Media3's [PlayerView] renders the video, subtitles and error messages
@@ -51,6 +53,9 @@ class NbcPlayerView @JvmOverloads constructor(
         get() = videoView.videoSurfaceView
 
     init {
+        // Media3's own controller, switched off, leaves the tree: the control ids (exo_play_pause,
+        // exo_subtitle...) are then the app's controls' alone, not hidden twins found first.
+        videoView.findViewById<View>(R.id.exo_controller)?.let { (it.parent as ViewGroup).removeView(it) }
         addView(videoView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         addView(controller, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         // The app's player offers the captions toggle.

@@ -1,5 +1,6 @@
 package com.cylara.news.news.live
 
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -129,8 +130,18 @@ class WatchJobTest {
         // Playing sends the video's start to the analytics trackers
         assertTrue(StartPath.waitUntil { ParselyTracker.sharedInstance?.sentEvents.orEmpty().any { it["action"] == "videostart" } })
 
-        // Controls (the app's own, laid over Media3's hidden ones): play/pause pauses the stream
-        val controls = player()!!.requireView().findViewById<NbcPlayerView>(R.id.player_view).controller
+        // Controls (the app's own over the video): a tap on the player hides them, the next shows
+        // them again; play/pause pauses the stream
+        val playerView = player()!!.requireView().findViewById<NbcPlayerView>(R.id.player_view)
+        fun tapPlayer() = listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            playerView.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, 10f, 10f, 0))
+        }
+        tapPlayer()
+        assertFalse(playerView.findViewById<View>(R.id.exo_play_pause).isShown)
+        tapPlayer()
+        assertTrue(playerView.findViewById<View>(R.id.exo_play_pause).isShown)
+        assertTrue(playerView.findViewById<View>(R.id.exo_subtitle).isShown)
+        val controls = playerView.controller
         controls.findViewById<View>(R.id.exo_play_pause).performClick()
         assertTrue(StartPath.waitUntil { !exo.playWhenReady })
         controls.findViewById<View>(R.id.exo_play_pause).performClick()
