@@ -36,6 +36,7 @@ import tv.freewheel.renderers.temporal.VideoAdView
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 
 /**
@@ -47,6 +48,7 @@ import org.robolectric.annotation.GraphicsMode
 class WatchJobTest {
     private lateinit var server: LocalContentServer
     private lateinit var activity: FragmentActivity
+    private lateinit var launched: ActivityController<out FragmentActivity>
 
     @Before
     fun start() {
@@ -66,7 +68,8 @@ class WatchJobTest {
     /** Starts the app (the ad server answering with [ads]) and picks the watch tab. */
     private fun openWatchTab(ads: List<Ad>? = emptyList()) {
         AdManager.serveAds(ads)
-        activity = StartPath.launch().get()
+        launched = StartPath.launch()
+        activity = launched.get()
         assertTrue(StartPath.waitUntil { StartPath.currentDestination(activity) == R.id.homeFragment })
         val home = find<HomeFragment>()!!
         assertTrue(StartPath.waitUntil { home.homeViewModel.tabBarItems != null })
@@ -165,6 +168,10 @@ class WatchJobTest {
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, send.action)
         assertEquals("Houston News Live", send.getStringExtra(Intent.EXTRA_SUBJECT))
+        // The chooser covers the app and hands back to it: the stream plays on
+        launched.pause().stop()
+        launched.restart().start().resume()
+        assertTrue(StartPath.waitUntil { player()?.exoPlayer?.isPlaying == true })
     }
 
     private fun adShowing(): Boolean {
