@@ -1,5 +1,6 @@
 package com.cylara.news.news.live
 
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -35,15 +36,19 @@ import tv.freewheel.renderers.temporal.VideoAdView
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * The watch tab as a later run reaches it from the app's start: the live stream, its FAST guide
  * and description from the local server; the stream's playback in the player; its preroll.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WatchJobTest {
     private lateinit var server: LocalContentServer
     private lateinit var activity: FragmentActivity
+    private lateinit var launched: ActivityController<out FragmentActivity>
 
     @Before
     fun start() {
@@ -63,7 +68,8 @@ class WatchJobTest {
     /** Starts the app (the ad server answering with [ads]) and picks the watch tab. */
     private fun openWatchTab(ads: List<Ad>? = emptyList()) {
         AdManager.serveAds(ads)
-        activity = StartPath.launch().get()
+        launched = StartPath.launch()
+        activity = launched.get()
         assertTrue(StartPath.waitUntil { StartPath.currentDestination(activity) == R.id.homeFragment })
         val home = find<HomeFragment>()!!
         assertTrue(StartPath.waitUntil { home.homeViewModel.tabBarItems != null })
@@ -98,6 +104,13 @@ class WatchJobTest {
         assertTrue(StartPath.waitUntil { composeTexts().contains("Houston News Live") })
         // The guide comes from the schedule the watch page names
         assertTrue(server.requests.toString(), StartPath.waitUntil { server.requests.any { it.startsWith("/apps/mobile/v11/schedule/fast-houston") } })
+        // The guide lists the schedule's shows, the one on now first (a frame lays the guide's row out)
+        val shows = listOf("Morning Update", "Midday News", "Weather Now", "Houston Sports", "Afternoon Report",
+            "First at Four", "Evening News", "Late Edition")
+        assertTrue(composeTexts().toString(), StartPath.waitUntil {
+            StartPath.screenshot(activity, "watch-tab")
+            composeTexts().contains("ON NOW") && composeTexts().count { it in shows } >= 2
+        })
         val texts = composeTexts()
         assertTrue(texts.toString(), texts.containsAll(listOf("Houston News Live",
             "Local news, weather and sports from Houston, streaming around the clock.", "Available on")))
@@ -120,8 +133,18 @@ class WatchJobTest {
         // Playing sends the video's start to the analytics trackers
         assertTrue(StartPath.waitUntil { ParselyTracker.sharedInstance?.sentEvents.orEmpty().any { it["action"] == "videostart" } })
 
-        // Controls (the app's own, laid over Media3's hidden ones): play/pause pauses the stream
-        val controls = player()!!.requireView().findViewById<NbcPlayerView>(R.id.player_view).controller
+        // Controls (the app's own over the video): a tap on the player hides them, the next shows
+        // them again; play/pause pauses the stream
+        val playerView = player()!!.requireView().findViewById<NbcPlayerView>(R.id.player_view)
+        fun tapPlayer() = listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            playerView.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, 10f, 10f, 0))
+        }
+        tapPlayer()
+        assertFalse(playerView.findViewById<View>(R.id.exo_play_pause).isShown)
+        tapPlayer()
+        assertTrue(playerView.findViewById<View>(R.id.exo_play_pause).isShown)
+        assertTrue(playerView.findViewById<View>(R.id.exo_subtitle).isShown)
+        val controls = playerView.controller
         controls.findViewById<View>(R.id.exo_play_pause).performClick()
         assertTrue(StartPath.waitUntil { !exo.playWhenReady })
         controls.findViewById<View>(R.id.exo_play_pause).performClick()
@@ -145,6 +168,10 @@ class WatchJobTest {
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, send.action)
         assertEquals("Houston News Live", send.getStringExtra(Intent.EXTRA_SUBJECT))
+        // The chooser covers the app and hands back to it: the stream plays on
+        launched.pause().stop()
+        launched.restart().start().resume()
+        assertTrue(StartPath.waitUntil { player()?.exoPlayer?.isPlaying == true })
     }
 
     private fun adShowing(): Boolean {
