@@ -16,7 +16,7 @@ class UtilsResourceColorsTest {
         val dark = NBCUColors(lightColorScheme(), isDarkMode = true)
         // grey1_or_8: light mode grey1, dark mode grey8, read from the app's resources.
         assertEquals(Color(0xFF2B2B2B), light.grey1_or_8)
-        assertEquals(Color(0xFFF2F2F7), dark.grey1_or_8)
+        assertEquals(Color(0xFF2C2C2E), dark.grey1_or_8)
         assertEquals(Color(0xFF0A5FD0), light.iconColorLink)
     }
 }

@@ -15,6 +15,7 @@ import com.cylara.news.data.room.NbcRoomDatabase
 import com.cylara.news.network.server.LocalContentServer
 import com.cylara.news.weather.settings.AddLocationFragment
 import com.cylara.news.weather.settings.LocationSettingsFragment
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.nbcuni.telemundostation.houston.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -82,7 +83,8 @@ class WeatherLocationsJobTest {
         val settings = openLocationSettings(houstonTx)
         val suggestions = settings.binding.actionBar.recyclerView
         settings.binding.footerPanel.searchInput.setText("Hous")
-        assertTrue(StartPath.waitUntil { StartPath.visibleTexts(suggestions).size == 3 })
+        // The three matches are listed; the list scrolls in the room above the search field
+        assertTrue(StartPath.waitUntil { suggestions.adapter?.itemCount == 3 && "Houston, MO" in StartPath.visibleTexts(suggestions) })
 
         // Picking "Houston, MO" asks to add it; adding it stores it in Room as the selected location
         suggestions.row(1).performClick()
@@ -176,5 +178,19 @@ class WeatherLocationsJobTest {
         assertEquals(emptyList<String>(), StartPath.visibleTexts(suggestions))
         StartPath.waitUntil(500) { false }
         assertEquals(searches, server.requests.count { it.contains("/weather/search") })
+    }
+
+    @Test
+    fun backClosesTheLocationsSheet() {
+        openLocationSettings(houstonTx)
+        val weather = find<WeatherFragment>()!!
+        val sheet = BottomSheetBehavior.from(weather.binding!!.fragmentContainer)
+        assertTrue(StartPath.waitUntil { sheet.state == BottomSheetBehavior.STATE_EXPANDED })
+
+        // Back hides the sheet: the forecast and the map show again, and the weather tab stays
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(StartPath.waitUntil { sheet.state == BottomSheetBehavior.STATE_HIDDEN })
+        assertTrue(weather.binding!!.weatherForecast.isShown && weather.mapView.isShown)
+        assertEquals(R.id.homeFragment, StartPath.currentDestination(activity))
     }
 }

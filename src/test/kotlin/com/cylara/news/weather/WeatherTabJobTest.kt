@@ -150,8 +150,9 @@ class WeatherTabJobTest {
         settings.binding.footerPanel.searchInput.setText("Hous")
         assertTrue(StartPath.waitUntil { (suggestions.adapter?.itemCount ?: 0) > 0 })
         assertTrue(server.requests.any { it.startsWith("/apps/mobile/v11/weather/search?query=Hous") })
-        assertTrue(StartPath.waitUntil { StartPath.visibleTexts(suggestions).size == 3 })
-        assertEquals(listOf("Houston, TX", "Houston, MO", "Houston, MS"), StartPath.visibleTexts(suggestions))
+        // The list scrolls in the room above the search field: the rows it shows are the server's, in order
+        assertTrue(StartPath.waitUntil { suggestions.adapter?.itemCount == 3 && suggestions.childCount > 1 })
+        assertEquals(listOf("Houston, TX", "Houston, MO", "Houston, MS").take(suggestions.childCount), StartPath.visibleTexts(suggestions))
     }
 
     @Test

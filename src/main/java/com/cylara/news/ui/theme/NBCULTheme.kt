@@ -7,18 +7,19 @@ import androidx.compose.material3.darkColorScheme
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
+import com.cylara.news.core.utils.MarketUtils
 import theme.AppColors
 
 /**
  * The app's Compose theme: Material 3 colours for the light or dark system theme, with the app's
  * screen background behind [content]. Phones use the primary background; tablets use the
  * secondary one unless [useAlwaysPrimaryScaffold] asks for the primary one everywhere.
- * [isTablet] defaults to the opposite of [isPhone].
+ * [isTablet] defaults to the device's own kind ([MarketUtils.isTablet]).
  */
 @Composable
 fun NBCULTheme(
     isPhone: Boolean = true,
-    isTablet: Boolean = !isPhone,
+    isTablet: Boolean = MarketUtils.isTablet,
     useAlwaysPrimaryScaffold: Boolean = false,
     content: @Composable () -> Unit
 ) {

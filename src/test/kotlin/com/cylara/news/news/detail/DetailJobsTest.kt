@@ -70,8 +70,8 @@ class DetailJobsTest {
         // Found anew at each step: the breaking banner may be put on top of the feed meanwhile.
         fun position() = (list()!!.adapter as NewsFeedListAdapter).currentList.indexOfFirst { it is Article && it.title == title }
         assertTrue(title, position() >= 0)
-        list()!!.scrollToPosition(position())
-        assertTrue(StartPath.waitUntil { list()!!.findViewHolderForAdapterPosition(position()) != null })
+        // Scrolled anew while waiting, should the banner have moved the card meanwhile.
+        assertTrue(StartPath.waitUntil { list()!!.scrollToPosition(position()); list()!!.findViewHolderForAdapterPosition(position()) != null })
         list()!!.findViewHolderForAdapterPosition(position())!!.itemView.performClick()
         return nextStarted()!!
     }

@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.media.Location
 import com.cylara.news.HomeFragment
+import app.fragment2.RadarMapAdapter
 import com.cylara.news.StartPath
 import com.cylara.news.core.ui.view.IndicatorSeekBar
 import com.cylara.news.data.room.NbcRoomDatabase
@@ -125,11 +126,18 @@ class RadarJobTest {
             assertTrue(StartPath.waitUntil { row(weather.binding!!.layersRecyclerView, "More Layers") != null })
             row(weather.binding!!.layersRecyclerView, "More Layers")!!.performClick()
             assertTrue(StartPath.waitUntil { find<MapLayerSettingsFragment>()?.view?.let { v ->
-                views<RecyclerView>(v).any { row(it, "Counties") != null } } == true })
+                views<RecyclerView>(v).any { (it.adapter?.itemCount ?: 0) > 0 } } == true })
             return find<MapLayerSettingsFragment>()!!
         }
-        fun settingsRow(settings: MapLayerSettingsFragment, text: String): View =
-            views<RecyclerView>(settings.requireView()).firstNotNullOf { row(it, text) }
+
+        /** The panel's row showing [text], scrolled into view as a user would: the list runs below the screen. */
+        fun settingsRow(settings: MapLayerSettingsFragment, text: String): View {
+            val list = views<RecyclerView>(settings.requireView()).single()
+            val position = (list.adapter as RadarMapAdapter).items!!.indexOfFirst { it.data == text }
+            list.scrollToPosition(position)
+            assertTrue(StartPath.waitUntil { list.findViewHolderForAdapterPosition(position) != null })
+            return list.findViewHolderForAdapterPosition(position)!!.itemView
+        }
 
         // Turning the overlay on adds it to the map once the settings close
         var settings = openSettings()

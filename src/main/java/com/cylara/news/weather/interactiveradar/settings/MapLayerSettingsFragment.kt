@@ -2,6 +2,7 @@ package com.cylara.news.weather.interactiveradar.settings
 
 import android.os.Bundle
 import android.view.View
+import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
@@ -12,6 +13,8 @@ import app.fragment2.HiltViewBindingFragment
 import app.fragment2.RadarMapAdapter
 import app.fragment2.RadarMapAdapter.DataIndex
 import app.prefs.SettingsStore
+import com.cylara.news.weather.WeatherFragment
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.nbcuni.telemundostation.houston.R
 import com.wsi.mapsdk.map.WSIMapView
 import javax.inject.Inject
@@ -37,9 +40,13 @@ class MapLayerSettingsFragment :
 
     private var adapter: RadarMapAdapter? = null
 
-    /** Hands the panel the weather screen whose map it edits; the list is built once both exist. */
+    /**
+     * Hands the panel the weather screen whose map it edits and opens the screen's sheet it sits in;
+     * the list is built once both exist.
+     */
     fun setCallback(callback: Fragment) {
         this.callback = callback
+        (callback as? WeatherFragment)?.setSheetExpanded(true)
         if (view != null) showLayers()
     }
 
@@ -79,11 +86,26 @@ class MapLayerSettingsFragment :
 
     /**
      * Stores the checked overlays, takes the panel off the screen and hides the container it was
-     * shown in.
+     * shown in: the bottom sheet it is on a phone, else the container itself.
      */
     fun closeSettings() {
         adapter?.let { preferenceStorage.setTags(HashSet(it.checkedOverlays)) }
-        callback?.view?.findViewById<View>(R.id.fragmentContainer)?.isVisible = false
+        val container = callback?.view?.findViewById<View>(R.id.fragmentContainer)
+        val sheet = (container?.layoutParams as? CoordinatorLayout.LayoutParams)?.behavior as? BottomSheetBehavior<*>
+        if (sheet != null) {
+            // Once hidden, the screen's sheet callback shows the radar controls only over a collapsed
+            // forecast; the panel was opened from those controls, so it shows them again after that.
+            sheet.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+                override fun onStateChanged(bottomSheet: View, newState: Int) {
+                    if (newState != BottomSheetBehavior.STATE_HIDDEN) return
+                    sheet.removeBottomSheetCallback(this)
+                    (callback as? WeatherFragment)?.takeIf { it.view != null }?.setRadarControlsVisible(true)
+                }
+
+                override fun onSlide(bottomSheet: View, slideOffset: Float) {}
+            })
+            sheet.state = BottomSheetBehavior.STATE_HIDDEN
+        } else container?.isVisible = false
         if (isAdded) {
             parentFragmentManager.commit(allowStateLoss = true) {
                 remove(this@MapLayerSettingsFragment)
