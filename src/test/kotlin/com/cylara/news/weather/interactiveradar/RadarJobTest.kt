@@ -7,9 +7,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import app.fragment2.RadarMapAdapter
 import app.media.Location
 import com.cylara.news.HomeFragment
-import app.fragment2.RadarMapAdapter
 import com.cylara.news.StartPath
 import com.cylara.news.core.ui.view.IndicatorSeekBar
 import com.cylara.news.data.room.NbcRoomDatabase
