@@ -111,7 +111,7 @@ class RadarMapAdapter(
 
         /**
          * Any view id other than standard or dark is treated as satellite. The chosen WSIMapType
-         * title is written to preferenceStorage.language.
+         * title is written to the MAP_TYPE setting (selectedMapType).
          */
         override fun onClick(v: View) {
             val id: String
@@ -130,7 +130,7 @@ class RadarMapAdapter(
                     buttonId = "Satellite"
                 }
             }
-            preferenceStorage.language = id
+            preferenceStorage.selectedMapType = id
             analyticsManager.trackAction(ActionModule.RADAR_VIEW, buttonId)
         }
 

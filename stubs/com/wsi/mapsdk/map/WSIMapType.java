@@ -1,11 +1,12 @@
 // Stand-in for the vendor map SDK's base map styles (com.wsi.mapsdk.map.WSIMapType); title is the
-// name the app stores for the chosen style.
+// name the app stores for the chosen style and compares it with (the weather screen takes "LIGHT"
+// as the light style).
 package com.wsi.mapsdk.map;
 
 public enum WSIMapType {
-    LIGHT("Light"),
-    DARK("Dark"),
-    SATELLITE_DARK("Satellite Dark");
+    LIGHT("LIGHT"),
+    DARK("DARK"),
+    SATELLITE_DARK("SATELLITE_DARK");
 
     private final String title;
 

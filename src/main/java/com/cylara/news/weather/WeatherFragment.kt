@@ -882,7 +882,7 @@ class WeatherFragment :
     }
 
     fun updateMapType() {
-        val mapStyle = preferenceStorage.getPrivacyString()
+        val mapStyle = preferenceStorage.mapType
         // Unknown or null map styles fall back to LIGHT.
         val mapType = when (mapStyle) {
             WSIMapType.LIGHT.title -> WSIMapType.LIGHT
@@ -943,7 +943,7 @@ class WeatherFragment :
             if (!radarStatus.isOnline) return false
 
             Logger.tree.debug("onSetMarker: ${radarStatus.isOnline} $placeholder1")
-            val mapStyle = preferenceStorage.getPrivacyString()
+            val mapStyle = preferenceStorage.mapType
             if (!mapStyle.isNullOrEmpty()) {
                 mapStyle == WSIMapType.LIGHT.title
             }
@@ -981,7 +981,7 @@ class WeatherFragment :
 
     fun updateLegend(layer: WSIMapRasterLayer?) {
         if (!mapView.isReady()) return
-        var privacy = preferenceStorage.getPrivacyString() ?: ""
+        var privacy = preferenceStorage.mapType ?: ""
         // An empty map style counts as LIGHT, the same fallback used in updateMapType.
         if (privacy.isEmpty()) privacy = "LIGHT"
         var legendName: String? = layer?.name

@@ -17,6 +17,7 @@ import com.cylara.news.network.server.LocalContentServer
 import com.cylara.news.weather.WeatherFragment
 import com.cylara.news.weather.interactiveradar.settings.MapLayerSettingsFragment
 import com.nbcuni.telemundostation.houston.R
+import com.wsi.mapsdk.map.WSIMapType
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.util.Date
 import java.util.concurrent.Executors
@@ -97,6 +99,24 @@ class RadarJobTest {
         return weather
     }
 
+    /** Opens the "More Layers" panel from the radar's layer list. */
+    private fun openSettings(weather: WeatherFragment): MapLayerSettingsFragment {
+        assertTrue(StartPath.waitUntil { row(weather.binding!!.layersRecyclerView, "More Layers") != null })
+        row(weather.binding!!.layersRecyclerView, "More Layers")!!.performClick()
+        assertTrue(StartPath.waitUntil { find<MapLayerSettingsFragment>()?.view?.let { v ->
+            views<RecyclerView>(v).any { (it.adapter?.itemCount ?: 0) > 0 } } == true })
+        return find<MapLayerSettingsFragment>()!!
+    }
+
+    /** The panel's first row whose item matches [item], scrolled into view as a user would: the list runs below the screen. */
+    private fun settingsRow(settings: MapLayerSettingsFragment, item: (RadarMapAdapter.DataIndex) -> Boolean): View {
+        val list = views<RecyclerView>(settings.requireView()).single()
+        val position = (list.adapter as RadarMapAdapter).items!!.indexOfFirst(item)
+        list.scrollToPosition(position)
+        assertTrue(StartPath.waitUntil { list.findViewHolderForAdapterPosition(position) != null })
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
     private fun timelineSeekBar(weather: WeatherFragment): IndicatorSeekBar =
         views<IndicatorSeekBar>(weather.binding!!.radarTimeLine).first()
 
@@ -122,42 +142,47 @@ class RadarJobTest {
         val map = weather.mapView.wsiMap
         val counties = map.allGeoOverlays.single { it.name == "Counties" }
 
-        fun openSettings(): MapLayerSettingsFragment {
-            assertTrue(StartPath.waitUntil { row(weather.binding!!.layersRecyclerView, "More Layers") != null })
-            row(weather.binding!!.layersRecyclerView, "More Layers")!!.performClick()
-            assertTrue(StartPath.waitUntil { find<MapLayerSettingsFragment>()?.view?.let { v ->
-                views<RecyclerView>(v).any { (it.adapter?.itemCount ?: 0) > 0 } } == true })
-            return find<MapLayerSettingsFragment>()!!
-        }
-
-        /** The panel's row showing [text], scrolled into view as a user would: the list runs below the screen. */
-        fun settingsRow(settings: MapLayerSettingsFragment, text: String): View {
-            val list = views<RecyclerView>(settings.requireView()).single()
-            val position = (list.adapter as RadarMapAdapter).items!!.indexOfFirst { it.data == text }
-            list.scrollToPosition(position)
-            assertTrue(StartPath.waitUntil { list.findViewHolderForAdapterPosition(position) != null })
-            return list.findViewHolderForAdapterPosition(position)!!.itemView
-        }
-
         // Turning the overlay on adds it to the map once the settings close
-        var settings = openSettings()
-        settingsRow(settings, "Counties").performClick()
-        assertTrue((settingsRow(settings, "Counties") as CompoundButton).isChecked)
+        var settings = openSettings(weather)
+        settingsRow(settings) { it.data == "Counties" }.performClick()
+        assertTrue((settingsRow(settings) { it.data == "Counties" } as CompoundButton).isChecked)
         views<View>(settings.requireView()).first { it.id == R.id.close }.performClick()
         assertTrue(StartPath.waitUntil { counties.isTurnedOn(weather.mapView) })
         assertTrue(map.allGeoOverlays.filter { it.isTurnedOn(weather.mapView) }.map { it.name } == listOf("Counties"))
 
         // ... turning it off removes it again
-        settings = openSettings()
-        assertTrue((settingsRow(settings, "Counties") as CompoundButton).isChecked)
-        settingsRow(settings, "Counties").performClick()
+        settings = openSettings(weather)
+        assertTrue((settingsRow(settings) { it.data == "Counties" } as CompoundButton).isChecked)
+        settingsRow(settings) { it.data == "Counties" }.performClick()
         views<View>(settings.requireView()).first { it.id == R.id.close }.performClick()
         assertTrue(StartPath.waitUntil { !counties.isTurnedOn(weather.mapView) })
 
         // Picking another raster layer replaces the shown one
-        settings = openSettings()
-        settingsRow(settings, "Satellite").performClick()
+        settings = openSettings(weather)
+        settingsRow(settings) { it.data == "Satellite" }.performClick()
         assertTrue(StartPath.waitUntil { map.activeRasterLayer?.name == "Satellite" })
+    }
+
+    @Test
+    fun aMapStylePickedInMoreLayersBecomesTheMapsTypeAndLegend() {
+        val weather = openRadar()
+        val map = weather.mapView.wsiMap
+        val legend = weather.binding!!.radarLegend
+        assertEquals(R.drawable.legendsradar_light, shadowOf(legend.drawable).createdFromResId)
+        var settings = openSettings(weather)
+        // The "Map view" row marks the light style until another is picked
+        var styles = settingsRow(settings) { it.type == 1 }
+        assertTrue(styles.findViewById<View>(R.id.map_type_standard).isSelected)
+        styles.findViewById<View>(R.id.map_type_dark).performClick()
+        views<View>(settings.requireView()).first { it.id == R.id.close }.performClick()
+        assertTrue(StartPath.waitUntil { map.mapType == WSIMapType.DARK })
+        // The legend the info button shows takes the dark style's image
+        assertEquals(R.drawable.legendsroadindex_dark, shadowOf(legend.drawable).createdFromResId)
+        // Opened again, the panel marks the picked style
+        settings = openSettings(weather)
+        styles = settingsRow(settings) { it.type == 1 }
+        assertTrue(styles.findViewById<View>(R.id.map_type_dark).isSelected)
+        assertTrue(!styles.findViewById<View>(R.id.map_type_standard).isSelected)
     }
 
     @Test

@@ -78,7 +78,7 @@ class MapLayerSettingsFragment :
         adapter = RadarMapAdapter(preferenceStorage, map, analyticsManager).also {
             it.items = items
             it.selectedLayer = preferenceStorage.getWeatherHomeName()
-            it.mapType = preferenceStorage.language
+            it.mapType = preferenceStorage.mapType
             it.checkedOverlays = ArrayList(preferenceStorage.tags)
             binding.locationsList.adapter = it
         }
