@@ -8,7 +8,9 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.media3.common.Player
 import androidx.recyclerview.widget.RecyclerView
+import app.config.FeatureFlags
 import app.article.SectionHeader
 import com.cylara.news.HomeFragment
 import com.cylara.news.StartPath
@@ -26,6 +28,7 @@ import com.cylara.news.news.notifications.airship.receiver.PushNotifyReceiver
 import com.cylara.news.service.NbcFirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.google.android.material.tabs.TabLayout
+import com.google.gson.Gson
 import com.nbcuni.telemundostation.houston.R
 import feeditem.Article
 import org.junit.Assert.assertEquals
@@ -125,6 +128,32 @@ class DetailJobsTest {
         list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         assertTrue(StartPath.waitUntil { playing()?.endsWith("fast-houston.m3u8?clip=next-clip-one") == true && player()!!.isPlaying })
         assertEquals("Next clip one", page.viewModel.videoList.filterIsInstance<Article>().first().title)
+    }
+
+    @Test
+    fun withContinuousPlayAnEndedClipShowsTheEndCardOverThePlayerAndPlayNowPlaysTheNextClip() {
+        val detail = Robolectric.buildActivity(DetailActivity::class.java, tapTopNewsCard("Local video one")).setup().get()
+        assertTrue(StartPath.waitUntil { resumed<VideoDetailFragment>(detail) != null })
+        val page = resumed<VideoDetailFragment>(detail)!!
+        assertTrue(StartPath.waitUntil { page.adapter.itemCount == 4 && page.playerFragment()?.exoPlayer?.isPlaying == true })
+        val config = page.viewModel.configUtils
+        config.config = config.config.copy(featureFlags = Gson().fromJson(
+            """{"videoAutoPlay": {"android": true}, "videoContinuousPlay": {"android": true}}""", FeatureFlags::class.java))
+
+        // Robolectric's renderers never reach a stream's end: the end comes as the player gives it.
+        val player = page.playerFragment()!!
+        player.onPlaybackStateChanged(Player.STATE_ENDED)
+        val card = player.getEndVideo()
+        assertTrue(StartPath.waitUntil { card.isShown && StartPath.visibleTexts(card).containsAll(listOf("Next clip one", "Next clip two", "Play now", "Cancel")) })
+        // The card lies over the player, no taller than it, and the page's list stays in view below.
+        val playerView = page.requireView().findViewById<View>(R.id.player_view)
+        assertTrue("${card.height} > ${playerView.height}", card.height <= playerView.height)
+        assertTrue(page.requireView().findViewById<RecyclerView>(R.id.recommendVideos).isShown)
+
+        card.findViewById<View>(R.id.playIcon).performClick()
+        assertTrue(StartPath.waitUntil {
+            player.exoPlayer?.currentMediaItem?.localConfiguration?.uri?.toString()?.endsWith("?clip=next-clip-one") == true
+        })
     }
 
     @Test
