@@ -64,9 +64,11 @@ object StartPath {
      * What the manifest's init content providers do before the application starts on a device
      * (Robolectric runs no content providers): Firebase is initialized, the component holder
      * is made with its components registered and the process lifecycle is started. Firebase keeps
-     * its app for the whole JVM, so it is set up once.
+     * its app for the whole JVM, so it is set up once. Compose's UI dispatcher starts with nothing
+     * marked as posted, as in a new process ([ComposeUiDispatcherReset]).
      */
     fun startSdkComponents() {
+        ComposeUiDispatcherReset.clearMarks()
         bindFirebaseSessionsService()
         if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
             Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
