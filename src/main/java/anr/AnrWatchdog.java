@@ -113,6 +113,8 @@ public final class AnrWatchdog extends Thread implements AdSessionCallback {
                 Thread.sleep(5000);
             } catch (InterruptedException e) {
                 SdkInitializer.logError("a", String.format("Unable to call thread sleep to check possible ANR, received message %s", e.getLocalizedMessage()), e);
+                Thread.currentThread().interrupt();
+                break;
             }
 
             // A posted Runnable carries what 0, so a ping still queued after the sleep makes this
