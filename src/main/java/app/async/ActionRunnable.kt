@@ -49,7 +49,7 @@ class ActionRunnable(
                 val navController = fragment.navController ?: return
                 val tagTitle = title ?: ""
                 val fullPath = htmlUrl.toString()
-                val tagId = fullPath.substringAfterLast("/", fullPath)
+                val tagId = htmlUrl.lastPathSegment ?: fullPath.substringAfterLast("/", fullPath)
                 navController.navigate(
                     R.id.section,
                     bundleOf("title" to tagTitle, "id" to tagId),

@@ -70,6 +70,17 @@ class ActionRunnableTest {
         assertEquals("", StartPath.navController(activity).currentBackStackEntry!!.arguments!!.getString("title"))
     }
 
+    @Test
+    fun aSectionLinkWithATrailingSlashAndAQueryOpensThatSection() {
+        LocalContentServer.startShared()
+        StartPath.markOnboardingDone()
+        val activity = StartPath.launch().get()
+        home(activity).routeDeepLink(uri = AppDeepLinkAction.SECTION to Uri.parse("app://category/sports/?ref=push"))
+
+        assertTrue(StartPath.waitUntil { StartPath.currentDestination(activity) == R.id.section })
+        assertEquals("sports", StartPath.navController(activity).currentBackStackEntry!!.arguments!!.getString("id"))
+    }
+
     private fun redImage(view: ImageView) =
         BitmapDrawable(view.resources, Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) })
 
