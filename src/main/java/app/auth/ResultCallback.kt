@@ -13,9 +13,9 @@ class ResultCallback<T>(
     override fun a(call: b_2<T>, response: u_2<T>) {
         val code = response.a.code
 
-        // Only 200..299 count as success, and b must then be non-null because of the !!.
+        // Only 200..299 count as success, and a success without a body b is delivered as Result.Error.
         val result: Result<T> = if (code in 200..299) {
-            Result.Success(response.b!!)
+            response.b?.let { Result.Success(it) } ?: Result.Error(Exception("Empty response body"))
         } else {
             // The error body is parsed as ErrorResponse; a null message gives an Exception with a
             // null message.

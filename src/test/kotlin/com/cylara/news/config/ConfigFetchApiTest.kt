@@ -5,7 +5,9 @@ import app.config.AppConfig
 import app.repository.ConfigRepository
 import com.cylara.news.network.api.ApiClient
 import com.cylara.news.network.server.LocalContentServer
+import com.sun.net.httpserver.HttpServer
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -14,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.io.File
+import java.net.InetSocketAddress
 import java.nio.file.Files
 
 /**
@@ -64,5 +67,21 @@ class ConfigFetchApiTest {
         val result = runBlocking { repository.client.service.fetchConfig() }
 
         assertTrue(result.toString(), result is Result.Error)
+    }
+
+    @Test
+    fun aSuccessWithoutABodyGivesAnErrorResult() {
+        val server = HttpServer.create(InetSocketAddress("localhost", 0), 0)
+        server.createContext("/") { it.sendResponseHeaders(204, -1); it.close() }
+        server.start()
+        try {
+            val api = ApiClient(RuntimeEnvironment.getApplication(), "http://localhost:${server.address.port}/", "", "")
+
+            val result = runBlocking { withTimeout(10_000) { ConfigRepository(api).client.service.fetchConfig() } }
+
+            assertTrue(result.toString(), result is Result.Error)
+        } finally {
+            server.stop(0)
+        }
     }
 }
