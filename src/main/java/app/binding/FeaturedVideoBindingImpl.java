@@ -45,9 +45,9 @@ public final class FeaturedVideoBindingImpl extends FeaturedVideoBinding  {
     }
     
     private FeaturedVideoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // null is passed for featuredVideoContainer and nextVideoCard, so those base fields stay
+        // null is passed for nextVideoCard, so that base field stays
         // null in this class.
-        super(bindingComponent, root, null, (ConstraintLayout)bindings[0] , (LeadMediaLayout)bindings[1] , null , (RecyclerView)bindings[3] );
+        super(bindingComponent, root, (FragmentContainerView)bindings[2], (ConstraintLayout)bindings[0] , (LeadMediaLayout)bindings[1] , null , (RecyclerView)bindings[3] );
         FragmentContainerView featuredVideoContainerView = (FragmentContainerView) bindings[2] ;
         // Clears the tags that mapBindings used to find these views.
         this.container.setTag(null);
