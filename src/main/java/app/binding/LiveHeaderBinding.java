@@ -158,8 +158,8 @@ public final class LiveHeaderBinding extends LiveHeaderBindingBase {
             if (modelHomeLogo == null) {
                 modelHomeLogo = "";
             }
-            modelAwayScore = String.valueOf(awayScore);
-            modelHomeScore = String.valueOf(homeScore);
+            modelAwayScore = awayScore == null ? "" : String.valueOf(awayScore);
+            modelHomeScore = homeScore == null ? "" : String.valueOf(homeScore);
             modelTitle = androidx.browser.browseractions.b_2.c(modelAwayName, " @ ", modelHomeName);
         }
 
