@@ -227,7 +227,7 @@ class TenDayForecastBinding2 private constructor(_bindingComponent: DataBindingC
                 forecastMinTempText = forecast.formatTemperature(
                     if (forecast.isCelsius) observation.minTempCelsius else observation.minTempFahrenheit)
                 forecastPressureText = if (!observation.pressure.isNullOrEmpty())
-                    "${observation.pressure}%"
+                    observation.pressure
                 else
                     "-"
                 forecastDayWindSpeedText = if (forecast.dayPart.windSpeed != null)
