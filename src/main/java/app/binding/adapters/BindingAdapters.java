@@ -109,7 +109,17 @@ public final class BindingAdapters {
     if (view instanceof ViewGroup) {
       ViewGroup group = (ViewGroup) view;
       for (int i = 0; i < group.getChildCount(); i++) {
-        group.getChildAt(i).setEnabled(enabled);
+        setTreeEnabled(group.getChildAt(i), enabled);
+      }
+    }
+  }
+
+  private static void setTreeEnabled(View view, boolean enabled) {
+    view.setEnabled(enabled);
+    if (view instanceof ViewGroup) {
+      ViewGroup group = (ViewGroup) view;
+      for (int i = 0; i < group.getChildCount(); i++) {
+        setTreeEnabled(group.getChildAt(i), enabled);
       }
     }
   }
