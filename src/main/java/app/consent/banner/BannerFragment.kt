@@ -788,7 +788,7 @@ class BannerFragment : BottomSheetDialogFragment(),
             enhancedUiState?.theme?.showPreferencesButton?.backgroundColor
         if (mpButtonTextColor.isNullOrEmpty()) mpButtonTextColor = null
         if (mpButtonTextColor == null) mpButtonTextColor =
-            enhancedUiState?.mpButtonTextColor
+            enhancedUiState?.mpButtonColor
 
         val prefCbuilder: Button = binding.cookiesSettingButton
         // The preferences button and the preferences link are mutually exclusive: showSettingsLink
