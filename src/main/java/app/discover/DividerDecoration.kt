@@ -21,8 +21,8 @@ class DividerDecoration(context: Context) : RecyclerView.ItemDecoration() {
             val view = parent.getChildAt(i)
             val index = parent.getChildAdapterPosition(view)
 
-            // Stop at RecyclerView.NO_POSITION and at positions beyond the child count
-            if (index < 0 || index >= parent.childCount) break
+            // Stop at RecyclerView.NO_POSITION and at positions beyond the list size
+            if (index < 0 || index >= adapter.currentList.size) break
 
             // A missing item or null isExpanded counts as collapsed.
             val isExpanded = adapter.currentList.getOrNull(index)?.isExpanded?.let { it } ?: false
