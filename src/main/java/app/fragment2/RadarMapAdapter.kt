@@ -248,8 +248,8 @@ class RadarMapAdapter(
 
             val layer = map.wsiMap.activeRasterLayer
             val current = map.wsiMap.getActiveRasterLayerTransparency(layer)
-            if (current != progress) {
-                map.wsiMap.setActiveRasterLayerTransparency(layer, progress)
+            if (current != seekBar.progress) {
+                map.wsiMap.setActiveRasterLayerTransparency(layer, seekBar.progress)
             }
         }
     }
