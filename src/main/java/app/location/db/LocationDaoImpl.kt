@@ -336,7 +336,7 @@ class LocationDaoImpl(private val database: RoomDatabase): LocationDao {
     override fun observeActiveLocation(): LiveData<Location2?> {
         // Matches 'TwcLocation 1' when it is enabled, or 'TwcLocation 2'. Coordinates of exactly
         // 0.0 are filtered out.
-        val sql = "SELECT * FROM Location WHERE ((placeId ='TwcLocation 1' AND isEnabled =1) OR (placeId ='TwcLocation 2') AND latitude !=0.0 AND longitude !=0.0)"
+        val sql = "SELECT * FROM Location WHERE (((placeId ='TwcLocation 1' AND isEnabled =1) OR (placeId ='TwcLocation 2')) AND latitude !=0.0 AND longitude !=0.0)"
         val statement = RoomSQLiteQuery.acquire(sql,0)
         return database.invalidationTracker.createLiveData(
             arrayOf("Location"), false, object : Callable<Location2?> {

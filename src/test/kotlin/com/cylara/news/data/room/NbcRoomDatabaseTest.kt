@@ -2,6 +2,7 @@ package com.cylara.news.data.room
 
 import app.location.db.LocationDaoImpl
 import app.media.Location
+import com.cylara.news.StartPath
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -46,5 +47,17 @@ class NbcRoomDatabaseTest {
 
         assertEquals("123", selected)
         assertEquals(listOf("TwcLocation 2" to false, "123" to true), all)
+    }
+
+    @Test
+    fun anEnabledDeviceLocationWithoutAPositionIsNotTheActiveOne() {
+        val dao = NbcRoomDatabase.getOrCreateDatabase(RuntimeEnvironment.getApplication()).recentSearchDao()
+        onWorker {
+            dao.insertLocations(arrayListOf(location("TwcLocation 1", 0).copy(latitude = 0.0, longitude = 0.0), location("TwcLocation 2", 1)))
+        }
+        val active = dao.observeActiveLocation()
+        active.observeForever { }
+        assertTrue(StartPath.waitUntil { active.value != null })
+        assertEquals("TwcLocation 2", active.value!!.placeId)
     }
 }
