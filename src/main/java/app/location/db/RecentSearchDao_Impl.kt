@@ -99,25 +99,29 @@ class RecentSearchDao_Impl(private val database: RoomDatabase) : RecentSearchDao
     }
 
     override fun observeFastGuides(now: Long): Flow<List<FastGuideItem>> {
-        val query = RoomSQLiteQuery.acquire(
-            "SELECT * FROM FastGuideItem WHERE timeEndInMillis > ? ORDER BY timeStart ASC", 1
-        )
-        query.bindLong(1, now)
         return CoroutinesRoom.createFlow(database, false, arrayOf("FastGuideItem")) {
-            DBUtil.query(database, query, false, null).use { c ->
-                val items = ArrayList<FastGuideItem>(c.count)
-                while (c.moveToNext()) {
-                    items += FastGuideItem(
-                        id = c.getString(c.getColumnIndexOrThrow("id")),
-                        title = c.getString(c.getColumnIndexOrThrow("title")),
-                        timeStart = c.getLong(c.getColumnIndexOrThrow("timeStart")),
-                        timeEndInMillis = c.getLong(c.getColumnIndexOrThrow("timeEndInMillis")),
-                        duration = c.getInt(c.getColumnIndexOrThrow("duration")),
-                        chapterSid = c.getLong(c.getColumnIndexOrThrow("chapterSid")),
-                        chapterPosition = c.getInt(c.getColumnIndexOrThrow("chapterPosition"))
-                    )
+            val query = RoomSQLiteQuery.acquire(
+                "SELECT * FROM FastGuideItem WHERE timeEndInMillis > ? ORDER BY timeStart ASC", 1
+            )
+            query.bindLong(1, now)
+            try {
+                DBUtil.query(database, query, false, null).use { c ->
+                    val items = ArrayList<FastGuideItem>(c.count)
+                    while (c.moveToNext()) {
+                        items += FastGuideItem(
+                            id = c.getString(c.getColumnIndexOrThrow("id")),
+                            title = c.getString(c.getColumnIndexOrThrow("title")),
+                            timeStart = c.getLong(c.getColumnIndexOrThrow("timeStart")),
+                            timeEndInMillis = c.getLong(c.getColumnIndexOrThrow("timeEndInMillis")),
+                            duration = c.getInt(c.getColumnIndexOrThrow("duration")),
+                            chapterSid = c.getLong(c.getColumnIndexOrThrow("chapterSid")),
+                            chapterPosition = c.getInt(c.getColumnIndexOrThrow("chapterPosition"))
+                        )
+                    }
+                    items
                 }
-                items
+            } finally {
+                query.release()
             }
         }
     }
