@@ -89,7 +89,7 @@ public final class CircleOverlayStyler implements OverlayStyler {
         new SecondaryPropertyValue<>("circle-opacity", fill.getOpacity() * overallOpacity),
         new SecondaryPropertyValue<>("circle-stroke-color", b_2.a(stroke.getColor())),
         new SecondaryPropertyValue<>("circle-stroke-width", Pixel.toDp(stroke.getWidth(), context)),
-        new SecondaryPropertyValue<>("circle-stroke-opacity", stroke.getOpacity())
+        new SecondaryPropertyValue<>("circle-stroke-opacity", stroke.getOpacity() * overallOpacity)
     });
 
     SymbolLayer textLayer = (SymbolLayer) layers.get(1);
