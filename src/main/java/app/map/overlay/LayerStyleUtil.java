@@ -1,6 +1,7 @@
 package app.map.overlay;
 
 import android.content.Context;
+import android.content.res.Resources;
 
 import com.mapbox.mapboxsdk.maps.Style;
 import com.mapbox.mapboxsdk.style.layers.CircleLayer;
@@ -50,7 +51,8 @@ public final class LayerStyleUtil {
                                         SymbolCache symbolCache) {
         lineLayer.e(new PropertyValue[] {
                 new SecondaryPropertyValue<>("line-color", b_2.a(strokeStyle.getColor())),
-                new SecondaryPropertyValue<>("line-width", strokeStyle.getWidth()),
+                new SecondaryPropertyValue<>("line-width",
+                        strokeStyle.getWidth() / Resources.getSystem().getDisplayMetrics().density),
                 new SecondaryPropertyValue<>("line-opacity", strokeStyle.getOpacity())
         });
     }
