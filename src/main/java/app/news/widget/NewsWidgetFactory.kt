@@ -72,7 +72,7 @@ class NewsWidgetFactory(
             R.layout.layout_app_widget_news_medium_feed_item
         )
         // Waits up to 3 seconds for a concurrent loadArticles.
-        lock.tryAcquire(3, TimeUnit.SECONDS)
+        if (!lock.tryAcquire(3, TimeUnit.SECONDS)) return views
         val article = try {
             // An empty list yields the bare item layout.
             if (items.isEmpty()) return views
