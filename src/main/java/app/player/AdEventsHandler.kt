@@ -36,7 +36,7 @@ class AdEventsHandler(private val fragment: PlayerFragment): PrerollAdView.Prero
         // Reads the first creative of the first ad. Any missing link in that chain leaves
         // measurement null.
         val measurement = response.ads.firstOrNull()?.creatives?.firstOrNull()?.parameters?.get("ccr_measurement")
-        fragment.playbackTag = measurement.toString()
+        fragment.playbackTag = measurement?.toString() ?: ""
         fragment.analyticsManager.trackAdResponse(response)
     }
 
