@@ -30,7 +30,12 @@ class PlaybackReporter(
      */
     private val handler = Handler(Looper.getMainLooper())
     // Reports the current playback position while playing
-    private val positionUpdater = Runnable { controller.trackProgress(getPlaybackSeconds()) }
+    private val positionUpdater: Runnable = object : Runnable {
+        override fun run() {
+            controller.trackProgress(getPlaybackSeconds())
+            handler.postDelayed(this, TimeUnit.SECONDS.toMillis(1))
+        }
+    }
     private var started: Boolean = false
     private var liveStartPosition: Long = 0
     private var droppedFrames: Int = 0
@@ -126,6 +131,13 @@ class PlaybackReporter(
             handler.removeCallbacks(positionUpdater)
             controller.trackProgress(getPlaybackSeconds())
         }
+    }
+
+    /**
+     * Releasing the player reports no playing change, so the position updates stop here too.
+     */
+    override fun onPlayerReleased(eventTime: AnalyticsListener.EventTime) {
+        handler.removeCallbacks(positionUpdater)
     }
 
     override fun onPlaybackStateChanged(eventTime: AnalyticsListener.EventTime, state: Int) {
