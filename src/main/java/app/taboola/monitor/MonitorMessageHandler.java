@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
+import android.util.Log;
 import android.util.SparseArray;
 
 import com.taboola.android.global_components.monitor.TBLSdkFeature;
@@ -49,6 +50,7 @@ public final class MonitorMessageHandler extends Handler {
                     }
                 }
             } catch (Exception e) {
+                Log.e(MonitorMessageHandler.class.getSimpleName(), "Failed to apply monitor features", e);
             }
         }
     }
