@@ -434,12 +434,12 @@ class Utils : Callback, go0, lq0, rm2, pj.a_2, c2_2 {
             val extensionReceiver = descriptor.H()
             val dispatchReceiverParameter = descriptor.K()
 
-            // A dispatch receiver takes precedence over an extension receiver.
-            return if (dispatchReceiverParameter != null) {
-                dispatchReceiverParameter.type
-            } else if (extensionReceiver != null && descriptor is kotlin.reflect.jvm.internal.impl.descriptors.c_2) {
+            // An extension receiver takes precedence over a dispatch receiver.
+            return if (extensionReceiver != null) {
                 extensionReceiver.type
-            } else if (extensionReceiver != null) {
+            } else if (dispatchReceiverParameter != null && descriptor is kotlin.reflect.jvm.internal.impl.descriptors.c_2) {
+                dispatchReceiverParameter.type
+            } else if (dispatchReceiverParameter != null) {
                 (descriptor.b_5() as? kr.b_2)?.l()
             } else {
                 null
