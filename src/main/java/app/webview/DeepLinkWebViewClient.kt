@@ -1,6 +1,7 @@
 package app.webview
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
@@ -116,7 +117,11 @@ open class DeepLinkWebViewClient(
     } else if (parsedUri.host == configUtils?.message) {
       webView?.loadUrl(parsedUri.toString())
     } else {
-      view.context.startActivity(Intent(Intent.ACTION_VIEW, parsedUri))
+      try {
+        view.context.startActivity(Intent(Intent.ACTION_VIEW, parsedUri))
+      } catch (e: ActivityNotFoundException) {
+        Logger2.tree.log("WebView: ${e.message}");
+      }
     }
     return true
   }
