@@ -1,6 +1,7 @@
 package app.webview
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
@@ -55,9 +56,13 @@ class FullscreenChromeClient(
         // Always returns true, so the child view loads nothing itself. Each URL becomes an
         // ACTION_VIEW intent in a new task.
         return true.also { _ ->
-          view.context.startActivity(Intent(Intent.ACTION_VIEW, uri).apply {
-            addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-          })
+          try {
+            view.context.startActivity(Intent(Intent.ACTION_VIEW, uri).apply {
+              addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            })
+          } catch (_: ActivityNotFoundException) {
+            // No installed app handles this URL, so nothing is opened.
+          }
         }
       }
     }
