@@ -81,6 +81,7 @@ public class TvBannerFragment extends Fragment implements View.OnKeyListener, Vi
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     @Override
     public final View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        activity = getActivity();
         // AppCompat widgets in the layout need an AppCompat theme, so the inflater is wrapped only
         // when needsAppCompatTheme asks for it; otherwise the host inflater is used unchanged.
         LayoutInflater preferenceInflater = StringUtils.needsAppCompatTheme(activity)
