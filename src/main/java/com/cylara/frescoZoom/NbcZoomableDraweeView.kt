@@ -46,7 +46,7 @@ class NbcZoomableDraweeView @JvmOverloads constructor(
     var isZoomingEnabled = true
         set(enabled) {
             field = enabled
-            zoomableController!!.setEnabled(false)
+            zoomableController!!.setEnabled(enabled)
         }
     val zoomListener = ZoomListener(this)
     private var dialtoneEnabled = false
@@ -182,7 +182,7 @@ class NbcZoomableDraweeView @JvmOverloads constructor(
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        (zoomableController as AnimatedZoomableController).reset()
+        (zoomableController as? AnimatedZoomableController)?.reset()
         invalidate()
     }
 
