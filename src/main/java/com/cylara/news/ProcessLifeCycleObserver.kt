@@ -27,6 +27,8 @@ class ProcessLifeCycleObserver @Inject constructor(
 
     private val lastUpdateCalendar = Calendar.getInstance()
 
+    private var isStarted = false
+
     // Fetches the remote config; the callback schedules the next run
     private val pollRunnable: Runnable = Runnable {
         configFetchHandler.fetchWithCallback(configUpdateCallback)
@@ -35,7 +37,7 @@ class ProcessLifeCycleObserver @Inject constructor(
     private val configUpdateCallback = object : ConfigFetchListener {
         override fun onFetchComplete(isConfigUpdated: Boolean) {
             // The last-update time is refreshed only on an actual update, but the next poll is
-            // always scheduled.
+            // always scheduled while the app is started.
             if (isConfigUpdated) {
                 lastUpdateCalendar.timeInMillis = preferenceStorage.lastSyncTime
                 Timber.a("Last config update time %s", lastUpdateCalendar.time.toString())
@@ -44,7 +46,9 @@ class ProcessLifeCycleObserver @Inject constructor(
             val cacheExpirationSeconds = configUtils.cacheTimeout
             // Removing before posting keeps at most one poll pending from this path.
             handler.removeCallbacks(pollRunnable)
-            handler.postDelayed(pollRunnable, cacheExpirationSeconds)
+            if (isStarted) {
+                handler.postDelayed(pollRunnable, cacheExpirationSeconds)
+            }
         }
     }
 
@@ -58,6 +62,7 @@ class ProcessLifeCycleObserver @Inject constructor(
                 handler.postDelayed(pollRunnable, 0)
             }
             Lifecycle.Event.ON_START -> {
+                isStarted = true
                 val remoteLastSyncTime = preferenceStorage.lastSyncTime
                 // A negative lastSyncTime schedules nothing here.
                 if (remoteLastSyncTime >= 0) {
@@ -76,6 +81,7 @@ class ProcessLifeCycleObserver @Inject constructor(
             }
             Lifecycle.Event.ON_STOP -> {
                 Timber.a("OnStop")
+                isStarted = false
                 // Stops polling while the app is in the background; ON_START schedules it again.
                 handler.removeCallbacks(pollRunnable)
                 preferenceStorage.installTime = System.currentTimeMillis()
