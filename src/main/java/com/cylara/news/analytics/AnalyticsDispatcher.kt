@@ -18,6 +18,8 @@ class AnalyticsDispatcher(val configStore: ConfigDataStore2) {
 
     val scope = CoroutineScope(Dispatchers.IO)
 
+    val trackers = ArrayList<AdEventListener>()
+
     init {
         CoroutineScope(Dispatchers.Default).launch {
             configStore.configFlow.collectLatest {
@@ -41,8 +43,6 @@ class AnalyticsDispatcher(val configStore: ConfigDataStore2) {
             }
         }
     }
-
-    val trackers = ArrayList<AdEventListener>()
 
     fun resetVideo() {
         dispatch { it.onStop() }
