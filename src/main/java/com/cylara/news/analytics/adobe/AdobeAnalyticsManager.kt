@@ -157,14 +157,14 @@ class AdobeAnalyticsManager(
         // The check runs only when at least 30 minutes (1,800,000 ms) have passed since the
         // updateTime stored at construction.
         if (System.currentTimeMillis() - preferences.updateTime >= 1000 * 60 * 30) {
-            val lastUpdatedMonth = preferences.privacyString
+            val lastUpdatedMonth = preferences.buildId
             val calendar = Calendar.getInstance()
             val currentMonth = calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, usLocale).orEmpty()
             // Month names are compared ignoring case. In the same month the count becomes the
-            // stored index + 1; in a new month it restarts at 1 and the current month name is
+            // stored count + 1; in a new month it restarts at 1 and the current month name is
             // written back.
             if (lastUpdatedMonth != null && lastUpdatedMonth.equals(currentMonth, true)) {
-                visitCount = preferences.syncIndex + 1
+                visitCount = preferences.syncCount + 1
                 preferences.syncCount = visitCount
             } else {
                 visitCount = 1
