@@ -18,6 +18,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class ParselyAnalyticsKit constructor(private val context: Context) : AdEventListener {
     // Page metadata is only attached when the configured domain has no "www." prefix.
@@ -32,6 +34,7 @@ class ParselyAnalyticsKit constructor(private val context: Context) : AdEventLis
      */
     private val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.getDefault())
     private val scope = CoroutineScope(Dispatchers.IO)
+    private val heartbeatLock = Mutex()
 
     /**
      * This pauses the heartbeat but keeps it, so a matching onFailure can resume it; onStop
@@ -49,11 +52,11 @@ class ParselyAnalyticsKit constructor(private val context: Context) : AdEventLis
     override fun onStop() {
         scope.launch {
             val tracker = eventChannel.first()
-            tracker.heartbeat?.let {
+            heartbeatLock.withLock { tracker.heartbeat?.let {
                 it.timer.cancel()
                 it.active = false
                 tracker.heartbeat = null
-            }
+            } }
         }
     }
 
@@ -83,8 +86,8 @@ class ParselyAnalyticsKit constructor(private val context: Context) : AdEventLis
     override fun <T : Article?> onTrack(article: T, referrer: String) {
         val url = article?.url.orEmpty()
         if (url.isNotEmpty()) {
-            // Metadata is built on the caller's thread, where an unparseable published date throws
-            // ParseException.
+            // Metadata is built on the caller's thread; an unparseable published date is left
+            // out.
             val metadata = if (hasWwwPrefix) null else {
                 ViewMetadata(
                     article?.byline?.mapNotNull { it.displayName } as? ArrayList<String>,
@@ -93,7 +96,7 @@ class ParselyAnalyticsKit constructor(private val context: Context) : AdEventLis
                     article?.tags as? ArrayList<String>,
                     article?.featuredImage?.large,
                     article?.title,
-                    article?.publishedDate?.date?.let { date -> dateFormat.parse(date)?.let { Calendar.getInstance().apply { time = it } } }
+                    article?.publishedDate?.date?.let { date -> runCatching { synchronized(dateFormat) { dateFormat.parse(date) } }.getOrNull()?.let { Calendar.getInstance().apply { time = it } } }
                 )
             }
             scope.launch {
@@ -119,7 +122,7 @@ class ParselyAnalyticsKit constructor(private val context: Context) : AdEventLis
                     video.featuredImage?.large,
                     video.title,
                     video.publishedDate?.date?.let { date ->
-                        dateFormat.parse(date)?.let { Calendar.getInstance().apply { time = it } }
+                        runCatching { synchronized(dateFormat) { dateFormat.parse(date) } }.getOrNull()?.let { Calendar.getInstance().apply { time = it } }
                     },
                     video.length.toInt()
                 )
@@ -128,6 +131,7 @@ class ParselyAnalyticsKit constructor(private val context: Context) : AdEventLis
                     throw IllegalArgumentException("url cannot be null or empty.")
                 }
 
+                heartbeatLock.withLock {
                 // If a heartbeat already exists for the same video, resume it instead of starting a new one.
                 if (tracker.heartbeat != null) {
                     val params = tracker.heartbeat?.params
@@ -160,6 +164,7 @@ class ParselyAnalyticsKit constructor(private val context: Context) : AdEventLis
                 // Then start heartbeats
                 val heartbeatParams = tracker.buildParams(url, urlRef, "vheartbeat", metadata, guid)
                 tracker.heartbeat = tracker.Heartbeat(tracker.scheduler, heartbeatParams).apply { start() }
+                }
             }
         }
     }
