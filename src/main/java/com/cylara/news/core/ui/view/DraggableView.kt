@@ -62,7 +62,7 @@ class DraggableView(
             leftMargin = it.marginStart.toFloat()
             rightMargin = it.marginEnd.toFloat()
             topMargin = it.topMargin.toFloat()
-            bottomMargin = it.topMargin.toFloat()
+            bottomMargin = it.bottomMargin.toFloat()
         }
     }
 
@@ -208,8 +208,9 @@ class DraggableView(
                                     .setDuration(250)
                                     .setUpdateListener(DraggableViewStepListener(this))
                                     .start()
+                            } else {
+                                x = leftMargin
                             }
-                            x = leftMargin
                         }
 
                         if (event.rawY >= halfHeight) {
