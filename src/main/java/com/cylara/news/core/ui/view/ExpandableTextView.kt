@@ -35,6 +35,8 @@ class ExpandableTextView @JvmOverloads constructor(
         // Two lines is the collapsed height. isCollapsed() treats any maxLines other than
         // Int.MAX_VALUE as collapsed.
         maxLines = 2
+        // The super constructor's setText ran before the property initializers reset fullText.
+        fullText = text
         setOnClickListener(this)
 
         // Placeholder range. onClick sets the real start and end heights before every start.
@@ -97,7 +99,10 @@ class ExpandableTextView @JvmOverloads constructor(
         val secondLineLength = layout.getLineEnd(1) - layout.getLineStart(1) + 4
         val readLess = readMoreText
 
-        if (secondLineLength >= readLess.length) {
+        // Only the plain text, or the text with the read-less label after expanding, takes the
+        // label, so a later layout pass does not splice it in again.
+        val shown = text.toString()
+        if (secondLineLength >= readLess.length && (shown == fullText?.toString() || shown == fullText?.toString() + readLessText)) {
             val spannableString = SpannableStringBuilder(txt)
             spannableString
                 .replace(
