@@ -259,14 +259,11 @@ class FadingEdgeLayout(context: Context, attrs: AttributeSet?) : FrameLayout(con
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
 
-        // A width change rebuilds the left and right strips, since their clamped lengths depend on
-        // width.
-        if (w != oldw) {
-            dirtyFlags = dirtyFlags or DIRTY_FLAGS_LEFT or DIRTY_FLAGS_RIGHT
-        }
-
-        if (h != oldh) {
-            dirtyFlags = dirtyFlags or DIRTY_FLAGS_TOP or DIRTY_FLAGS_BOTTOM
+        // Any size change rebuilds every strip, since each strip's bounds depend on both width and
+        // height.
+        if (w != oldw || h != oldh) {
+            dirtyFlags = dirtyFlags or DIRTY_FLAGS_LEFT or DIRTY_FLAGS_RIGHT or
+                DIRTY_FLAGS_TOP or DIRTY_FLAGS_BOTTOM
         }
     }
 
