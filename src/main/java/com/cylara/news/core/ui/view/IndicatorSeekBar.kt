@@ -33,7 +33,7 @@ class IndicatorSeekBar(
     defStyleAttr: Int,
 ) : AppCompatSeekBar(context, attrs, defStyleAttr), OnSeekBarChangeListener {
 
-    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
+    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, android.R.attr.seekBarStyle)
 
     private var isTracking = false
 
