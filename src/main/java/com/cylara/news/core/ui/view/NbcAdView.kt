@@ -92,11 +92,12 @@ class NbcAdView @JvmOverloads constructor(
 
     /** Loads [adUnitId] at [adSize] with the (possibly bid-enriched) request. */
     fun loadAd(adUnitId: String, adRequest: AdManagerAdRequest.Builder, adSize: AdSize) {
+        if (adManagerView != null && adManagerView?.adUnitId != adUnitId) destroyAd()
         val view = adManagerView ?: AdManagerAdView(context).also {
             adManagerView = it
             addView(it, LayoutParams(WRAP_CONTENT, WRAP_CONTENT).apply { gravity = Gravity.CENTER })
+            it.adUnitId = adUnitId
         }
-        view.adUnitId = adUnitId
         view.setAdSizes(adSize)
         view.adListener = object : AdListener() {
             override fun onAdLoaded() {
