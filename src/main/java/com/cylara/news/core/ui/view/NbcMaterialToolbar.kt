@@ -46,6 +46,10 @@ class NbcMaterialToolbar @JvmOverloads constructor(context: Context, attrs: Attr
      * subtitle and center the image instead.
      */
     fun setBrandImageUrl(imageUrl: String?) {
+        if (imageUrl == null) {
+            ToolbarUtils.findTextView(this, title)?.visibility = VISIBLE
+            ToolbarUtils.findTextView(this, subtitle)?.visibility = VISIBLE
+        }
         brandImageView = updateLogoImage(brandImageView, imageUrl, Pair(dpToPx(176), dpToPx(24)))
     }
 
