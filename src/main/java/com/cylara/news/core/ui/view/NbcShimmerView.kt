@@ -12,14 +12,14 @@ import shimmer.Shimmer
 class NbcShimmerView(context: Context, attrs: AttributeSet?) : Attributes2(context, attrs, 0, 0) {
 
     init {
-        Shimmer.DefaultBuilder()
+        val shimmer = Shimmer.DefaultBuilder()
                 .setDuration(1500)
                 .setBaseAlpha(0.1f)
                 .setHighlightAlpha(0.8f)
                 .build()
 
-        // Called after the builder, so any previously set shimmer is cleared.
-        setShimmer(null)
+        // Called after the builder, so the built shimmer replaces any previously set one.
+        setShimmer(shimmer)
     }
 
     fun showShimmer() {
