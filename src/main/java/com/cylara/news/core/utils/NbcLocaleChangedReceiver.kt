@@ -17,9 +17,9 @@ class NbcLocaleChangedReceiver : BroadcastReceiver() {
         val locale = Locale(language, "US")
         // This changes the JVM default locale for the whole process, not just this context.
         Locale.setDefault(locale)
-        val config = Configuration()
+        val config = Configuration(context.resources.configuration)
         config.setLocale(locale)
-        context.createConfigurationContext(config)
+        context.resources.updateConfiguration(config, context.resources.displayMetrics)
     }
 
 }
