@@ -49,10 +49,10 @@ class NewsRepository(
             var appinfo =  remoteContent.getOrNull() as AppConfigInfo?
             it.context = appinfo?.context?:""
         }
-        // The cache key is the raw template, so feeds for different contexts that share one
-        // template replace each other.
+        // The cache key is the formatted endpoint, so feeds for different contexts that share one
+        // template are kept apart.
         remoteContent.getOrNull()?.let {
-            inMemoryCache.putCached(template,it)
+            inMemoryCache.putCached(endpoint,it)
         }
         return remoteContent
     }

@@ -77,8 +77,8 @@ class NewsRepositoryTest {
         // The response's context is copied into the feed's meta.
         assertEquals("sports", feed.data!!.meta!!.context)
         assertTrue(queries.last().contains("tile_layout_version=2"))
-        // Cached under the template, not the formatted endpoint.
-        assertSame(feed, NewsFeedCache.getCached("feeds/%s"))
+        // Cached under the formatted endpoint, so other contexts of the template stay apart.
+        assertSame(feed, NewsFeedCache.getCached("feeds/sports"))
     }
 
     @Test
