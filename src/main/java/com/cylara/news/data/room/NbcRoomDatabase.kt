@@ -143,7 +143,7 @@ abstract class NbcRoomDatabase : RoomDatabase() {
             // This fallback runs when no copied row is still selected, for example when the
             // selected row had a zero coordinate. It changes nothing if no "TwcLocation 2" row
             // exists.
-            if (cur.count==0 ) {
+            if (cur.use { it.count }==0 ) {
                 //this should set us-location as selected
                 database.execSQL("UPDATE Location SET isSelected='1' WHERE placeId='TwcLocation 2'")
             }
