@@ -6,8 +6,10 @@ import app.config.WatchData
 import app.media.DefaultFastGuideItemModel as FastGuideItem
 import app.model2.ScheduleEntry
 import com.cylara.news.data.room.NbcRoomDatabase
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
@@ -30,6 +32,8 @@ class WatchScheduleDaemon(
     private val scheduleDao = database.locationDao()
     private var lastGuideId: String = ""
     private var isFirstLoad = true
+    private var fetchJob: Job? = null
+    private var fetchItem: FastGuideItem? = null
 
     val fastGuideLiveData: Flow<Result<List<FastGuideItem>>> = combine(
         watchLiveData,
@@ -60,7 +64,7 @@ class WatchScheduleDaemon(
             is Result.Success -> {
                 val data = guideResult.data
                 if (data.isNotEmpty()){
-                    // Every non-empty emission launches another timer, keyed on the first item.
+                    // One timer is kept, keyed on the first item; a new first item replaces it.
                     data.firstOrNull()?.let { item ->
                         scheduleNextFetch(item, watchResult)
                     }
@@ -90,7 +94,10 @@ class WatchScheduleDaemon(
     }
 
     private fun scheduleNextFetch(item: FastGuideItem, state: Result<WatchData>) {
-        scope.launch(Dispatchers.IO) {
+        if (item.id == fetchItem?.id && fetchJob?.isActive == true) return
+        fetchJob?.cancel()
+        fetchItem = item
+        fetchJob = scope.launch(Dispatchers.IO) {
 
             val finish = item.timeEndInMillis
             val now = System.currentTimeMillis()
@@ -139,24 +146,35 @@ class WatchScheduleDaemon(
                         dao.insertAll(items)
                         scheduleDao.updateTimestamp(System.currentTimeMillis())
                     }
-                    retryCount = 0
+                    synchronized(this) { retryCount = 0 }
                 } else {
                     // The counter is shared by both failure paths: one call plus four retries,
                     // then it resets so the next refresh starts with a full budget.
-                    if (retryCount > 3) {
-                        retryCount = 0; Logger2.d("Failed to fetch schedule")
+                    if (!takeRetry()) {
+                        Logger2.d("Failed to fetch schedule")
                     } else {
-                        retryCount++;refreshSchedule()
+                        refreshSchedule()
                     }
                 }
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             Logger2.e(e, "fail to fetch schedule")
-            if (retryCount > 3){
-                Logger2.e(e,"Failed to fetch schedule"); retryCount = 0
+            if (!takeRetry()){
+                Logger2.e(e,"Failed to fetch schedule")
             } else {
-                retryCount += 1; refreshSchedule()
+                refreshSchedule()
             }
+        }
+    }
+
+    private fun takeRetry(): Boolean = synchronized(this) {
+        if (retryCount > 3) {
+            retryCount = 0
+            false
+        } else {
+            retryCount++
+            true
         }
     }
 
@@ -169,8 +187,11 @@ class WatchScheduleDaemon(
             }
         }
 
-        // The cutoff time is taken once, when the flow is built.
-        database.locationDao().observeFastGuides(now = System.currentTimeMillis()).map { Result.Success(it) }
+        // The query cutoff is taken once, when the flow is built; ended items are dropped on each emission.
+        database.locationDao().observeFastGuides(now = System.currentTimeMillis()).map { list ->
+            val now = System.currentTimeMillis()
+            Result.Success(list.filter { it.timeEndInMillis > now })
+        }
     }
 
 
