@@ -31,7 +31,7 @@ class DateConverter : com.google.gson.JsonSerializer<Date>, com.google.gson.Json
             val element: String? = json!!.asString
             if (!element.isNullOrEmpty()) {
                 val dateFormatParser: SimpleDateFormat = if(timestampRegex.matches(element!!)) zoned else shorted
-              dateFormatParser.parse(element)
+              synchronized(dateFormatParser) { dateFormatParser.parse(element) }
             } else { null }
         } catch (e: IllegalArgumentException) {
           try {
