@@ -115,6 +115,8 @@ class RuntimeTypeAdapterFactory<T>(
                   }
                   Streams.write(clone, out)
                 }
+              } else {
+                out.nullValue()
               }
             }
         }.nullSafe()
