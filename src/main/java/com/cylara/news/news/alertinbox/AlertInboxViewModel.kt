@@ -44,7 +44,7 @@ class AlertInboxViewModel(private val application: Application) : ViewModel() {
             val (todayAlerts, olderAlerts) = messages.filterNot { msg -> msg.isSeen }
                     .sortedWith(MessageDateComparator())
                     .filter { TimeUnit.MILLISECONDS.toHours(System.currentTimeMillis() - it.timestamp).toInt() <= timeConstraint }
-                    .partition { msg -> dateFormat.format(msg.timestamp) == dateFormat.format(System.currentTimeMillis()) }
+                    .partition { msg -> synchronized(dateFormat) { dateFormat.format(msg.timestamp) == dateFormat.format(System.currentTimeMillis()) } }
 
             val feedList = arrayListOf<FeedItem>()
 
