@@ -11,6 +11,9 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import app.model2.NewsFeed
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import java.util.concurrent.ConcurrentHashMap
 import app.deeplink.DeepLinkHandler
 import vh.Article
 import feed.card.FeedCardMapper
@@ -26,7 +29,9 @@ open class ArticleDetailViewModel @Inject constructor(
 
     val contentLiveData: MutableLiveData<Result<NewsFeed>> = MutableLiveData()
 
-    val shareUrlCache = mutableMapOf<String, String>()
+    val shareUrlCache: MutableMap<String, String> = ConcurrentHashMap()
+
+    private val shareUrlMutex = Mutex()
 
     /**
      * Loading is posted first. The repository result is posted only after onContentLoaded has seen
@@ -55,8 +60,10 @@ open class ArticleDetailViewModel @Inject constructor(
             val key = article.networkObjectID
             // A link is created only when this article ID has none cached, so sharing the same
             // article again reuses the stored link.
-            if (shareUrlCache[key] == null) {
-                shareUrlCache[key] = branchDelegate.createShareLink(article)
+            shareUrlMutex.withLock {
+                if (shareUrlCache[key] == null) {
+                    shareUrlCache[key] = branchDelegate.createShareLink(article)
+                }
             }
         }
     }
