@@ -15,9 +15,9 @@ class ArticlePagerAdapter(fragment: Fragment, private val articles: ArrayList<Ar
 
     override fun createFragment(position: Int): Fragment {
         val articleType = articles[position].kind
-        // valueOf throws IllegalArgumentException when kind matches no Kind constant name exactly;
-        // else only catches other valid constants.
-        return when (Kind.valueOf(articleType)) {
+        // A kind that matches no Kind constant name exactly gives null;
+        // else catches it as well as other valid constants.
+        return when (Kind.values().firstOrNull { it.name == articleType }) {
             Kind.VIDEO -> {
                 val article = articles[position]
                 VideoDetailFragment().apply { arguments = bundleOf("args_article" to article) }
