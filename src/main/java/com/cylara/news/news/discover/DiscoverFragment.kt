@@ -74,9 +74,9 @@ class DiscoverFragment :
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         if (isViewReady) {
-            // The close button shows only outside the dialog layout and in portrait. Dialog layout
-            // or landscape hides it.
-            binding.logo.visibility = if (shouldUseDialogLayout() || (!shouldUseDialogLayout() && requireContext().isLandscape)) View.GONE else View.VISIBLE
+            // The close button shows only in the dialog layout and in portrait. Otherwise it is
+            // hidden.
+            binding.logo.visibility = if (shouldUseDialogLayout() && !requireContext().isLandscape) View.VISIBLE else View.GONE
 
         }
     }
@@ -172,8 +172,9 @@ class DiscoverFragment :
                         requireActivity().finish()
                     }
                 }
-                // With a results fragment present, back only clears the query.
+                // With a results fragment present, back pops it and clears the query.
                 childFragmentManager.fragments.isNotEmpty() -> {
+                    childFragmentManager.popBackStack()
                     searchViewModel.query.value = ""
                 }
                 else -> {
@@ -201,8 +202,8 @@ class DiscoverFragment :
         if (binding.recyclerView.layoutManager == null) binding.recyclerView.layoutManager = FlexboxLayoutManager(requireContext())
         listOf(binding.list, binding.secondaryList).forEach { if (it.layoutManager == null) it.layoutManager = LinearLayoutManager(requireContext()) }
 
-        binding.list.addItemDecoration(DividerDecoration(requireContext()))
-        binding.secondaryList.addItemDecoration(DividerDecoration(requireContext()))
+        if (binding.list.itemDecorationCount == 0) binding.list.addItemDecoration(DividerDecoration(requireContext()))
+        if (binding.secondaryList.itemDecorationCount == 0) binding.secondaryList.addItemDecoration(DividerDecoration(requireContext()))
         val leftNavigation = if (searchViewModel.configUtils.isLoaded())
             searchViewModel.configUtils.config.configurations?.navigation?.primary ?: arrayListOf()
         else arrayListOf()
@@ -277,7 +278,7 @@ class DiscoverFragment :
             )
         } else if (userInputValue.host == "content") {
             // The detail id is the first path segment.
-            val itemId: String = userInputValue.pathSegments.get(0) ?: ""
+            val itemId: String = userInputValue.pathSegments.getOrNull(0) ?: ""
             DeepLinkRouter.openDetail(requireContext(), itemId)
         } else {
             if (DeepLinkRouter.isHttpScheme(userInputValue.scheme)) {
