@@ -24,6 +24,7 @@ import feed.NewsItemDecoration
 import app.media.RecentSearch
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -47,6 +48,7 @@ class SearchNewsFragment : BaseBindingFragment<FragmentSearchNewsBinding>(Fragme
 
     private val resultAdapterLazy = lifecycleAwareLazy { NewsFeedPagingAdapter(it, SearchResultClickListener(this)) }
     private val resultAdapter by resultAdapterLazy
+    private var searchJob: Job? = null
 
     override fun onDestroyView() {
         // Detach the adapter before the view goes away so the RecyclerView and its view holders
@@ -186,6 +188,7 @@ class SearchNewsFragment : BaseBindingFragment<FragmentSearchNewsBinding>(Fragme
 
                 // Submit the new query to the pager
                 viewLifecycleOwner.lifecycleScope.launch {
+                    searchJob?.cancel()
                     // Clearing to empty first removes the previous query's results at once, before
                     // the new search emits anything.
                     resultAdapter.submitData(
@@ -195,7 +198,7 @@ class SearchNewsFragment : BaseBindingFragment<FragmentSearchNewsBinding>(Fragme
                     // Reset the search state before collecting the new query so state from the
                     // previous search is not carried over.
                     viewModel._searchState.value = null
-                    viewLifecycleOwner.lifecycleScope.launch {
+                    searchJob = viewLifecycleOwner.lifecycleScope.launch {
                        // collectLatest drops the older PagingData stream each time this flow emits
                        // a new one.
                        viewModel.getSearchNews(query).collectLatest{
