@@ -84,6 +84,8 @@ class WatchFragment :
 
     private var playerFragment: PlayerFragment? = null
 
+    private var trackedChapterId: String? = null
+
     // an error on the player's stream shows the retry view
     private val playerObserver = Observer<Any?> { playerResult ->
         if (playerResult is Result.Error) {
@@ -130,11 +132,13 @@ class WatchFragment :
                                     val liveItems = scheduleResult.get() as List<FastGuideItemModel>
                                     Spacer(modifier = Modifier.height(2.dp))
                                     FastGuideView(liveItems)
-                                    // Analytics fire only once a player fragment exists, and they
-                                    // read the first schedule entry.
-                                    if (playerFragment != null) {
+                                    // Analytics fire only once a player fragment exists, once for
+                                    // each first schedule entry, and they read that entry.
+                                    val first = liveItems.firstOrNull()
+                                    if (playerFragment != null && first != null && first.id != trackedChapterId) {
+                                        trackedChapterId = first.id
                                         analyticsManager.trackMute()
-                                        analyticsManager.trackError(liveItems[0])
+                                        analyticsManager.trackError(first)
                                     }
                                     Spacer(modifier = Modifier.height(30.dp))
                                     (scheduleResult.get() as List<FastGuideItemModel>?)?.firstOrNull() as? FastGuideItem
@@ -243,6 +247,7 @@ class WatchFragment :
         }
         // A null field lets the next successful page create the player again.
         playerFragment = null
+        trackedChapterId = null
     }
 
     override fun onPause() {
