@@ -77,9 +77,9 @@ class SectionFragment : BaseSectionFragment<FragmentSectionBinding>(FragmentSect
 
         override fun onTabSelected(tab: TabLayout.Tab) {
             val position = tab.position
-            // Index 0 never navigates or tracks an overlay; it is where the all tab is inserted
-            // when articles are not suppressed.
-            if (position == 0) {
+            // Index 0 never navigates or tracks an overlay when it holds the all tab, which is
+            // inserted when articles are not suppressed.
+            if (position == 0 && !viewModel.suppressArticles) {
                 return
             }
             // Tab positions match indexes in tabs because the tabs are built from this same list,
@@ -215,6 +215,8 @@ class SectionFragment : BaseSectionFragment<FragmentSectionBinding>(FragmentSect
 
         viewModel.articles.observe(viewLifecycleOwner) { tabList ->
             tabs = tabList
+            // Rebuilding selects the first tab again; only the user's taps reach the listener.
+            binding.tabLayout.removeOnTabSelectedListener(tabSelectedListener)
             binding.tabLayout.removeAllTabs()
             if (tabList.isEmpty()) {
                 binding.tabLayout.isVisible = false
