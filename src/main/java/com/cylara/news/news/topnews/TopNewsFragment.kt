@@ -320,12 +320,13 @@ class TopNewsFragment() :
 
     inner class CardClickListener : TopNewsAdapter.ArticleClickListener {
         override fun onArticleClicked(article: Article) {
-            // valueOf throws IllegalArgumentException when kind or type is not an exact enum
-            // constant name.
-            val kind = Kind.valueOf(article.kind)
+            // A kind or type that is not an exact enum constant name is treated as a breaking
+            // card.
+            val kind = Kind.values().firstOrNull { it.name == article.kind }
             val type = when (kind) {
                 Kind.BREAKING -> {
-                    when (BreakingType.valueOf(article.type)) {
+                    when (BreakingType.values().firstOrNull { it.name == article.type }) {
+                        null -> NotificationCardType.BREAKING_CARD
                         BreakingType.BREAKING,
                         BreakingType.BREAKING_EYEBROW,
                         BreakingType.WAR_TOP,
