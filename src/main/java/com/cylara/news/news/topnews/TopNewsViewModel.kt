@@ -146,4 +146,9 @@ class TopNewsViewModel(
 	var isLoaded = false
 	var scheduleRefresh = false
 
+	override fun onCleared() {
+		handler.removeCallbacks(inAppMessagesRunnable)
+		super.onCleared()
+	}
+
 }
