@@ -75,6 +75,7 @@ class EndVideoCardLayout @JvmOverloads constructor(
         if (timerRunning && shouldStart) return
 
         if (shouldStart) {
+            countDownTimer?.cancel()
             countDownTimer =
                 object : CountDownTimer(10000, 1000) {
                     override fun onFinish() {
@@ -162,6 +163,10 @@ class EndVideoCardLayout @JvmOverloads constructor(
         binding?.includedCardBinding?.setItem(this.articles[0])
         // Slot i shows articles[i]. Only sizes 1 to 4 change the next-video slots. With a single
         // article the flyout group is hidden too.
+        binding?.nextVideoCardTop?.root?.isGone = false
+        binding?.nextVideoCardEnd?.root?.isGone = false
+        binding?.nextVideoCardStart?.root?.isGone = false
+        binding?.flyoutGroup?.isGone = false
         when (this.articles.size) {
             4 -> {
                 if (binding?.nextVideoCardTop != null) binding?.nextVideoCardTop?.item = this.articles[3]
