@@ -179,6 +179,7 @@ class UpNextAccordionView @JvmOverloads constructor(
   ) {
     this.articles = articles
     val recycler = binding.upNextRecycler
+    recycler.removeItemDecoration(itemDecoration)
     recycler.addItemDecoration(itemDecoration)
     // A fresh adapter starts with null articles until updateView below fills it.
     recycler.adapter = ArticleAdapter(fragment)
