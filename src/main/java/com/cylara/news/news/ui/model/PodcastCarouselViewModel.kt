@@ -44,6 +44,7 @@ class PodcastCarouselViewModel(
         }
     }
 
+    @Volatile
     lateinit var items: List<FeedItem>
 
     /** The carousel's cards as its binding and holder read them: empty until the mapping has finished. */
