@@ -86,7 +86,7 @@ class OnBoardingAlertComposeFragment :
                 androidx.compose.ui.platform.ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
             )
             setContent {
-                NBCULTheme(isTablet = MarketUtils.instance.isPhone()) {
+                NBCULTheme(isTablet = MarketUtils.instance.isTablet()) {
                     // Until the LiveData emits, the first frames render with OnBoardingState(0).
                     val onBoardingscreen = viewModel.onBoardingLiveData.observeAsState(OnBoardingState())
                     CompositionLocalProvider(
