@@ -98,7 +98,7 @@ class OngoingNotificationJobService : Hilt_OngoingNotificationJobService() {
                 val weatherIconUrl = configUtils.getThemeIconUrl(result.data.currentObservation?.mappedIcon.orEmpty())
                 // Blocking network read, done here on the IO coroutine before switching to Main.
                 val weatherIcon =
-                    BitmapFactory.decodeStream(URL(weatherIconUrl).openConnection().inputStream)
+                    URL(weatherIconUrl).openConnection().inputStream.use { BitmapFactory.decodeStream(it) }
 
                 // The notification is built and posted on the main dispatcher.
                 CoroutineScope(Dispatchers.Main).launch {
@@ -187,7 +187,7 @@ class OngoingNotificationJobService : Hilt_OngoingNotificationJobService() {
                 }
 
             }
-            else -> {}
+            else -> finishJob(true)
 
         }
     }
