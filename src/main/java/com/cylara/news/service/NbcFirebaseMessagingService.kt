@@ -6,6 +6,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
+import android.content.res.Resources
 import android.os.Bundle
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
@@ -182,6 +183,8 @@ class NbcFirebaseMessagingService : Hilt_NbcFirebaseMessagingService() {
                         7 -> message = NotificationMessages.parseNwsMessage(context, location, bundle)
                     }
                 } catch (e: NumberFormatException) {
+                    Logger2.error(e, "Error parsing push message")
+                } catch (e: Resources.NotFoundException) {
                     Logger2.error(e, "Error parsing push message")
                 }
             }

@@ -47,4 +47,11 @@ class NbcFirebaseMessagingServiceTest {
 
         assertEquals(0, shadowOf(notificationManager).allNotifications.size)
     }
+
+    @Test
+    fun twcAlertNamingNoStringShowsNothing() {
+        service().onMessageReceived(push(mapOf("typ" to "5", "locAlias" to "Houston", "locKey" to "no_such_key", "radius" to "5")))
+
+        assertEquals(0, shadowOf(notificationManager).allNotifications.size)
+    }
 }
