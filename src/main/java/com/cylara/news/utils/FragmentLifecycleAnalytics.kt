@@ -25,7 +25,7 @@ class FragmentLifecycleAnalytics(private val lifecycle: Lifecycle) : LifecycleEv
         event: Lifecycle.Event
     ) {
         analytics.logEvent(
-            FirebaseAnalytics.Event.SHARE,
+            "fragment_lifecycle",
             bundleOf(event.name to source::class.java.name)
         )
         when (event) {
