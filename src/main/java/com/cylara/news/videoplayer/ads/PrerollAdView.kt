@@ -116,7 +116,7 @@ class PrerollAdView(activity: FragmentActivity) : BaseAdView(activity, null, 0, 
         fwContext.removeEventListener(fwConstants.EVENT_REQUEST_COMPLETE(), this)
         fwContext.removeEventListener(fwConstants.EVENT_SLOT_STARTED(), this)
         fwContext.removeEventListener(fwConstants.EVENT_SLOT_ENDED(), this)
-        fwContext.removeEventListener(fwConstants.EVENT_SLOT_IMPRESSION(), this)
+        fwContext.removeEventListener(fwConstants.EVENT_AD_IMPRESSION(), this)
         // A dismissal or a run that never got an impression counts as FAILED. The flag is then
         // cleared so the next ad starts unmarked.
         listener?.onStateChanged(if (dismiss || !impressionReceived) PreRollState.FAILED else PreRollState.COMPLETED)
