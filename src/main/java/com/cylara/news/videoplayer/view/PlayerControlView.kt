@@ -288,6 +288,7 @@ class PlayerControlView(
                 // The mute button toggles between 0 and 1. Any nonzero volume, such as 0.4, goes
                 // to 0.
                 currentPlayer.volume = if (currentPlayer.volume == 0f) 1f else 0f
+                updateVolumeButton()
             }
         }
 
@@ -1123,8 +1124,8 @@ class PlayerControlView(
                 }
                 settingsView.visibility = GONE
                 showMainControls()
-                // Closing the speed list shows the PiP button whatever showPipButton says.
-                pipButton.visibility = View.VISIBLE
+                // Closing the speed list shows the PiP button only when showPipButton allows it.
+                pipButton.visibility = if (showPipButton) View.VISIBLE else View.GONE
                 setAdditionalControlsVisible(false)
             }
         }
@@ -1154,6 +1155,7 @@ class PlayerControlView(
                 }
                 settingsAdapter.values[1] = resources.getString(R.string.exo_track_selection_auto)
                 settingsView.visibility = View.GONE
+                showMainControls()
             }
         }
 
@@ -1301,6 +1303,7 @@ class PlayerControlView(
                     // list.
                     onTrackSelection(trackInfo.label)
                     settingsView.visibility = View.GONE
+                    showMainControls()
                 }
             }
         }
