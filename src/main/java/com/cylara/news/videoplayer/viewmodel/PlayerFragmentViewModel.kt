@@ -31,6 +31,7 @@ import media.MediaPlaylist
 import media.ContentInfo as PlaylistItem
 import app.prefs.SettingsStore
 import java.net.URI
+import java.net.URISyntaxException
 import java.net.URLEncoder
 
 @UnstableApi
@@ -119,8 +120,13 @@ class PlayerFragmentViewModel(private val application: Application, private val 
                     val playlist = MediaPlaylist()
                     val playlistItem = PlaylistItem()
 
-                    val uri = URI(m3u8Url)
-                    val basicURI = if (uri.query == null) {
+                    val uri = try {
+                        URI(m3u8Url)
+                    } catch (e: URISyntaxException) {
+                        Logger.error(e, "Failed to parse M3U8 Url")
+                        null
+                    }
+                    val basicURI = if (uri == null || uri.query == null) {
                         m3u8Url
                     } else {
                         val queryParams = uri.query.split("&")

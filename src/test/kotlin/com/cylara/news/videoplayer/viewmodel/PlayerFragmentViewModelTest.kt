@@ -126,6 +126,14 @@ class PlayerFragmentViewModelTest {
     }
 
     @Test
+    fun anM3u8UrlThatIsNoUriPlaysAsGiven() {
+        val vm = viewModel()
+        val m3u8 = "$base/live.m3u8?a=b c"
+        vm.getSmilContent(content("", m3u8), 640, 360, "1.0", null)
+        assertEquals(m3u8, vm.awaitPlaylist()?.content?.url)
+    }
+
+    @Test
     fun aFailedSmilRequestPostsNothing() {
         val vm = viewModel()
         vm.getSmilContent(content("$base/smil/missing", null), 640, 360, "1.0", null)
