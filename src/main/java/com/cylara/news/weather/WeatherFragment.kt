@@ -114,7 +114,7 @@ class WeatherFragment :
         // With no raster layers the list stays empty, and updateLayers then returns at once.
         if (availableRasterLayers.isEmpty()) return@g list
         // Only the first two available raster layers are read.
-        for (i in 0 until 2) {
+        for (i in 0 until minOf(2, availableRasterLayers.size)) {
             val layerName = availableRasterLayers[i].name
             // the live radar entry goes before the default layer and before any layer of a configured radar
             if (layerName == cachedContext.getString(R.string.default_layer) ||
@@ -176,33 +176,35 @@ class WeatherFragment :
     private var secondaryBottomSheet: BottomSheetBehavior<FragmentContainerView>? = null
     var viewCreated = false
 
+    private val radarLabelDelegate = object : MapDelegate {
+        override fun onTimeChanged(crTime: String?, t: Long) = Unit
+        // Only active raster changes are used, to refresh the radar label. onDestroyView
+        // clears these delegates and onViewCreated adds this one back.
+        override fun onActiveRasterLayerChanged(layer: WSIMapRasterLayer?) =
+            updateRadarLabel(layer)
+
+        override fun onActiveRasterLayerDataDisplayModeChanged(mode: WSIMapRasterLayerDataDisplayMode?) =
+            Unit
+
+        override fun onActiveRasterLayerTimeDisplayModeChanged(mode: WSIMapRasterLayerTimeDisplayMode?) =
+            Unit
+
+        override fun onActiveRasterLayerTilesUpdateFailed(msg: String?) = Unit
+        override fun onActiveRasterLayerTilesFrameChanged(p0: Int, p1: Int, p2: Long, p3: Long, p4: WSIRasterLayerLoopTimes?) = Unit
+        override fun onActveRasterLayerLoopTimesChanged(p0: WSIRasterLayerLoopTimes?) = Unit
+
+        override fun onDataStartLoading() = Unit
+        override fun onDataCompleted() = Unit
+        override fun onDataFailed(msg: String?) = Unit
+        override fun onGeoOverlayUpdated(overlay: WSIMapGeoOverlay?) = Unit
+
+        override fun onGeoOverlayUpdateFailed(
+            overlay: WSIMapGeoOverlay?,
+        ) = Unit
+    }
+
     private val layerListener = MapDelegateBroadcaster().apply {
-        addDelegate(object : MapDelegate {
-            override fun onTimeChanged(crTime: String?, t: Long) = Unit
-            // Only active raster changes are used, to refresh the radar label. onDestroyView
-            // clears these delegates.
-            override fun onActiveRasterLayerChanged(layer: WSIMapRasterLayer?) =
-                updateRadarLabel(layer)
-
-            override fun onActiveRasterLayerDataDisplayModeChanged(mode: WSIMapRasterLayerDataDisplayMode?) =
-                Unit
-
-            override fun onActiveRasterLayerTimeDisplayModeChanged(mode: WSIMapRasterLayerTimeDisplayMode?) =
-                Unit
-
-            override fun onActiveRasterLayerTilesUpdateFailed(msg: String?) = Unit
-            override fun onActiveRasterLayerTilesFrameChanged(p0: Int, p1: Int, p2: Long, p3: Long, p4: WSIRasterLayerLoopTimes?) = Unit
-            override fun onActveRasterLayerLoopTimesChanged(p0: WSIRasterLayerLoopTimes?) = Unit
-
-            override fun onDataStartLoading() = Unit
-            override fun onDataCompleted() = Unit
-            override fun onDataFailed(msg: String?) = Unit
-            override fun onGeoOverlayUpdated(overlay: WSIMapGeoOverlay?) = Unit
-
-            override fun onGeoOverlayUpdateFailed(
-                overlay: WSIMapGeoOverlay?,
-            ) = Unit
-        })
+        addDelegate(radarLabelDelegate)
     }
 
     init {
@@ -468,6 +470,7 @@ class WeatherFragment :
         mapView.setDelegate(NbcGeoCallOutView(binding!!.geoCallOut))
         // The map's layer, loop-time and frame callbacks reach the screen and its timelines.
         mapView.setMapDelegate(layerListener)
+        layerListener.addDelegate(radarLabelDelegate)
         // The map type, overlays and layers need a ready map. The forecast fetch here covers the
         // case where onResume ran before the map was ready.
         mapView.setOnMapReadyCallback {
