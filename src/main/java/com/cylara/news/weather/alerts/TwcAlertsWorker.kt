@@ -45,7 +45,10 @@ class TwcAlertsWorker(
         val locations = JSONArray()
         NbcRoomDatabase.getDatabase().recentSearchDao().getAllLocations()
             .filter { it.isEnabled && (it.isNWSAlertOn || it.isLightningAlertOn || it.isPrecipitationAlertOn) }
-            .filter { it.placeId != "TwcLocation 1" || locationHelper.hasConsent(applicationContext) }
+            .filter {
+                it.placeId != "TwcLocation 1" ||
+                    (locationHelper.hasConsent(applicationContext) && !(it.latitude == 0.0 && it.longitude == 0.0))
+            }
             .take(notifications.maximumLocations ?: Int.MAX_VALUE)
             .forEach {
                 locations.put(
