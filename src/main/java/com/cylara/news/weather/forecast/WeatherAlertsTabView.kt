@@ -246,7 +246,7 @@ class WeatherAlertsTabView : ConstraintLayout, View.OnClickListener {
         }
 
         // Restyling after a count change dispatches no callback, so the listener hears only about
-        // clicks.
+        // clicks and selections lost to a zero count.
         updateTabState(false)
     }
 
@@ -263,7 +263,14 @@ class WeatherAlertsTabView : ConstraintLayout, View.OnClickListener {
 
     fun setSchoolClosingAlertsCount(count: Int) {
         schoolClosingAlertsCount = count
+        val lostSelection = selectedItem == 1 && !hasSchoolClosingAlerts()
+        if (lostSelection) {
+            selectedItem = -1
+        }
         refreshViews()
+        if (lostSelection) {
+            selectionListener?.onNoSelection()
+        }
     }
 
     fun setShowBackButton(showBackButton: Boolean) {
@@ -283,7 +290,14 @@ class WeatherAlertsTabView : ConstraintLayout, View.OnClickListener {
 
     fun setWeatherAlertsCount(count: Int) {
         weatherAlertsCount = count
+        val lostSelection = selectedItem == DEFAULT_SELECTION && !hasWeatherAlerts()
+        if (lostSelection) {
+            selectedItem = -1
+        }
         refreshViews()
+        if (lostSelection) {
+            selectionListener?.onNoSelection()
+        }
     }
 
     companion object {
