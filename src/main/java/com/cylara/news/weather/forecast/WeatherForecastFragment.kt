@@ -328,12 +328,11 @@ class WeatherForecastFragment : BaseWeatherForecastFragment<FragmentWeatherForec
             // A null video leaves the current player untouched.
             if (video == null) return
             selectedVideo = video
-            // These fields come from currentVideo, not the video passed in. When it is null, each
-            // becomes the text "null".
+            // These fields come from the video passed in. A missing field becomes the text "null".
             val info = AnalyticsUtils.formatInfo(
                 "video forecast",
-                currentVideo?.kind.toString(),
-                currentVideo?.attributes?.size.toString(),
+                video.kind.toString(),
+                video.attributes?.size.toString(),
                 "weather",
             )
             analyticsManager.trackContentView(ContentType.WEATHER, Template.WEATHER_LANDING,
