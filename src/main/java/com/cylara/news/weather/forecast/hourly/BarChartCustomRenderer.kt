@@ -127,7 +127,7 @@ class BarChartCustomRenderer(
                             // The arrow is centred half a bar width right of the bar centre. It is
                             // lifted by its own height plus half the text height above the speed
                             // text's baseline.
-                            val px = mChart.barData.barWidth * 0.5f + x
+                            val px = (buffer.buffer[index + 2] - buffer.buffer[index]) * 0.5f + x
                             val py = textY - bitMap.height - textHeight * 0.5f
                             iconMatrix.reset()
                             // Moving the bitmap centre to the origin first makes the rotation turn
