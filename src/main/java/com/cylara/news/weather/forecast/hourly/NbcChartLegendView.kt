@@ -104,7 +104,10 @@ class NbcChartLegendView : AppCompatTextView {
             canvas.drawRect(0f, 0f, getBarWidth(), barHeight.toFloat(), valuePaint)
             canvas.restore()
             canvas.save()
-            canvas.translate(getBarWidth() + legendSpacing, barHeight.toFloat())
+            canvas.translate(
+                paddingStart + getBarWidth() + legendSpacing,
+                paddingTop + barHeight.toFloat()
+            )
             // The normal bar is half height, spanning y = barHeight/2 to barHeight, legendSpacing
             // to the right of the first bar.
             canvas.drawRect(0f, -barHeight / 2.0f, getBarWidth(), 0f, labelPaint)
