@@ -40,6 +40,7 @@ import app.binding.HourlyForecastBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import app.model2.Observation
 import app.prefs.SettingsStore
@@ -411,11 +412,16 @@ class NbcChartView @JvmOverloads constructor(
     }
 
     private fun loadWeatherIcon(observations: List<Observation>) {
-        // Each call replaces the stored job. Only the latest job is cancelled on detach.
+        // Each call cancels the stored job and waits for it to finish before working. Only the
+        // latest job is cancelled on detach.
+        val previousJob = weatherIconJob
+        previousJob?.cancel()
         weatherIconJob = CoroutineScope(Dispatchers.IO).launch(Dispatchers.IO) {
+            previousJob?.join()
             // Each line data set gets the same icon at index i. This relies on every data set
             // having one entry per observation, as built above.
             observations.forEachIndexed { i, obs ->
+                ensureActive()
                 binding.combinedChart.lineData?.dataSets?.forEach { ds ->
                     obs.mappedIcon?.let { viewModel.configUtils.getThemeIconUrl(it) }?.also { url ->
                         val entry = ds.getEntryForIndex(i)
@@ -425,12 +431,13 @@ class NbcChartView @JvmOverloads constructor(
                             drawable = iconCache[url]
                         } else {
                             Timber.d("Fetching image from Network")
+                            var conn: HttpURLConnection? = null
                             try {
-                                val conn = URL(url).openConnection() as HttpURLConnection
+                                conn = URL(url).openConnection() as HttpURLConnection
                                 conn.connect()
                                 // Failed downloads are logged, leave the entry's icon null and are
                                 // not cached, so a later call tries again.
-                                val bitmap = BitmapFactory.decodeStream(conn.inputStream)
+                                val bitmap = conn.inputStream.use { BitmapFactory.decodeStream(it) }
                                 drawable = BitmapDrawable(
                                     resources,
                                     Bitmap.createScaledBitmap(
@@ -442,6 +449,8 @@ class NbcChartView @JvmOverloads constructor(
                                 ).also { iconCache[url] = it }
                             } catch (e: Exception) {
                                 Timber.e(e, "Error downloading drawable from %s", url)
+                            } finally {
+                                conn?.disconnect()
                             }
                         }
                         entry.icon = drawable
