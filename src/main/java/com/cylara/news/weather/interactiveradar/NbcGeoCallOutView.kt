@@ -57,6 +57,9 @@ class NbcGeoCallOutView(val container: FrameLayout) : WSIMapViewDelegate,
     }
 
     override fun onDismissGeoCalloutView(p0: View?, p1: Any?) {
+        calloutDetailProvider?.cancel()
+        calloutDetailProvider = null
+        wsiMapView = null
         container.removeAllViews()
     }
 }
