@@ -73,7 +73,7 @@ class RadarTimeLineView(
      */
     private val selectedPlayBackModeFromPreference: WSIMapRasterLayerTimeDisplayMode
         get() {
-            return when (preferenceStorage.getDeviceId()) {
+            return when (preferenceStorage.getRegion()) {
                 "PAST_FUTURE" -> WSIMapRasterLayerTimeDisplayMode.PAST_FUTURE
                 "FUTURE" -> WSIMapRasterLayerTimeDisplayMode.FUTURE
                 else -> WSIMapRasterLayerTimeDisplayMode.PAST
@@ -81,7 +81,7 @@ class RadarTimeLineView(
         }
 
     private val playModeTextForTracking: String
-        get() = when (preferenceStorage.getDeviceId()) {
+        get() = when (preferenceStorage.getRegion()) {
             "PAST_FUTURE" -> "both"
             "FUTURE" -> "future"
             else -> "past"
