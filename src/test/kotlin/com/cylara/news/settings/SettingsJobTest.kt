@@ -146,6 +146,9 @@ class SettingsJobTest {
         // Weather location alerts open the location settings
         find<SettingsFragment>()!!.row<View>(R.id.weather_location_alerts).performClick()
         assertTrue(StartPath.waitUntil { find<LocationSettingsFragment>() != null })
+        // and back, with nothing focused or expanded there, returns to the settings
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(StartPath.waitUntil { StartPath.currentDestination(activity) == R.id.settingsFragment })
     }
 
     @Test

@@ -391,7 +391,9 @@ class LocationSettingsFragment :
 			} else {
 				NavigationUI.navigateUp(findNavController(), null as Openable?)
 			}
-		} else if (backPressedCallback.isEnabled || parentFragment is WeatherFragment) {
+		} else if (binding.footerPanel.searchInput.isFocused ||
+			bottomSheetBehavior?.state == BottomSheetBehavior.STATE_EXPANDED
+		) {
 			backPressedCallback.handleOnBackPressed()
 		} else {
 			NavigationUI.navigateUp(findNavController(), null as Openable?)
