@@ -91,7 +91,7 @@ class LocationsAdapter(
                 // Before any click, selectedLocation is null and the location's stored isSelected
                 // flag decides. After a click, only rows whose placeId matches the clicked
                 // location are selected.
-                item.isSelected = selectedLocation == null && item.location.isSelected || selectedLocation?.placeId == item.location.placeId
+                item.isSelected = !isEditing && (selectedLocation == null && item.location.isSelected || selectedLocation?.placeId == item.location.placeId)
                 item.notifyChange()
 
                 // Toggle edit views
