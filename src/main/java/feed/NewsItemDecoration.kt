@@ -137,8 +137,8 @@ open class NewsItemDecoration(context: Context, val spacing: Int) : RecyclerView
         for (i in 0 until childCount) {
             val finalChild = parent.getChildAt(i)
 
-            // Bail out when the view no longer has an adapter position
-            if (parent.getChildAdapterPosition(finalChild) < 0) return
+            // Skip a view that no longer has an adapter position
+            if (parent.getChildAdapterPosition(finalChild) < 0) continue
 
             if (parent.getChildAdapterPosition(finalChild) == newsAdapter.itemCount) {
                 return
