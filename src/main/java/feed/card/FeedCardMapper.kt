@@ -180,6 +180,7 @@ class FeedCardMapper(private val context: Context) {
                     }
                     deescalatingList.add(item)
                 }
+                list.addAll(deescalatingList)
             }
             is StateLink -> {
                 // LATEST and CONTINUING get their own headers. Every other state, including null,

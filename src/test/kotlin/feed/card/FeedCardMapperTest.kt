@@ -1,10 +1,12 @@
 package feed.card
 
 import app.article.CustomHtml
+import app.article.DeescalatingHeader
 import app.article.SectionHeader
 import app.article.VideoCarousel
 import app.article.VideoCarouselCta
 import app.model2.Article
+import app.model2.ContentCollection
 import app.model2.HtmlArticle
 import app.model2.KindParcel
 import app.model2.NewsFeed
@@ -40,6 +42,7 @@ class FeedCardMapperTest {
             registerSubtype(Video::class.java, "video")
             registerSubtype(HtmlArticle::class.java, "webview")
             registerSubtype(PlaceholderContent::class.java, "video-carousel")
+            registerSubtype(ContentCollection::class.java, "deescalating")
         })
         .registerTypeAdapterFactory(RuntimeTypeAdapterFactory<Any>(Article::class.java).apply {
             registerSubtype(Article::class.java, "post")
@@ -93,6 +96,14 @@ class FeedCardMapperTest {
     fun aVideosLengthInSecondsShowsAsMinutesAndSeconds() {
         val card = map("""{"kind":"video","id":42,"title":"Clip","length":75}""").single() as vh.Article
         assertEquals("1:15", card.formatLength())
+    }
+
+    @Test
+    fun aDeescalatingCollectionBecomesItsHeaderAndDeescalatingCards() {
+        val rows = map("""{"kind":"deescalating","url":"https://example.com/storm","items":[{"kind":"header","title":"Update"},{"kind":"post","id":5,"title":"Storm"}]}""")
+        assertEquals(2, rows.size)
+        assertEquals("Update", (rows[0] as DeescalatingHeader).title)
+        assertTrue((rows[1] as vh.Article).isDeescalating)
     }
 
     @Test
