@@ -80,7 +80,8 @@ public class PropertyValue<T> {
   public final int hashCode() {
     int result = name.hashCode();
     // A null value contributes 0, matching equals treating two null values as equal.
-    result = 31 * result + (value != null ? value.hashCode() : 0);
+    result = 31 * result + (value instanceof Object[] ? Arrays.deepHashCode((Object[]) value)
+        : value != null ? value.hashCode() : 0);
     return result;
   }
 
