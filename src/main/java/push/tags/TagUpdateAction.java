@@ -61,9 +61,11 @@ public abstract class TagUpdateAction extends BaseAction {
                 String group = entry.getKey();
                 Set<String> tagSet = new HashSet<>();
                 for (Action action : entry.getValue().optList().getValues()) {
-                    // Unlike the list and device forms, group entries here are not filtered on
+                    // Like the list and device forms, group entries here are filtered on
                     // getString() != null.
-                    tagSet.add(action.getString());
+                    if (action.getString() != null) {
+                        tagSet.add(action.getString());
+                    }
                 }
                 // A group is dropped when its name is empty or it has no tags.
                 if (!StringUtils.isEmpty(group) && !tagSet.isEmpty()) {
@@ -79,7 +81,9 @@ public abstract class TagUpdateAction extends BaseAction {
                 String group = entry.getKey();
                 Set<String> tagSet = new HashSet<>();
                 for (Action action : entry.getValue().optList().getValues()) {
-                    tagSet.add(action.getString());
+                    if (action.getString() != null) {
+                        tagSet.add(action.getString());
+                    }
                 }
                 if (!StringUtils.isEmpty(group) && !tagSet.isEmpty()) {
                     namedUserTags.put(group, tagSet);
