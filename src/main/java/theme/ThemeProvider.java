@@ -568,7 +568,8 @@ public final class ThemeProvider {
             // string throws after it, so the UI data is kept but without a "purposes" array.
             purposeJsonObject2 = new JSONObject(uiServerData);
             // "topics" is the default label when general has no topicsLabel.
-            String defaultTopics = purposeJsonObject2.optJSONObject("general").optString("topicsLabel", "topics");
+            JSONObject generalForTopics = purposeJsonObject2.optJSONObject("general");
+            String defaultTopics = generalForTopics != null ? generalForTopics.optString("topicsLabel", "topics") : "topics";
             JSONObject jsonPurposeRespObj = new JSONObject(srvrResp);
             JSONArray iVars = null;
             for (int index = 0; index < jsonPurposeRespObj.length(); index++) {
