@@ -222,12 +222,15 @@ class Article(
 
     /**
      * length is in milliseconds. For example, 125000 ms gives 125 % 60 = 5 seconds and 2 % 60 = 2
-     * minutes, printed as "2:05". Seconds are padded to two digits and minutes are not.
+     * minutes, printed as "2:05". Seconds are padded to two digits and minutes are not, except
+     * that an hour or longer adds a leading hours field and pads minutes too, as in "1:02:05".
      */
     fun formatLength(): String {
         val seconds = length / 1000 % 60
         val minutes = length / MILLISECONDS_PER_MINUTE % 60
+        val hours = length / (MILLISECONDS_PER_MINUTE * 60L)
 
+        if (hours > 0) return String.format("%d:%02d:%02d", hours, minutes, seconds)
         return String.format("%d:%02d", minutes, seconds)
     }
 

@@ -96,6 +96,9 @@ class FeedCardMapperTest {
     fun aVideosLengthInSecondsShowsAsMinutesAndSeconds() {
         val card = map("""{"kind":"video","id":42,"title":"Clip","length":75}""").single() as vh.Article
         assertEquals("1:15", card.formatLength())
+        // An hour or longer keeps its hours
+        val film = map("""{"kind":"video","id":43,"title":"Film","length":3725}""").single() as vh.Article
+        assertEquals("1:02:05", film.formatLength())
     }
 
     @Test
