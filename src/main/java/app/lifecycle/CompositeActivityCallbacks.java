@@ -24,14 +24,14 @@ public class CompositeActivityCallbacks implements ActivityCallbacks {
         // Iterating a copy lets a callback add or remove callbacks during dispatch without a
         // ConcurrentModificationException. Such changes take effect from the next event. A
         // callback that throws stops the later ones.
-        for (ActivityCallbacks callback : new ArrayList<>(callbacks)) {
+        for (ActivityCallbacks callback : snapshot()) {
             callback.onActivityCreated(activity, bundle);
         }
     }
 
     @Override
     public final void onActivityDestroyed(@NonNull Activity activity) {
-        for (ActivityCallbacks callback : new ArrayList<>(callbacks)) {
+        for (ActivityCallbacks callback : snapshot()) {
             callback.onActivityDestroyed(activity);
         }
     }
@@ -42,36 +42,42 @@ public class CompositeActivityCallbacks implements ActivityCallbacks {
      */
     @Override
     public void onActivityPaused(@NonNull Activity activity) {
-        for (ActivityCallbacks callback : new ArrayList<>(callbacks)) {
+        for (ActivityCallbacks callback : snapshot()) {
             callback.onActivityPaused(activity);
         }
     }
 
     @Override
     public void onActivityResumed(@NonNull Activity activity) {
-        for (ActivityCallbacks callback : new ArrayList<>(callbacks)) {
+        for (ActivityCallbacks callback : snapshot()) {
             callback.onActivityResumed(activity);
         }
     }
 
     @Override
     public final void onActivitySaveInstanceState(@NonNull Activity activity, @Nullable Bundle bundle) {
-        for (ActivityCallbacks callback : new ArrayList<>(callbacks)) {
+        for (ActivityCallbacks callback : snapshot()) {
             callback.onActivitySaveInstanceState(activity, bundle);
         }
     }
 
     @Override
     public void onActivityStarted(@NonNull Activity activity) {
-        for (ActivityCallbacks callback : new ArrayList<>(callbacks)) {
+        for (ActivityCallbacks callback : snapshot()) {
             callback.onActivityStarted(activity);
         }
     }
 
     @Override
     public void onActivityStopped(@NonNull Activity activity) {
-        for (ActivityCallbacks callback : new ArrayList<>(callbacks)) {
+        for (ActivityCallbacks callback : snapshot()) {
             callback.onActivityStopped(activity);
+        }
+    }
+
+    private ArrayList<ActivityCallbacks> snapshot() {
+        synchronized (callbacks) {
+            return new ArrayList<>(callbacks);
         }
     }
 }
