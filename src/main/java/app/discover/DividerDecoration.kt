@@ -21,8 +21,8 @@ class DividerDecoration(context: Context) : RecyclerView.ItemDecoration() {
             val view = parent.getChildAt(i)
             val index = parent.getChildAdapterPosition(view)
 
-            // Stop at RecyclerView.NO_POSITION and at positions beyond the list size
-            if (index < 0 || index >= adapter.currentList.size) break
+            // Skip RecyclerView.NO_POSITION and positions beyond the list size
+            if (index < 0 || index >= adapter.currentList.size) continue
 
             // A missing item or null isExpanded counts as collapsed.
             val isExpanded = adapter.currentList.getOrNull(index)?.isExpanded?.let { it } ?: false
