@@ -34,11 +34,10 @@ class DeferredAction(
     override fun run() {
         when (kind) {
             0 -> {
-                // first must be a Pair whose second is the Uri. An empty path makes
-                // pathSegments[0] throw.
+                // first must be a Pair whose second is the Uri. An empty path gives an empty id.
                 val uri = (first as Pair<*, *>).second as Uri
                 // The first path segment is the content id
-                val contentId = uri.pathSegments[0] ?: ""
+                val contentId = uri.pathSegments.getOrNull(0) ?: ""
                 DeepLinkRouter.openDetail((second as HomeFragment).requireContext(), contentId)
             }
             1 -> {

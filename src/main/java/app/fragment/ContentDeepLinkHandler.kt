@@ -20,7 +20,7 @@ internal class ContentDeepLinkHandler(
         if (result.first == AppDeepLinkAction.CONTENT) {
             // The content id is the first path segment of the URI, so a path "/123/story" gives
             // "123".
-            val contentId: String = (result.second as Uri).pathSegments[0] ?: ""
+            val contentId: String = (result.second as Uri).pathSegments.getOrNull(0) ?: ""
             // The destination wraps an explicit intent to DetailActivity. BROUGHT_TO_FRONT is set
             // on it so the detail screen comes to the front.
             val activityDestination = ActivityNavigator(fragment.requireContext())

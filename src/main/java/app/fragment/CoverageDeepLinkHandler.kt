@@ -22,7 +22,7 @@ internal class CoverageDeepLinkHandler(
                 AppDeepLinkAction.CONTENT -> {
                     // The first path segment of the URI is used as the content id.
                     val contentId: String = (result.second as Uri)
-                        .pathSegments[0] ?: ""
+                        .pathSegments.getOrNull(0) ?: ""
                     DeepLinkRouter.openDetail(context, contentId)
                 }
                 else -> Logger.i(

@@ -31,11 +31,11 @@ class SectionDeepLinkHandler(
                     }
                 }
             }
-            // The payload must be a Uri. A non-Uri payload throws ClassCastException, and a Uri
-            // with no path segments throws IndexOutOfBoundsException.
+            // The payload must be a Uri; a non-Uri payload throws ClassCastException. A Uri with
+            // no path segments opens with an empty id.
             3 -> DeepLinkRouter.openDetail(
                 context = sectionFragment.requireContext(),
-                contentId = (result.second as Uri).pathSegments[0].orEmpty()
+                contentId = (result.second as Uri).pathSegments.getOrNull(0).orEmpty()
             )
             4 -> {
                 // Unwrap the context until the hosting activity is found

@@ -47,7 +47,7 @@ open class DeepLinkWebViewClient(
         ctx.startActivity(intent)
       }
       AppDeepLinkAction.CONTENT -> {
-        val contentId: String? = (payload as Uri).pathSegments[0]
+        val contentId: String? = (payload as Uri).pathSegments.getOrNull(0)
         DeepLinkRouter.openDetail(ctx, contentId ?: "")
       }
       AppDeepLinkAction.HTTP -> {
