@@ -267,9 +267,9 @@ class DiscoverFragment :
         if (DeepLinkRouter.isTermOrCategory(userInputValue)) {
             val appNavHost = requireActivity()
             val appNavController = appNavHost.findNavController(R.id.fragmentHomeContainer)
-            // The section id is the last path segment, e.g. "a/b/sports" gives "sports". A uri
-            // without "/" is used whole.
-            val section = (uri ?: "").substringAfterLast("/")
+            // The section id is the last path segment, e.g. "a/b/sports/?x=1" gives "sports". A
+            // uri without a path is cut after its last "/", or used whole without one.
+            val section = userInputValue.lastPathSegment ?: (uri ?: "").substringAfterLast("/")
             appNavController?.navigate(
                 R.id.section, bundleOf(
                     "title" to (title ?: ""),
