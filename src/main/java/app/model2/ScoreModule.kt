@@ -13,7 +13,7 @@ data class ScoreModule(@JsonKey("id") private var id: Int = 0,
     val itemsByDate: Map<Date, List<ArticleBase>> get() = transferHolder?.mapKeys {
         // A null parse result falls back to now; keys landing on the same Date keep only the last
         // list.
-        DateConverter.shorted.parse(it.key) ?: Date()
+        synchronized(DateConverter.shorted) { DateConverter.shorted.parse(it.key) } ?: Date()
     } ?: emptyMap()
 
     /** The league the module's games belong to ("NBA", "MLB", ...): the module's name, empty when it has none. */
