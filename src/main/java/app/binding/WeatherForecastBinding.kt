@@ -155,11 +155,12 @@ class WeatherForecastBinding private constructor(
             }
 
             // id is read as milliseconds. For example, 125000 gives 125 s, which is "2:05".
-            // Minutes wrap at 60, so 3725000 also gives "2:05".
+            // An hour or longer adds an hours field, so 3725000 gives "1:02:05".
             val millis = model.id
             val seconds = (millis / 1000) % 60
             val minutes = (millis / 1000 / 60) % 60
-            val duration = String.format("%d:%02d", minutes, seconds)
+            val hours = millis / 1000 / 3600
+            val duration = if (hours > 0) String.format("%d:%02d:%02d", hours, minutes, seconds) else String.format("%d:%02d", minutes, seconds)
             modelDuration = duration
         }
 
