@@ -207,9 +207,9 @@ class OngoingNotificationJobService : Hilt_OngoingNotificationJobService() {
         val locale = if (MarketUtils.isPortraitOnly) Locale("es", "US") else Locale("en", "US")
 
         Locale.setDefault(locale)
-        val config = Configuration().apply { this.setLocale(locale) }
+        val config = Configuration(resources.configuration).apply { this.setLocale(locale) }
 
-        createConfigurationContext(config)
+        resources.updateConfiguration(config, resources.displayMetrics)
 
     }
 
