@@ -20,7 +20,7 @@ public abstract class ActionButtonsBinding extends ViewDataBinding {
 
     public static final int defaultFlags = 0;
     @NonNull
-    public final ImageView heroImage;
+    public final ImageView closeIcon;
     /**
      * This is the only view that may be null. A layout without a divider passes null here.
      */
@@ -39,11 +39,11 @@ public abstract class ActionButtonsBinding extends ViewDataBinding {
     public Card viewState;
 
     public ActionButtonsBinding(Object bindingComponent, View rootView,
-                                ImageView heroImage, View divider, MaterialButton primaryButton,
+                                ImageView closeIcon, View divider, MaterialButton primaryButton,
                                 MaterialButton secondaryButton, TextView titleText, TextView subtitleText) {
         // 0 local fields: this base registers nothing to observe.
         super(bindingComponent, rootView, 0);
-        this.heroImage = heroImage;
+        this.closeIcon = closeIcon;
         this.divider = divider;
         this.primaryButton = primaryButton;
         this.secondaryButton = secondaryButton;

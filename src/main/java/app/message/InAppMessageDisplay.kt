@@ -63,7 +63,7 @@ internal class InAppMessageDisplay(
 	init {
 		with(binding) {
 			// All three views share this listener, and onClick tells them apart by view id.
-			binding.heroImage.setOnClickListener(this@InAppMessageDisplay)
+			binding.closeIcon.setOnClickListener(this@InAppMessageDisplay)
 			primaryButton.setOnClickListener(this@InAppMessageDisplay)
 			secondaryButton.setOnClickListener(this@InAppMessageDisplay)
 		}
