@@ -41,7 +41,7 @@ object NotificationViews {
     ): RemoteViews = RemoteViews(context.packageName, R.layout.ongoing_notification_big).apply {
         bindCurrent(context, this, location, data, preferenceStorage, weatherIcon)
         val observation = data.currentObservation
-        val fahrenheit = preferenceStorage.isNotificationsEnabled
+        val fahrenheit = preferenceStorage.isFahrenheit
         val high = if (fahrenheit) observation?.hiTempF else observation?.hiTempC
         val low = if (fahrenheit) observation?.loTempF else observation?.loTempC
         val feelsLike = if (fahrenheit) observation?.feelsLikeF else observation?.feelsLikeC
@@ -81,7 +81,7 @@ object NotificationViews {
         val observation = data.currentObservation
         // Same unit choice as the status-bar icon.
         val temperature =
-            if (preferenceStorage.isNotificationsEnabled) observation?.tempF else observation?.tempC
+            if (preferenceStorage.isFahrenheit) observation?.tempF else observation?.tempC
         val name = if (location.placeId == "TwcLocation 1" && location.name.isEmpty())
             context.getString(R.string.your_location) else location.name
         views.setTextViewText(R.id.ongoing_location, name)

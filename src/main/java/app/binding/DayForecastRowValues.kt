@@ -22,7 +22,7 @@ val TenDayForecastViewModel.observation: DayValues get() = DayValues(dayForecast
 /** Unit after wind speeds. */
 val TenDayForecastViewModel.speedUnit: String get() = mphUnit
 
-// The row's isMetric is the temperature setting (SettingsStore.isNotificationsEnabled) that the
+// The row's isMetric is the temperature setting (SettingsStore.isFahrenheit) that the
 // forecast sheet hands it, which the settings screen's Fahrenheit button turns on.
 
 /** Unit after the visibility distance. */

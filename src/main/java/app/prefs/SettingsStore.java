@@ -109,9 +109,9 @@ public interface SettingsStore extends GppSource, PreferenceStorage {
 
     void clearAll();
 
-    boolean isNotificationsEnabled();
+    boolean isFahrenheit();
 
-    void setNotificationsEnabled(boolean notificationsEnabled);
+    void setFahrenheit(boolean fahrenheit);
 
     String getRegion();
 

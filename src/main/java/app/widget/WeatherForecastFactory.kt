@@ -72,7 +72,7 @@ class WeatherForecastFactory(
         // index must be below getCount(), otherwise the ArrayList throws.
         val forecast: Hourly = forecasts[index]
         itemView.setTextViewText(R.id.tv_weather_forecast_time, forecast.time)
-        if (settings.isNotificationsEnabled)
+        if (settings.isFahrenheit)
             itemView.setTextViewText(R.id.tv_weather_forecast_temperature, forecast.tempF.toCelsiusString())
         else
             itemView.setTextViewText(R.id.tv_weather_forecast_temperature, forecast.tempC.toCelsiusString())

@@ -200,7 +200,7 @@ open class SharedPreferenceStorage(
     private var storedPrivacyString by StringPref(prefs, "pref_privacy_string", null)
     private var storedApiSubDomain by StringPref(prefs, "pref_api_sub_domain", null)
     private var storedUseCustomConfig by BooleanPref(prefs, "pref_use_custom_config", false)
-    private var storedNotificationsEnabled by BooleanPref(prefs, "pref_notifications_enabled", true)
+    private var storedFahrenheit by BooleanPref(prefs, "pref_notifications_enabled", true)
     private var storedRegion by StringPref(prefs, "pref_region", null)
     private var storedLanguage by StringPref(prefs, "pref_language", null)
     private var storedLanguageTag by StringPref(prefs, "pref_language_tag", null)
@@ -248,8 +248,8 @@ open class SharedPreferenceStorage(
     override fun setPrivacyString(privacyString: String?) = run { storedPrivacyString = privacyString }
     override fun setApiSubDomain(subDomain: String?) = run { storedApiSubDomain = subDomain }
     override fun setUseCustomConfig(useCustomConfig: Boolean) = run { storedUseCustomConfig = useCustomConfig }
-    override fun isNotificationsEnabled(): Boolean = storedNotificationsEnabled
-    override fun setNotificationsEnabled(notificationsEnabled: Boolean) = run { storedNotificationsEnabled = notificationsEnabled }
+    override fun isFahrenheit(): Boolean = storedFahrenheit
+    override fun setFahrenheit(fahrenheit: Boolean) = run { storedFahrenheit = fahrenheit }
     override fun getRegion(): String? = storedRegion
     override fun setRegion(region: String?) = run { storedRegion = region }
     override fun getLanguage(): String? = storedLanguage

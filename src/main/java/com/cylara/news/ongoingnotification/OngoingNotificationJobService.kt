@@ -137,10 +137,10 @@ class OngoingNotificationJobService : Hilt_OngoingNotificationJobService() {
 
                         val bigContentView = NotificationViews.createBigView(this@OngoingNotificationJobService,location, result.data, preferenceStorage, weatherIcon)
 
-                        // Picks tempF when isNotificationsEnabled is true, otherwise tempC; a
+                        // Picks tempF when isFahrenheit is true, otherwise tempC; a
                         // missing observation shows "0".
                         val valueToMapToIcon =
-                            if (preferenceStorage.isNotificationsEnabled) result.data.currentObservation?.tempF
+                            if (preferenceStorage.isFahrenheit) result.data.currentObservation?.tempF
                                 ?: "0"
                             else result.data.currentObservation?.tempC
                                 ?: "0"

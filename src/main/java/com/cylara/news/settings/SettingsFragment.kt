@@ -93,7 +93,7 @@ class SettingsFragment : HiltBindingFragment<SettingsFragmentBinding>(SettingsFr
                 analyticsManager.trackSearch("Privacy Choices")
             }
 
-            val checkedId = if (preferenceStorage.isNotificationsEnabled) {
+            val checkedId = if (preferenceStorage.isFahrenheit) {
                 R.id.fahrenheit_button
             } else {
                 R.id.celsius_button
@@ -101,7 +101,7 @@ class SettingsFragment : HiltBindingFragment<SettingsFragmentBinding>(SettingsFr
 
             temperatureUnitGroup.check(checkedId)
             temperatureUnitGroup.setOnCheckedChangeListener { _, id ->
-                preferenceStorage.isNotificationsEnabled = id == R.id.fahrenheit_button
+                preferenceStorage.isFahrenheit = id == R.id.fahrenheit_button
             }
 
             playerSwitch.isChecked = playerUtils.isEnabled

@@ -100,9 +100,9 @@ class SettingsJobTest {
 
         // Temperature unit: Fahrenheit and Celsius are stored as the settings' flag
         settings.row<RadioButton>(R.id.fahrenheit_button).performClick()
-        assertTrue(store.isNotificationsEnabled)
+        assertTrue(store.isFahrenheit)
         settings.row<RadioButton>(R.id.celsius_button).performClick()
-        assertFalse(store.isNotificationsEnabled)
+        assertFalse(store.isFahrenheit)
 
         // Video autoplay switch
         val autoplay = settings.row<View>(R.id.video_auto_play)

@@ -78,7 +78,7 @@ class WeatherAppWidgetTest {
 
     private fun settings(fahrenheit: Boolean) = SharedPreferenceStorage(
         context, lazy { context.getSharedPreferences("widget-test", Context.MODE_PRIVATE) }
-    ).apply { setNotificationsEnabled(fahrenheit) }
+    ).apply { setFahrenheit(fahrenheit) }
 
     private fun placeWidget(id: Int, provider: Class<*>) {
         shadowOf(AppWidgetManager.getInstance(context)).bindAppWidgetId(id, ComponentName(context, provider))

@@ -44,7 +44,7 @@ val CurrentConditionsView.humidityView: NameValueView get() = precipView
 val CurrentConditionsView.adSizes: Array<AdSize> get() = arrayOf(AdSize.MEDIUM_RECTANGLE, AdSize.BANNER)
 
 // The forecast sheet shows the "metric" values when the temperature setting
-// (SettingsStore.isNotificationsEnabled) is on, and the settings screen turns it on with its
+// (SettingsStore.isFahrenheit) is on, and the settings screen turns it on with its
 // Fahrenheit button; so the "metric" names are the Fahrenheit values, as the chart reads them.
 
 /** Temperature in Fahrenheit, shown when the Fahrenheit setting is on. */

@@ -103,9 +103,9 @@ class WeatherForecastView @JvmOverloads constructor(
         val observation = data.currentObservation!!
 
         val conditionsView = binding.conditionsView
-        // The metric value is shown when isNotificationsEnabled is true. A null temperature leaves
+        // The metric value is shown when isFahrenheit is true. A null temperature leaves
         // the text null.
-        conditionsView.temperatureText.text = if (conditionsView.preferenceStorage.isNotificationsEnabled) {
+        conditionsView.temperatureText.text = if (conditionsView.preferenceStorage.isFahrenheit) {
             observation.metricTemperature?.let { formatTemperature(it) }
         } else {
             observation.temperature?.let { formatTemperature(it) }
@@ -113,7 +113,7 @@ class WeatherForecastView @JvmOverloads constructor(
         conditionsView.conditionIcon.setImageURI(viewModel.configUtils.getWeatherIconUrl(observation.iconCode))
         conditionsView.conditionText.text = observation.description
         conditionsView.feelsLikeView.setValue(
-            if (conditionsView.preferenceStorage.isNotificationsEnabled) {
+            if (conditionsView.preferenceStorage.isFahrenheit) {
                 observation.metricFeelsLike?.let { formatTemperature(it) }
             } else {
                 observation.feelsLike?.let { formatTemperature(it) }
@@ -160,10 +160,10 @@ class WeatherForecastView @JvmOverloads constructor(
             setGraphTypeSelectorListener(chartListener)
         }
 
-        // Each daily entry gets the same isNotificationsEnabled flag that picks the unit in the
+        // Each daily entry gets the same isFahrenheit flag that picks the unit in the
         // conditions view.
         val items = data.dailyForecast!!.map { dailyObservation ->
-            TenDayForecastViewModel(context, viewModel, dailyObservation, preferenceStorage.isNotificationsEnabled)
+            TenDayForecastViewModel(context, viewModel, dailyObservation, preferenceStorage.isFahrenheit)
         }
         (binding.hourlyList.adapter as TenDayForecastAdapter).submitList(items)
     }

@@ -33,9 +33,9 @@ internal object WeatherAppWidgetMedium {
             setOnClickPendingIntent(R.id.rl_weather_widget_medium, launchIntent)
 
             when {
-                // Fahrenheit when isNotificationsEnabled is true, otherwise Celsius. A null
+                // Fahrenheit when isFahrenheit is true, otherwise Celsius. A null
                 // temperature is still passed to formatTemperature.
-                preferenceStorage.isNotificationsEnabled -> forecast?.current?.tempF
+                preferenceStorage.isFahrenheit -> forecast?.current?.tempF
                 else -> forecast?.current?.tempC
             }.let {
                 setTextViewText(

@@ -39,9 +39,9 @@ internal object WeatherAppWidgetSmall {
                 forecast?.cityInfo?.city ?: ""
             )
             // Read once so the main temperature and the high/low line always use the same unit.
-            val notificationsEnabled = preferenceStorage.isNotificationsEnabled
+            val fahrenheit = preferenceStorage.isFahrenheit
             when {
-                notificationsEnabled -> forecast?.current?.tempF
+                fahrenheit -> forecast?.current?.tempF
                 else -> forecast?.current?.tempC
             }.let {
                 setTextViewText(
@@ -62,12 +62,12 @@ internal object WeatherAppWidgetSmall {
             // formatTemperature, and a null value prints as "null".
             val hilow = "H: ${
                 when {
-                    notificationsEnabled -> forecast?.current?.hiTempF
+                    fahrenheit -> forecast?.current?.hiTempF
                     else -> forecast?.current?.hiTempC
                 }
             }  L: ${
                 when {
-                    notificationsEnabled -> forecast?.current?.loTempF
+                    fahrenheit -> forecast?.current?.loTempF
                     else -> forecast?.current?.loTempC
                 }
             }"

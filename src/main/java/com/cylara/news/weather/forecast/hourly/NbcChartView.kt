@@ -92,7 +92,7 @@ class NbcChartView @JvmOverloads constructor(
      */
     private val xAxisPadding = 4
     private val iconCache = HashMap<String, Drawable>()
-    private val metricUnits = preferenceStorage.isNotificationsEnabled()
+    private val fahrenheit = preferenceStorage.isFahrenheit()
     private lateinit var viewModel: WeatherViewModel
     private var weatherIconJob: Job? = null
     private var graphTypeSelectorListener: GraphTypeSelectorListener? = null
@@ -281,7 +281,7 @@ class NbcChartView @JvmOverloads constructor(
                 }
                 GraphType.TEMP_FEELS_LIKE -> {
                     val t1d = this@NbcChartView.observations.mapIndexed { i, observation ->
-                        val v = if (metricUnits) observation.feelsLikeF else observation.feelsLikeC
+                        val v = if (fahrenheit) observation.feelsLikeF else observation.feelsLikeC
                         Entry(i.toFloat(), v?.toFloatOrNull() ?: 0F)
                     }
 
@@ -541,7 +541,7 @@ class NbcChartView @JvmOverloads constructor(
     ) = LineDataSet(
         "Temp",
         observations.mapIndexed { i, observation ->
-            val temp = (if (metricUnits) observation.tempF else observation.tempC)
+            val temp = (if (fahrenheit) observation.tempF else observation.tempC)
 
             Entry(i.toFloat(), temp?.toFloatOrNull() ?: 0F)
         }).apply {
