@@ -214,12 +214,6 @@ class RadarMapAdapter(
         private val preferenceStorage: SettingsStore
     ) : LayerViewHolder(binding), SeekBar.OnSeekBarChangeListener {
 
-        /**
-         * Stays -1 until the seek bar first reports a change. After that it tracks every change,
-         * including setProgress calls from bind.
-         */
-        private var progress = -1
-
         init {
             binding.seekBar.setOnSeekBarChangeListener(this)
         }
@@ -233,7 +227,6 @@ class RadarMapAdapter(
         }
 
         override fun onProgressChanged(seekBar: SeekBar, value: Int, fromUser: Boolean) {
-            this.progress = value
         }
 
         override fun onStartTrackingTouch(seekBar: SeekBar) {
@@ -241,8 +234,8 @@ class RadarMapAdapter(
         }
 
         /**
-         * The map is written once, on release, and only when the value differs. Drag steps only
-         * update progress.
+         * The map is written once, on release, and only when the value differs. Drag steps write
+         * nothing.
          */
         override fun onStopTrackingTouch(seekBar: SeekBar) {
 
