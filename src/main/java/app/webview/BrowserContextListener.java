@@ -4,7 +4,6 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import com.cylara.news.browser.BrowserActivity;
 import com.cylara.news.browser.Hilt_BrowserActivity;
 
 public final class BrowserContextListener implements OnContextAvailableListener {
@@ -23,7 +22,6 @@ public final class BrowserContextListener implements OnContextAvailableListener 
     if (!hiltActivity.injected) {
       hiltActivity.injected = true;
       BrowserActivityComponent component = (BrowserActivityComponent) hiltActivity.generatedComponent();
-      BrowserActivity browserActivity = (BrowserActivity) hiltActivity;
       component.inject();
       return;
     } else {
