@@ -7,14 +7,14 @@ import com.google.gson.Gson
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 
-import nu.b_2
-import nu.c_2
-import nu.d_2
-import nu.u_2
-import nu.v_2
-
 import okhttp3.Cache
 import okhttp3.Request
+import okio.Timeout
+import retrofit2.Call
+import retrofit2.CallAdapter
+import retrofit2.Callback
+import retrofit2.Response
+import retrofit2.Retrofit
 
 abstract class ApiClient2(val context: Context) {
 
@@ -27,41 +27,45 @@ abstract class ApiClient2(val context: Context) {
     }
 
     // Only adapts calls whose body type is Result<T>
-    class CallAdapterFactory : c_2.a_2() {
+    class CallAdapterFactory : CallAdapter.Factory() {
         /**
-         * Returns null unless e maps returnType to b_2 and its first type argument maps to Result.
+         * Returns null unless returnType is a Call and its first type argument is Result.
          */
-        override fun a(returnType: Type, annotations: Array<Annotation>, retrofit: v_2): c_2<*, *>? {
-            if (retrofit2.b_2.e(returnType) != b_2::class.java) return null
-            val callType = retrofit2.b_2.d(0, returnType as ParameterizedType)
-            if (retrofit2.b_2.e(callType) != Result::class.java) return null
-            // The adapter receives the type inside Result; for b_2<Result<User>> that is User.
-            val resultType = retrofit2.b_2.d(0, callType as ParameterizedType)
+        override fun get(returnType: Type, annotations: Array<Annotation>, retrofit: Retrofit): CallAdapter<*, *>? {
+            if (getRawType(returnType) != Call::class.java) return null
+            val callType = getParameterUpperBound(0, returnType as ParameterizedType)
+            if (getRawType(callType) != Result::class.java) return null
+            // The adapter receives the type inside Result; for Call<Result<User>> that is User.
+            val resultType = getParameterUpperBound(0, callType as ParameterizedType)
             return ResultCallAdapter(resultType)
         }
     }
 
-    class ResultCallAdapter(private val type: Type) : c_2<Type, b_2<Result<Type>>> {
-        override fun a() = type
+    class ResultCallAdapter(private val type: Type) : CallAdapter<Type, Call<Result<Type>>> {
+        override fun responseType() = type
 
-        override fun b(call: b_2<Type>) =
+        override fun adapt(call: Call<Type>) =
                 ResultCall(call)
     }
 
-    abstract class CallDelegate<TIn, TOut>(protected val delegate: b_2<TIn>)
-        : b_2<TOut> {
-        override fun b(): Request = delegate.b()
+    abstract class CallDelegate<TIn, TOut>(protected val delegate: Call<TIn>)
+        : Call<TOut> {
+        override fun request(): Request = delegate.request()
 
         override fun cancel() = delegate.cancel()
 
-        override fun execute(): u_2<TOut> =
+        override fun execute(): Response<TOut> =
                 throw NotImplementedError()
 
-        override fun f() = delegate.f()
+        override fun isCanceled() = delegate.isCanceled
+
+        override fun isExecuted() = delegate.isExecuted
+
+        override fun timeout(): Timeout = delegate.timeout()
 
     }
 
-    class ResultCall<T>(delegate: b_2<T>) :
+    class ResultCall<T>(delegate: Call<T>) :
             CallDelegate<T, Result<T>>(delegate) {
 
         companion object {
@@ -72,15 +76,15 @@ abstract class ApiClient2(val context: Context) {
         /**
          * The clone stays wrapped, so the copy also yields Result values.
          */
-        public override fun clone(): b_2<Result<T>> =
+        public override fun clone(): Call<Result<T>> =
                 ResultCall(delegate.clone())
 
         /**
          * The callback is wrapped so this ResultCall, not the inner delegate, is reported as the
          * call.
          */
-        override fun u(callback: d_2<Result<T>>) {
-            delegate.u(ResultCallback(callback, this))
+        override fun enqueue(callback: Callback<Result<T>>) {
+            delegate.enqueue(ResultCallback(callback, this))
         }
     }
 }

@@ -71,7 +71,7 @@ import xs.a0_2
 import xs.e0_2
 import xs.r_2
 
-class BranchUtils : go0, OnUserEarnedRewardListener, t32, com.google.gson.internal.i_2, c2_2, nu.f_2 {
+class BranchUtils : go0, OnUserEarnedRewardListener, t32, com.google.gson.internal.i_2, c2_2, retrofit2.Converter<Any, Any> {
 
     override fun onUserEarnedReward(rewardItem: RewardItem) {
         // Nothing to do.
