@@ -30,18 +30,14 @@ import com.taboola.android.TBLPublisherInfo
 import com.taboola.android.Taboola
 import dagger.hilt.android.HiltAndroidApp
 import app.crashlytics.CrashlyticsTree
-import jt.d0
 import app.consent2.ConsentProvider
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.weather.LocationSettingsResolver
 import tg.StationFlags
 import sdk.SdkInitializer
 import timber.log.Timber
-import timber.log.a
-import timber.log.b
-import timber.log.c
-import timber.log.j
 import java.util.Locale
 import java.util.UUID
 import javax.inject.Inject
@@ -77,7 +73,7 @@ class NbcNews : Hilt_NbcNews(), OnInitializationCompleteListener, Configuration.
 
 
     // Coroutine scope for the application
-    val scope = CoroutineScope(d0.a)
+    val scope = CoroutineScope(Dispatchers.IO)
 
     override val versionName: String
         get() = "7.13"
@@ -234,7 +230,7 @@ class NbcNews : Hilt_NbcNews(), OnInitializationCompleteListener, Configuration.
         if (preferenceStorage.getDeviceId() == null) {
             preferenceStorage.setDeviceId(UUID.randomUUID().toString())
         }
-        Timber.a("Unique Device Id - %s", preferenceStorage.getDeviceId().toString())
+        Timber.d("Unique Device Id - %s", preferenceStorage.getDeviceId().toString())
 
         val parselyAnalyticsKit = ParselyAnalyticsKit(this)
         // Parse.ly is added before any tracker dispatch that follows startup.
@@ -258,7 +254,7 @@ class NbcNews : Hilt_NbcNews(), OnInitializationCompleteListener, Configuration.
                     locationHelper.requestConsent(this@NbcNews, locationUpdateUtils)
 
             } catch (e: Throwable) {
-                Timber.b(e)
+                Timber.e(e)
             }
         }
             val publisherCode = "YOUR_CRITEO_PUBLISHER_ID"
@@ -290,7 +286,7 @@ class NbcNews : Hilt_NbcNews(), OnInitializationCompleteListener, Configuration.
                         .adUnits(adUnits)
                 criteoBuilder.init()
             } catch (sdkInitializeException: CriteoInitException) {
-                Timber.c(sdkInitializeException, "Failed to initialize Criteo SDK")
+                Timber.e(sdkInitializeException, "Failed to initialize Criteo SDK")
             }
 
         // Remove the legacy home page selection
@@ -316,7 +312,7 @@ class NbcNews : Hilt_NbcNews(), OnInitializationCompleteListener, Configuration.
     }
 
     override fun onInitializationComplete(initializationStatus: InitializationStatus) {
-        Timber.j("NbcAdView: onInitializationComplete: $initializationStatus")
+        Timber.i("NbcAdView: onInitializationComplete: $initializationStatus")
     }
 
 }

@@ -9,7 +9,6 @@ import com.cylara.news.config.ConfigFetchHandler
 import com.cylara.news.config.ConfigUtils
 import app.analytics2.AnalyticsTracker
 import timber.log.Timber
-import timber.log.a
 import app.config2.ConfigFetchListener
 import java.util.Calendar
 import javax.inject.Inject
@@ -40,7 +39,7 @@ class ProcessLifeCycleObserver @Inject constructor(
             // always scheduled while the app is started.
             if (isConfigUpdated) {
                 lastUpdateCalendar.timeInMillis = preferenceStorage.lastSyncTime
-                Timber.a("Last config update time %s", lastUpdateCalendar.time.toString())
+                Timber.d("Last config update time %s", lastUpdateCalendar.time.toString())
             }
 
             val cacheExpirationSeconds = configUtils.cacheTimeout
@@ -75,12 +74,12 @@ class ProcessLifeCycleObserver @Inject constructor(
                     nextRunWaitingTime = if (nextRunWaitingTime < 0) 0 else nextRunWaitingTime
 
                     handler.postDelayed(pollRunnable, nextRunWaitingTime)
-                    Timber.a("Next call will be on $nextRunWaitingTime")
+                    Timber.d("Next call will be on $nextRunWaitingTime")
                 }
                 reviewPrompter.trackVideoPause()
             }
             Lifecycle.Event.ON_STOP -> {
-                Timber.a("OnStop")
+                Timber.d("OnStop")
                 isStarted = false
                 // Stops polling while the app is in the background; ON_START schedules it again.
                 handler.removeCallbacks(pollRunnable)

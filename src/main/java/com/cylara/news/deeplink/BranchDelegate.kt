@@ -12,6 +12,7 @@ import io.branch.referral.Branch
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import timber.log.Timber
 import vh.Article
 import app.article.BranchParams
 import org.json.JSONObject
@@ -67,7 +68,7 @@ class BranchDelegate(
         if (intent.hasExtra("branch_force_new_session") &&
             intent.getBooleanExtra("branch_force_new_session", false)
         ) {
-            ru.a_2.a.a("reiniting -> intent")
+            Timber.d("reiniting -> intent")
 
             intent.putExtra("branch_force_new_session", true)
             val sessionBuildr = Branch.InitSessionBuilder(this.activity)
@@ -102,7 +103,7 @@ class BranchDelegate(
                         f.put("\$desktop_url", article.shareUrl)
                     }
             )!!
-        }.onFailure { ru.a_2.a.b(it) }
+        }.onFailure { Timber.e(it) }
             .getOrDefault(
                 article.shareUrl.toString()
             )
@@ -115,11 +116,11 @@ class BranchDelegate(
         referringParams: JSONObject?,
         branchError: ap.c_2?
     ) {
-        ru.a_2.a.a("branch -> BranchDelegate initFinished %s %s", referringParams, branchError)
+        Timber.d("branch -> BranchDelegate initFinished %s %s", referringParams, branchError)
         // An error is only logged; the callback is never invoked, so callers get no null result.
         // The same is true for null params or params without either URL key.
         if (branchError != null) {
-            ru.a_2.a.d("Branch issue swallow it and proceed")
+            Timber.w("Branch issue swallow it and proceed")
             return
         }
         referringParams?.let {

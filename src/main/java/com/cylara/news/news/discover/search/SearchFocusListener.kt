@@ -5,7 +5,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.lifecycle.lifecycleScope
 import app.binding.ShimmerListBindingBase
-import jt.d0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import util.KeyboardUtils
 
@@ -29,7 +29,7 @@ class SearchFocusListener(
 
             if (binding.searchBar.searchInput.text.toString().isEmpty()) {
                 // Runs in the fragment's lifecycleScope, so it is cancelled with the fragment.
-                fragment.lifecycleScope.launch(d0.b) {
+                fragment.lifecycleScope.launch(Dispatchers.IO) {
                     fragment.showRecentSearch(fragment)
                 }
             }
