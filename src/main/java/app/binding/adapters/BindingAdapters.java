@@ -104,14 +104,8 @@ public final class BindingAdapters {
 
   /** Enables or disables the view and everything inside it; disabled content is dimmed. */
   public static void setContentEnabled(View view, boolean enabled) {
-    view.setEnabled(enabled);
+    setTreeEnabled(view, enabled);
     view.setAlpha(enabled ? 1f : 0.5f);
-    if (view instanceof ViewGroup) {
-      ViewGroup group = (ViewGroup) view;
-      for (int i = 0; i < group.getChildCount(); i++) {
-        setTreeEnabled(group.getChildAt(i), enabled);
-      }
-    }
   }
 
   private static void setTreeEnabled(View view, boolean enabled) {

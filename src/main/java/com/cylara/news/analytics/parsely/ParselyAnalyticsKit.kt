@@ -33,6 +33,10 @@ class ParselyAnalyticsKit constructor(private val context: Context) : AdEventLis
      * Z parses numeric offsets such as "+0000".
      */
     private val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.getDefault())
+
+    /** The shared parser is used under its lock; an unparseable date gives null. */
+    private fun publishedCalendar(date: String): Calendar? =
+        runCatching { synchronized(dateFormat) { dateFormat.parse(date) } }.getOrNull()?.let { Calendar.getInstance().apply { time = it } }
     private val scope = CoroutineScope(Dispatchers.IO)
     private val heartbeatLock = Mutex()
 
@@ -96,7 +100,7 @@ class ParselyAnalyticsKit constructor(private val context: Context) : AdEventLis
                     article?.tags as? ArrayList<String>,
                     article?.featuredImage?.large,
                     article?.title,
-                    article?.publishedDate?.date?.let { date -> runCatching { synchronized(dateFormat) { dateFormat.parse(date) } }.getOrNull()?.let { Calendar.getInstance().apply { time = it } } }
+                    article?.publishedDate?.date?.let { publishedCalendar(it) }
                 )
             }
             scope.launch {
@@ -121,9 +125,7 @@ class ParselyAnalyticsKit constructor(private val context: Context) : AdEventLis
                     video.tags as? ArrayList<String>,
                     video.featuredImage?.large,
                     video.title,
-                    video.publishedDate?.date?.let { date ->
-                        runCatching { synchronized(dateFormat) { dateFormat.parse(date) } }.getOrNull()?.let { Calendar.getInstance().apply { time = it } }
-                    },
+                    video.publishedDate?.date?.let { publishedCalendar(it) },
                     video.length.toInt()
                 )
 

@@ -123,6 +123,18 @@ class WeatherAlertsTabView : ConstraintLayout, View.OnClickListener {
         return alertsWithColorForCount
     }
 
+    /** A selected tab whose count dropped to zero is unselected, and the listener told so. */
+    private fun refreshDroppingHiddenSelection(tab: Int, hasAlerts: Boolean) {
+        val lostSelection = selectedItem == tab && !hasAlerts
+        if (lostSelection) {
+            selectedItem = -1
+        }
+        refreshViews()
+        if (lostSelection) {
+            selectionListener?.onNoSelection()
+        }
+    }
+
     private fun hasSchoolClosingAlerts(): Boolean {
         return schoolClosingAlertsCount != 0
     }
@@ -263,14 +275,7 @@ class WeatherAlertsTabView : ConstraintLayout, View.OnClickListener {
 
     fun setSchoolClosingAlertsCount(count: Int) {
         schoolClosingAlertsCount = count
-        val lostSelection = selectedItem == 1 && !hasSchoolClosingAlerts()
-        if (lostSelection) {
-            selectedItem = -1
-        }
-        refreshViews()
-        if (lostSelection) {
-            selectionListener?.onNoSelection()
-        }
+        refreshDroppingHiddenSelection(1, hasSchoolClosingAlerts())
     }
 
     fun setShowBackButton(showBackButton: Boolean) {
@@ -290,14 +295,7 @@ class WeatherAlertsTabView : ConstraintLayout, View.OnClickListener {
 
     fun setWeatherAlertsCount(count: Int) {
         weatherAlertsCount = count
-        val lostSelection = selectedItem == DEFAULT_SELECTION && !hasWeatherAlerts()
-        if (lostSelection) {
-            selectedItem = -1
-        }
-        refreshViews()
-        if (lostSelection) {
-            selectionListener?.onNoSelection()
-        }
+        refreshDroppingHiddenSelection(DEFAULT_SELECTION, hasWeatherAlerts())
     }
 
     companion object {
