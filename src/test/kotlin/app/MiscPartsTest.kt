@@ -5,6 +5,8 @@ import android.app.ActivityManager
 import android.content.ComponentCallbacks2
 import android.content.ComponentName
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.graphics.Bitmap
 import app.activity.ActivityTrackerCallbacks
 import app.activity.CurrentActivityTracker
@@ -51,6 +53,12 @@ class MiscPartsTest {
         StartPath.launch()
         assertSame(app, MobileCore.getApplication())
         assertEquals(AppState.FOREGROUND, trackerState())
+
+        // An activity opened by a link hands its launch info to MobileCore when it resumes.
+        val links = mutableListOf<Any?>()
+        MobileCore.registerEventListener("com.adobe.eventType.genericData", "com.adobe.eventSource.os") { links += it.eventData["deeplink"] }
+        Robolectric.buildActivity(Activity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://example.com/story"))).setup()
+        assertEquals(listOf("https://example.com/story"), links)
     }
 
     /** Listeners hear only real transitions, and a trim below UI_HIDDEN keeps the app in the foreground. */

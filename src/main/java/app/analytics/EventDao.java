@@ -91,19 +91,21 @@ public final class EventDao {
     /** All stored events, oldest first. */
     public List<EventEntity> getEvents() {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire(
-            "SELECT type, eventId, time, data, sessionId, eventSize FROM events ORDER BY id ASC", 0);
+            "SELECT type, eventId, time, data, sessionId, eventSize, id FROM events ORDER BY id ASC", 0);
         database.assertNotSuspendingTransaction();
         Cursor cursor = database.query(query, null);
         try {
             List<EventEntity> result = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
-                result.add(new EventEntity(
+                EventEntity event = new EventEntity(
                     cursor.isNull(0) ? null : cursor.getString(0),
                     cursor.isNull(1) ? null : cursor.getString(1),
                     cursor.isNull(2) ? null : cursor.getString(2),
                     converters.jsonValueFromString(cursor.isNull(3) ? null : cursor.getString(3)),
                     cursor.isNull(4) ? null : cursor.getString(4),
-                    cursor.getInt(5)));
+                    cursor.getInt(5));
+                event.id = cursor.getInt(6);
+                result.add(event);
             }
             return result;
         } finally {

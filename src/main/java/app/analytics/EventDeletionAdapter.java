@@ -25,6 +25,6 @@ public final class EventDeletionAdapter
 	@Override
 	public void bind(SupportSQLiteStatement statement, EventEntity value)
 	{
-		statement.bindLong(1, 0);
+		statement.bindLong(1, value.id);
 	}
 }

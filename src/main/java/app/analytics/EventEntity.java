@@ -20,6 +20,10 @@ import json.JsonMap;
 )
 public final class EventEntity
 {
+	// The row's autoincrement key: 0 until the entity is read back from the table.
+	@androidx.room.PrimaryKey(autoGenerate = true)
+	public int id;
+
 	public final String type;
 
 	public final String eventId;

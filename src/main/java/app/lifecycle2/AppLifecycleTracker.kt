@@ -23,7 +23,9 @@ internal class AppLifecycleTracker : Application.ActivityLifecycleCallbacks, Com
         @Volatile
         private var currentState = AppState.UNKNOWN
         private val listeners = ConcurrentLinkedQueue<AppStateListener>()
-        private var stateHolder: e_2? = null
+        /** Set by MobileCore when it is given the application; while set, each resumed activity's launch info goes to MobileCore. */
+        @JvmField
+        var stateHolder: e_2? = null
 
         @Volatile
         private var applicationRef: WeakReference<Application>? = null

@@ -59,7 +59,7 @@ class EventStoreTest {
     }
 
     @Test
-    fun deleteStatementsRemoveBySessionByEventIdAndAll() {
+    fun deleteStatementsRemoveBySessionByEventIdByRowAndAll() {
         val a1 = EventEntity.create(ScreenEvent("one"), "session-a")
         val a2 = EventEntity.create(ScreenEvent("two"), "session-a")
         val b1 = EventEntity.create(ScreenEvent("three"), "session-b")
@@ -71,6 +71,11 @@ class EventStoreTest {
 
         assertEquals(1, dao.deleteEvent(b1.eventId))
         assertEquals(0, dao.deleteEvent("no-such-event"))
+        assertEquals(listOf(b2.eventId), dao.getEvents().map { it.eventId })
+
+        // An entity read back from the table is deleted by its row id.
+        dao.insert(a1)
+        assertEquals(1, dao.delete(dao.getEvents().first { it.eventId == a1.eventId }))
         assertEquals(listOf(b2.eventId), dao.getEvents().map { it.eventId })
 
         dao.deleteAll()

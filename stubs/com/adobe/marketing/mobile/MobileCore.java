@@ -57,9 +57,10 @@ public final class MobileCore {
         }
         application = app;
         // As the SDK does, the app state tracker follows the application's activities and memory
-        // trims from here on.
+        // trims from here on, and hands each resumed activity's launch info back here.
         app.registerActivityLifecycleCallbacks(AppLifecycleTracker.instance);
         app.registerComponentCallbacks(AppLifecycleTracker.instance);
+        AppLifecycleTracker.stateHolder = new androidx.constraintlayout.core.state.e_2();
     }
 
     public static Application getApplication() {

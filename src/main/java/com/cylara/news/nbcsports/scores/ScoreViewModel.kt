@@ -61,8 +61,8 @@ class ScoreViewModel(
 
     fun getScoreBoard(location: String?) {
         viewModelScope.launch {
-            // Only a success updates state; on error neither LiveData is posted and observers keep
-            // their previous values.
+            // Only a success updates state; on error the cards already shown, if any, are posted
+            // again, so the screen stops its refresh spinner and keeps what it showed.
             when (val response = repository.api.service.getScores(location)) {
                 is Result.Success -> {
                     league = response.data.meta
@@ -169,6 +169,7 @@ class ScoreViewModel(
                 }
 
                 is Result.Error -> {
+                    scoreCardsByDate.value?.let { scoreCardsByDate.postValue(it) }
                 }
 
                 is Result.Loading -> {
@@ -184,7 +185,7 @@ class ScoreViewModel(
 
     /**
      * Loads the scoreboard at [url]. A pull to refresh ([refresh] true) loads the same way; the
-     * spinner stops when the new cards arrive.
+     * spinner stops when the new cards, or after a failure the ones shown, arrive.
      */
     fun loadScoreBoard(url: String, refresh: Boolean = false) {
         getScoreBoard(url)

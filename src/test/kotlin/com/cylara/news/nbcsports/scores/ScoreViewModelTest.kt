@@ -85,6 +85,23 @@ class ScoreViewModelTest {
     }
 
     @Test
+    fun aFailedRefreshPostsTheShownCardsAgainSoTheSpinnerStops() {
+        val vm = viewModel("/scores/nfl")
+        vm.loadScoreBoard(vm.currentDay!!.endpoint!!)
+        val shown = vm.awaitCards()
+        val delivered = mutableListOf<HashMap<Date, ArrayList<FeedItem>>>()
+        vm.scoreCardsByDate.observeForever { delivered += it }
+
+        vm.loadScoreBoard(server.baseUrl.trimEnd('/') + "/apps/mobile/v11/scores/no-such-league", refresh = true)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (delivered.size < 2 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(listOf(shown, shown), delivered)
+    }
+
+    @Test
     fun theTodayTabPutsAHeaderBeforeTheModulesGames() {
         val vm = viewModel("/scores/today")
         vm.loadScoreBoard(vm.currentDay!!.endpoint!!, refresh = true)

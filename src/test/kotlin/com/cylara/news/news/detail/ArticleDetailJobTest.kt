@@ -1,5 +1,7 @@
 package com.cylara.news.news.detail
 
+import android.view.MotionEvent
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
@@ -81,6 +83,14 @@ class ArticleDetailJobTest {
         val loaded = shadowOf(page()!!.binding.webView).lastLoadedUrl
         assertTrue(loaded, loaded.startsWith(server.baseUrl + "news/local-story-one.html"))
         assertTrue(fetch(loaded).contains("the city council opened the new riverside park"))
+
+        // The page's floating panel follows a finger dragged across the page.
+        val panel = page()!!.binding.draggablePanel
+        val target = (panel.parent as View).width / 2f
+        val start = panel.x
+        panel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        panel.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, target - start, 0f, 0))
+        assertEquals(target, panel.x, 0.5f)
     }
 
     @Test

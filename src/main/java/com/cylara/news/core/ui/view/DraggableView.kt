@@ -34,7 +34,7 @@ class DraggableView(
     private var offsetX = 0f
     private var offsetY = 0f
 
-    private var dragEnabled = false
+    private var dragEnabled = true
 
     private var touchDownX = 0f
     private var touchDownY = 0f
