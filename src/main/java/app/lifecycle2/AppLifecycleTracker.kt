@@ -23,7 +23,10 @@ internal class AppLifecycleTracker : Application.ActivityLifecycleCallbacks, Com
         @Volatile
         private var currentState = AppState.UNKNOWN
         private val listeners = ConcurrentLinkedQueue<AppStateListener>()
-        /** Set by MobileCore when it is given the application; while set, each resumed activity's launch info goes to MobileCore. */
+        /**
+         * Set by MobileCore when it is given the application; while set, each resumed activity's
+         * launch info goes to MobileCore.
+         */
         @JvmField
         var stateHolder: e_2? = null
 
