@@ -1,6 +1,5 @@
 package com.cylara.news.nbcsports.scores
 
-import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import app.article.AdItem
 import app.article.FeedItem
@@ -9,6 +8,7 @@ import app.config.TopNavItem
 import app.config2.ConfigDataStore2
 import app.repository.LiveNewsRepository
 import app.scores.header.SportHeaderItem
+import com.cylara.news.StartPath
 import com.cylara.news.config.ConfigUtils
 import com.cylara.news.nbcsports.scores.model.ScoreCard
 import com.cylara.news.network.api.ApiClient
@@ -24,7 +24,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -57,13 +56,8 @@ class ScoreViewModelTest {
     }
 
     private fun ScoreViewModel.awaitCards(): HashMap<Date, ArrayList<FeedItem>> {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            scoreCardsByDate.value?.let { return it }
-            Thread.sleep(20)
-        }
-        error("no scoreboard")
+        check(StartPath.waitUntil { scoreCardsByDate.value != null }) { "no scoreboard" }
+        return scoreCardsByDate.value!!
     }
 
     private fun day(date: Date) = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date)
@@ -93,11 +87,7 @@ class ScoreViewModelTest {
         vm.scoreCardsByDate.observeForever { delivered += it }
 
         vm.loadScoreBoard(server.baseUrl.trimEnd('/') + "/apps/mobile/v11/scores/no-such-league", refresh = true)
-        val deadline = System.currentTimeMillis() + 10_000
-        while (delivered.size < 2 && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        StartPath.waitUntil { delivered.size >= 2 }
         assertEquals(listOf(shown, shown), delivered)
     }
 
