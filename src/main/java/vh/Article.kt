@@ -225,14 +225,7 @@ class Article(
      * minutes, printed as "2:05". Seconds are padded to two digits and minutes are not, except
      * that an hour or longer adds a leading hours field and pads minutes too, as in "1:02:05".
      */
-    fun formatLength(): String {
-        val seconds = length / 1000 % 60
-        val minutes = length / MILLISECONDS_PER_MINUTE % 60
-        val hours = length / (MILLISECONDS_PER_MINUTE * 60L)
-
-        if (hours > 0) return String.format("%d:%02d:%02d", hours, minutes, seconds)
-        return String.format("%d:%02d", minutes, seconds)
-    }
+    fun formatLength(): String = formatLength(length)
 
     /**
      * A lead video counts only for "POST" and "CONTEST" kinds. Other kinds report NONE even with a
@@ -444,6 +437,16 @@ class Article(
          */
         override fun newArray(size: Int): Array<Article?> {
             return arrayOfNulls(size)
+        }
+
+        /** A video length in milliseconds as the cards show it; see the instance formatLength. */
+        fun formatLength(length: Long): String {
+            val seconds = length / 1000 % 60
+            val minutes = length / MILLISECONDS_PER_MINUTE % 60
+            val hours = length / (MILLISECONDS_PER_MINUTE * 60L)
+
+            if (hours > 0) return String.format("%d:%02d:%02d", hours, minutes, seconds)
+            return String.format("%d:%02d", minutes, seconds)
         }
 
         /**

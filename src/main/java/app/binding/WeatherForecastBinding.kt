@@ -154,14 +154,9 @@ class WeatherForecastBinding private constructor(
                 else -> View.GONE
             }
 
-            // id is read as milliseconds. For example, 125000 gives 125 s, which is "2:05".
-            // An hour or longer adds an hours field, so 3725000 gives "1:02:05".
-            val millis = model.id
-            val seconds = (millis / 1000) % 60
-            val minutes = (millis / 1000 / 60) % 60
-            val hours = millis / 1000 / 3600
-            val duration = if (hours > 0) String.format("%d:%02d:%02d", hours, minutes, seconds) else String.format("%d:%02d", minutes, seconds)
-            modelDuration = duration
+            // id is read as milliseconds and formatted as feed videos are. For example, 125000
+            // gives "2:05" and 3725000 gives "1:02:05".
+            modelDuration = vh.Article.formatLength(model.id)
         }
 
         // Runs even when the model is null, which writes null text into the views.

@@ -37,6 +37,7 @@ class ParselyAnalyticsKit constructor(private val context: Context) : AdEventLis
     /** The shared parser is used under its lock; an unparseable date gives null. */
     private fun publishedCalendar(date: String): Calendar? =
         runCatching { synchronized(dateFormat) { dateFormat.parse(date) } }.getOrNull()?.let { Calendar.getInstance().apply { time = it } }
+
     private val scope = CoroutineScope(Dispatchers.IO)
     private val heartbeatLock = Mutex()
 
@@ -56,11 +57,13 @@ class ParselyAnalyticsKit constructor(private val context: Context) : AdEventLis
     override fun onStop() {
         scope.launch {
             val tracker = eventChannel.first()
-            heartbeatLock.withLock { tracker.heartbeat?.let {
-                it.timer.cancel()
-                it.active = false
-                tracker.heartbeat = null
-            } }
+            heartbeatLock.withLock {
+                tracker.heartbeat?.let {
+                    it.timer.cancel()
+                    it.active = false
+                    tracker.heartbeat = null
+                }
+            }
         }
     }
 
@@ -134,38 +137,38 @@ class ParselyAnalyticsKit constructor(private val context: Context) : AdEventLis
                 }
 
                 heartbeatLock.withLock {
-                // If a heartbeat already exists for the same video, resume it instead of starting a new one.
-                if (tracker.heartbeat != null) {
-                    val params = tracker.heartbeat?.params
-                    // Resume only when url, urlref, metadata link and duration all match; no new
-                    // videostart is sent then.
-                    val paramsMetadata = params?.get("metadata") as? Map<String, Any?>
-                    if (
-                        params?.get("url") == url &&
-                        params?.get("urlref") == urlRef &&
-                        paramsMetadata?.get("link") == metadata.link &&
-                        paramsMetadata?.get("duration") == metadata.duration
-                    ) {
-                        // An existing heartbeat is restarted only if it was paused, so it is never
-                        // started twice.
-                        if (tracker.heartbeat?.active != true) tracker.heartbeat?.start()
-                        return@launch
+                    // If a heartbeat already exists for the same video, resume it instead of starting a new one.
+                    if (tracker.heartbeat != null) {
+                        val params = tracker.heartbeat?.params
+                        // Resume only when url, urlref, metadata link and duration all match; no new
+                        // videostart is sent then.
+                        val paramsMetadata = params?.get("metadata") as? Map<String, Any?>
+                        if (
+                            params?.get("url") == url &&
+                            params?.get("urlref") == urlRef &&
+                            paramsMetadata?.get("link") == metadata.link &&
+                            paramsMetadata?.get("duration") == metadata.duration
+                        ) {
+                            // An existing heartbeat is restarted only if it was paused, so it is never
+                            // started twice.
+                            if (tracker.heartbeat?.active != true) tracker.heartbeat?.start()
+                            return@launch
+                        }
+                        // A different video ends the old heartbeat before a new one replaces it.
+                        tracker.heartbeat?.timer?.cancel()
+                        tracker.heartbeat?.active = false
+                        tracker.heartbeat = null
                     }
-                    // A different video ends the old heartbeat before a new one replaces it.
-                    tracker.heartbeat?.timer?.cancel()
-                    tracker.heartbeat?.active = false
-                    tracker.heartbeat = null
-                }
 
-                // The same guid is used for videostart and its heartbeats so they belong to one
-                // view.
-                val guid = UUID.randomUUID().toString()
-                // Send required videostart first
-                tracker.sendEvent(tracker.buildParams(url, urlRef, "videostart", metadata, guid))
+                    // The same guid is used for videostart and its heartbeats so they belong to one
+                    // view.
+                    val guid = UUID.randomUUID().toString()
+                    // Send required videostart first
+                    tracker.sendEvent(tracker.buildParams(url, urlRef, "videostart", metadata, guid))
 
-                // Then start heartbeats
-                val heartbeatParams = tracker.buildParams(url, urlRef, "vheartbeat", metadata, guid)
-                tracker.heartbeat = tracker.Heartbeat(tracker.scheduler, heartbeatParams).apply { start() }
+                    // Then start heartbeats
+                    val heartbeatParams = tracker.buildParams(url, urlRef, "vheartbeat", metadata, guid)
+                    tracker.heartbeat = tracker.Heartbeat(tracker.scheduler, heartbeatParams).apply { start() }
                 }
             }
         }
