@@ -18,6 +18,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.nbcuni.telemundostation.houston.R;
 import com.onetrust.otpublishers.headless.Public.OTPublishersHeadlessSDK;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import consent.ConsentStore;
@@ -59,12 +60,31 @@ public class ConfigEntry extends BottomSheetDialogFragment {
     public static ConfigEntry newInstance(@NonNull OTPublishersHeadlessSDK sdk, @NonNull JSONObject vendor,
                                           @Nullable OnBackListener onBackListener) {
         ConfigEntry entry = new ConfigEntry();
+        Bundle args = new Bundle();
+        args.putString("vendor", vendor.toString());
+        entry.setArguments(args);
         entry.consentManager = sdk;
         entry.purposeJson = vendor;
         entry.vendorId = vendor.optString("id").trim();
         entry.groupKey = vendor.optString("name");
         entry.onBackListener = onBackListener;
         return entry;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Recreated by the system, the sheet takes the SDK anew and its vendor from the arguments.
+        if (consentManager == null) {
+            consentManager = new OTPublishersHeadlessSDK(requireContext());
+            try {
+                purposeJson = new JSONObject(requireArguments().getString("vendor"));
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+            vendorId = purposeJson.optString("id").trim();
+            groupKey = purposeJson.optString("name");
+        }
     }
 
     @NonNull

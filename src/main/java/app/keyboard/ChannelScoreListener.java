@@ -5,7 +5,7 @@ import com.urbanairship.android.layout.view.ScoreView;
 import channels.EventChannel;
 
 /**
- * Keeps a channel for score selection events. No send happens in this class.
+ * Sends each selected score to the channel.
  */
 public final class ChannelScoreListener implements ScoreView.OnScoreSelectedListener
 {
@@ -14,5 +14,11 @@ public final class ChannelScoreListener implements ScoreView.OnScoreSelectedList
     public ChannelScoreListener(EventChannel channel)
     {
         this.channel = channel;
+    }
+
+    @Override
+    public final void onScoreSelected(int score)
+    {
+        channel.trySend_JP2dKIU(score);
     }
 }

@@ -1,10 +1,14 @@
 package app.binding
 
 import android.content.Context
+import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.article.InAppMessage
 import app.article.InAppMessageItem
 import com.cylara.news.core.SharedPreferenceStorage
+import com.facebook.drawee.backends.pipeline.Fresco
 import com.cylara.news.news.topnews.TopNewsAdapter
 import com.nbcuni.telemundostation.houston.R
 import org.junit.Assert.assertEquals
@@ -14,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
 import vh.Article
 
 /** The top-of-feed in-app message row (layout_inapp_messages) as the home mapper builds it: TopNewsBinding. */
@@ -28,9 +33,13 @@ class TopNewsBindingTest {
 
     private fun article(id: Int, kind: String, type: String = "") = Article(null, id = id, kind = kind, type = type)
 
+    private lateinit var list: RecyclerView
+
     private fun bind(vararg messages: app.article.FeedItem): TopNewsAdapter {
-        val root = LayoutInflater.from(context).inflate(R.layout.layout_inapp_messages, null, false)
+        if (!Fresco.hasBeenInitialized()) Fresco.initialize(context, null, null, false)
+        val root = LayoutInflater.from(ContextThemeWrapper(context, R.style.AppTheme)).inflate(R.layout.layout_inapp_messages, null, false)
         val binding = TopNewsBinding(root, null)
+        list = binding.list
         assertTrue(binding.setVariable(12, InAppMessage(messages.toList(), settings, listener)))
         binding.executePendingBindings()
         return binding.list.adapter as TopNewsAdapter
@@ -69,6 +78,35 @@ class TopNewsBindingTest {
 
         assertEquals(listOf(5), adapter.items.map { (it as Article).id })
         assertEquals(0, settings.getPriority())
+    }
+
+    private fun layOut() {
+        list.requestLayout()
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, list.measuredHeight)
+    }
+
+    private fun shownIds() = (0 until list.childCount).map { (list.getChildViewHolder(list.getChildAt(it)) as TopNewsAdapter.ArticleViewHolder).article?.id }
+
+    @Test
+    fun aClosedMessageStaysAmongTheShownRowsUntilItsRemovalLands() {
+        val adapter = bind(article(3, "BREAKING", "EXCLUSIVE"), article(5, "BREAKING", "EXCLUSIVE_EYEBROW"))
+        layOut()
+        assertEquals(listOf(3, 5), shownIds())
+
+        list.getChildAt(0).findViewById<View>(R.id.closeButton).performClick()
+        assertEquals(3, settings.getPriority())
+        // A layout before the list's diff lands shows the rows the list was told of.
+        layOut()
+        assertEquals(listOf(3, 5), shownIds())
+
+        val deadline = System.currentTimeMillis() + 5_000
+        while (adapter.currentList.size != 1 && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+        layOut()
+        assertEquals(listOf(5), shownIds())
     }
 
     @Test(expected = IllegalArgumentException::class)

@@ -14,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
@@ -21,8 +22,10 @@ class ConsentSheetTest {
 
     private var backs = 0
 
+    private lateinit var controller: ActivityController<AppCompatActivity>
+
     private fun showVendorSheet(): Pair<ConfigEntry, OTPublishersHeadlessSDK> {
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         controller.get().setTheme(R.style.AppTheme)
         val activity = controller.setup().get()
         val sdk = OTPublishersHeadlessSDK(activity)
@@ -57,6 +60,19 @@ class ConsentSheetTest {
         sheet.onBackPressed()
         ShadowLooper.idleMainLooper()
         assertTrue(sheet.isShowing)
+    }
+
+    @Test
+    fun aSheetTheSystemRecreatesStillRecordsItsVendorsChoice() {
+        showVendorSheet()
+        controller.recreate()
+        ShadowLooper.idleMainLooper()
+        val entry = controller.get().supportFragmentManager.findFragmentByTag("vendor") as ConfigEntry
+        assertTrue(entry.bottomSheet.isShowing)
+
+        entry.legitSwitch.isChecked = true
+        assertEquals(1, entry.consentManager.getVendorLegitInterestLocal("iab", "42"))
+        assertEquals("Ad Vendor, Consent given", entry.legitSwitch.contentDescription)
     }
 
     @Test

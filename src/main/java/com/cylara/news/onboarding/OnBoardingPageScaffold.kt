@@ -45,7 +45,7 @@ fun OnBoardingPageScaffold(
 			R.string.onboarding_news_desc,
 			R.drawable.onboarding_news_bg
 		),
-	bitmap: ImageBitmap = ImageBitmap.imageResource(tv.freewheel.ad.R.drawable.icon)
+	bitmap: ImageBitmap? = ImageBitmap.imageResource(tv.freewheel.ad.R.drawable.icon)
 ) {
 	// Landscape leaves less height, so the info section's minimum drops from 250dp to 155dp.
 	val minHeight = (if (LocalConfiguration.current.orientation == Configuration.ORIENTATION_LANDSCAPE) 155 else 250).dp

@@ -101,14 +101,14 @@ class DetailFragment: BaseViewBindingFragment<FragmentDetailBinding>(FragmentDet
 
     /**
      * Each non-null result is appended as another page and the pager is set up again. A null
-     * result is ignored.
+     * result, or content already among the pages (a result delivered again), is ignored.
      */
     private val dataObserver = Observer<Result<NewsFeed>> { result ->
         // A downloaded feed (a deep link's content) shows its first post as the article.
         val content = result.getOrNull()?.data?.items?.filterIsInstance<app.model2.Article>()?.firstOrNull()
             ?.let { FeedCardMapper.createContentCard(it, "", "") }
 
-        content?.let {
+        content?.takeIf { c -> articles.none { it.id == c.id } }?.let {
             article = it
             articles.add(it)
             setupViewPager()
@@ -126,14 +126,14 @@ class DetailFragment: BaseViewBindingFragment<FragmentDetailBinding>(FragmentDet
             }
 
             R.id.resetSize -> {
-                val currentSize = preferenceStorage.priority
+                val currentSize = preferenceStorage.webTextZoomLevel
                 // A stored size that matches no TextSize is treated as MEDIUM before stepping to
                 // the next size.
                 val applied = TextSize.values().firstOrNull { it.size == currentSize } ?: TextSize.MEDIUM
                 val next = applied.nextSize()
                 val newSize = next.size
                 preferenceStorage.apply {
-                    launchCount = newSize
+                    webTextZoomLevel = newSize
                 }
 
                 // Analytics are skipped when the pager index has no matching article.
@@ -261,6 +261,8 @@ class DetailFragment: BaseViewBindingFragment<FragmentDetailBinding>(FragmentDet
         binding.previousArrow.setOnClickListener(this)
         binding.closeButton.setOnClickListener(this)
         binding.nextArrow.setOnClickListener(this)
+        binding.rootLayout.findViewById<View>(R.id.share).setOnClickListener(this)
+        binding.rootLayout.findViewById<View>(R.id.resetSize).setOnClickListener(this)
         binding.retryView.setListener {
             if (contentId.isNotEmpty()) {
                 viewModel.downloadContent(contentId)
@@ -277,8 +279,9 @@ class DetailFragment: BaseViewBindingFragment<FragmentDetailBinding>(FragmentDet
                 (children.firstOrNull { (it is RecyclerView) } as? RecyclerView)?.let { recyclerView ->
                     recyclerView.isNestedScrollingEnabled = false
                 }
+                unregisterOnPageChangeCallback(pageChangeCallback)
                 registerOnPageChangeCallback(pageChangeCallback)
-                adapter ?: run {
+                adapter?.notifyDataSetChanged() ?: run {
                     adapter = ArticlePagerAdapter(this@DetailFragment, articles)
                 }
                 // Multiple pages show the indicator and hide the shadow. A single page shows the

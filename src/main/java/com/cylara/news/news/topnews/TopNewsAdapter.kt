@@ -88,14 +88,14 @@ class TopNewsAdapter(
 
     var items = ArrayList<FeedItem>()
 
-    override fun getItemCount() = items.count()
+    override fun getItemCount() = currentList.count()
 
     /**
      * Anything that is not an Article is shown as a live-games card, and onBindViewHolder casts it
      * to LiveGames.
      */
     override fun getItemViewType(position: Int): Int =
-        when (val item = items[position]) {
+        when (val item = getItem(position)) {
             is Article -> ViewTypeResolver.viewTypeFor(item)
             else -> VIEW_TYPE_LIVE_GAMES
         }
@@ -103,13 +103,13 @@ class TopNewsAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
             is ArticleViewHolder -> {
-                val article = items[position] as Article
+                val article = getItem(position) as Article
                 holder.article = article
                 holder.messageView.setArticle(article)
             }
 
             is LiveGamesViewHolder -> {
-                val container = items[position] as LiveGames
+                val container = getItem(position) as LiveGames
                 // games must be non-null at bind time, or this throws.
                 holder.cardView.setLiveGames(container.games!!)
             }

@@ -193,9 +193,8 @@ class PlayerFragmentViewModel(private val application: Application, private val 
         val app_id = video.fwSSID ?: ""
         val app_key = video.videoId ?: ""
         val app_duration = video.length
-        // A null disablePreroll counts as true, so this is false. It is true only when the video
-        // explicitly says false.
-        val app_disablePreroll = !(video.disablePreroll ?: true)
+        // A null disablePreroll counts as false: the preroll is disabled only when the video says so.
+        val app_disablePreroll = video.disablePreroll ?: false
 
         val configurations = configUtils.config.configurations
         val postalCode = configurations?.weather?.defaultLocation?.postalCode

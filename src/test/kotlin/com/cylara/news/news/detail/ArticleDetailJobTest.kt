@@ -1,5 +1,6 @@
 package com.cylara.news.news.detail
 
+import android.content.Intent
 import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -91,6 +92,20 @@ class ArticleDetailJobTest {
         panel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
         panel.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, target - start, 0f, 0))
         assertEquals(target, panel.x, 0.5f)
+
+        // The bottom bar's text-size button steps the article text size and keeps it; its share
+        // button offers the story to other apps.
+        val settings = all(detail.supportFragmentManager).filterIsInstance<DetailFragment>().first().preferenceStorage
+        val launches = settings.launchCount
+        detail.findViewById<View>(R.id.resetSize).performClick()
+        assertEquals(125, settings.webTextZoomLevel)
+        detail.findViewById<View>(R.id.resetSize).performClick()
+        assertEquals(150, settings.webTextZoomLevel)
+        assertEquals(launches, settings.launchCount)
+        detail.findViewById<View>(R.id.share).performClick()
+        val chooser = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        assertEquals("Local story one", chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_SUBJECT))
     }
 
     @Test

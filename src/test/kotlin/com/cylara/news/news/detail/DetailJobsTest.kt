@@ -9,7 +9,10 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.media3.common.Player
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.auth.getOrNull
 import app.config.FeatureFlags
 import app.article.SectionHeader
 import com.cylara.news.HomeFragment
@@ -204,8 +207,16 @@ class DetailJobsTest {
         var started: Intent? = null
         assertTrue(StartPath.waitUntil { started = nextStarted(); started?.component?.className == DetailActivity::class.java.name })
         assertEquals("local-story-one", started!!.getStringExtra("contentId"))
-        val detail = Robolectric.buildActivity(DetailActivity::class.java, started).setup().get()
-        assertTrue(StartPath.waitUntil { resumed<ArticleDetailFragment>(detail)?.article?.title == "Local story one" })
+        val controller = Robolectric.buildActivity(DetailActivity::class.java, started).setup()
+        assertTrue(StartPath.waitUntil { resumed<ArticleDetailFragment>(controller.get())?.article?.title == "Local story one" })
+        // Turned, the screen shows the content once, though its download is handed on again and
+        // made again.
+        val model = ViewModelProvider(controller.get())[ArticleDetailViewModel::class.java]
+        val shown = model.contentLiveData.value
+        controller.recreate()
+        assertTrue(StartPath.waitUntil { model.contentLiveData.value.let { it !== shown && it?.getOrNull() != null } })
+        assertTrue(StartPath.waitUntil { resumed<ArticleDetailFragment>(controller.get())?.article?.title == "Local story one" })
+        assertEquals(1, controller.get().findViewById<ViewPager2>(R.id.articleViewPager).adapter!!.itemCount)
 
         // A Branch link opens the page it carries.
         val page = server.baseUrl + "news/local-story-one.html"

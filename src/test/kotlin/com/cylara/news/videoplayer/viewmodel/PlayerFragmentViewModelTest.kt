@@ -6,6 +6,7 @@ import android.content.Context
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import app.config.AppConfig
+import app.model2.Video
 import app.config2.ConfigDataStore2
 import app.player.ContentInfo
 import com.cylara.news.config.ConfigUtils
@@ -18,6 +19,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import media.MediaPlaylist
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.net.InetSocketAddress
+import json.JsonKeys
 
 @RunWith(RobolectricTestRunner::class)
 class PlayerFragmentViewModelTest {
@@ -101,6 +104,17 @@ class PlayerFragmentViewModelTest {
             Thread.sleep(20)
         }
         return null
+    }
+
+    @Test
+    fun theAdSetupDisablesThePrerollOnlyForAVideoThatSaysSo() {
+        val vm = viewModel()
+        // videos as the feed client reads them
+        fun video(json: String) = JsonKeys.gson().fromJson(json, Video::class.java)
+        vm.setVideo(video("""{"videoID":"v1","disablePreroll":true}"""), null)
+        assertTrue(vm.videoConfig.adConfig.disablePreroll)
+        vm.setVideo(video("""{"videoID":"v2"}"""), null)
+        assertFalse(vm.videoConfig.adConfig.disablePreroll)
     }
 
     @Test
